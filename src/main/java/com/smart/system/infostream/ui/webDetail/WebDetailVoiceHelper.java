@@ -1,0 +1,188 @@
+package com.smart.system.infostream.ui.webDetail;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.ValueCallback;
+
+import androidx.annotation.NonNull;
+
+import com.smart.system.commonlib.CommonUtils2;
+import com.smart.system.commonlib.JsonUtils;
+import com.smart.system.commonlib.module.tts.OnTTSProgressListenerAdapter;
+import com.smart.system.commonlib.module.tts.StatsParams;
+import com.smart.system.commonlib.module.tts.TTSManager;
+import com.smart.system.commonlib.module.tts.TTSProgressListener;
+import com.smart.system.commonlib.module.tts.TTSRequest;
+import com.smart.system.commonlib.module.tts.TTSUtterance;
+import com.smart.system.commonlib.util.IdUtils;
+import com.smart.system.infostream.InfoStreamManager;
+import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.ui.widget.VoiceBtnView;
+import com.smart.system.webview.view.AdWebView;
+
+public class WebDetailVoiceHelper implements View.OnClickListener {
+    final static String TAG = "WebDetailVoiceHelper";
+
+    private WebParseBean mWebParseBean;
+    private String mReqIdTTS;
+    private boolean mIsGettingTextContent = false;
+    private VoiceBtnView mVoiceBtnView;
+
+    private AdWebView mWebView;
+    private String mUrl;
+    private TTSProgressListener mOnProgressListener = new OnTTSProgressListenerAdapter() {
+
+        @Override
+        public void onDone(@NonNull TTSUtterance utterance, boolean interrupted) {
+            DebugLogUtil.d(TAG, "onDone interrupted[%s] %s", interrupted, utterance);
+            updateBtnReadText(false);
+        }
+
+        @Override
+        public void onError(@NonNull TTSUtterance utterance, int errorCode) {
+            DebugLogUtil.d(TAG, "onError errorCode[%d] %s", errorCode, utterance);
+            updateBtnReadText(false);
+        }
+
+        @Override
+        public void onStart(@NonNull TTSUtterance utterance) {
+            DebugLogUtil.d(TAG, "onStart %s", utterance);
+            updateBtnReadText(true);
+        }
+
+    };
+
+
+    public WebDetailVoiceHelper(AdWebView webView, VoiceBtnView voiceBtnView, String url) {
+        mWebView = webView;
+        mVoiceBtnView = voiceBtnView;
+        mUrl = url;
+        mVoiceBtnView.setOnClickListener(this);
+    }
+
+    private boolean isSupportReadTxtNews() {
+        return InfoStreamManager.getInstance().isVoiceEnabled();
+    }
+
+    private void updateBtnReadText(boolean isSpeaking) {
+        DebugLogUtil.d(TAG, "updateBtnReadText isSpeaking[%s]", isSpeaking);
+        mVoiceBtnView.setTag(isSpeaking);
+        if (isSpeaking) {
+            mVoiceBtnView.voiceAnim.setVisibility(View.VISIBLE);
+            mVoiceBtnView.voiceAnim.playAnimation();
+            mVoiceBtnView.voiceImg.setVisibility(View.GONE);
+        } else {
+            mVoiceBtnView.voiceAnim.setVisibility(View.GONE);
+            mVoiceBtnView.voiceAnim.stopAnimation();
+            mVoiceBtnView.voiceImg.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (mVoiceBtnView == v) {
+            if (mWebParseBean == null || TextUtils.isEmpty(mWebParseBean.getContent())) {
+                //empty content do nothing
+                return;
+            }
+
+            final boolean isSpeaking = CommonUtils2.booleanOrDefault((Boolean) v.getTag(), false);
+            if (isSpeaking) {
+                TTSManager ttsManager = TTSManager.getInstance();
+                java.util.List scenes = CommonUtils2.asList("news_detail");
+                StatsParams statsParams = StatsParams.obtain();
+                statsParams.setAction("clickCancel");
+                ttsManager.cancel(scenes, statsParams);
+            } else {
+                TTSManager ttsManager = TTSManager.getInstance();
+                TTSRequest request = TTSRequest.obtain();
+                request.setReqId(mReqIdTTS);
+                request.setScene("news_detail");
+                request.setAutoPlay(true);
+                request.setContent(mWebParseBean.getContent());
+                StatsParams statsParams = StatsParams.obtain();
+                statsParams.setReport(false);
+                request.setStatsParams(statsParams);
+                ttsManager.start(request, mOnProgressListener);
+            }
+
+        }
+    }
+
+    public void onCreate() {
+        mReqIdTTS = IdUtils.createReqId(mUrl);
+        if (isSupportReadTxtNews()) {
+            String reqId = mReqIdTTS;
+            boolean isSpeaking = TTSManager.getInstance().isSpeaking(reqId);
+            DebugLogUtil.d(TAG, "onCreate reqId:%s, isSpeaking[%s]", reqId, isSpeaking);
+
+            mVoiceBtnView.setTag(isSpeaking);
+            if (isSpeaking) {
+                mVoiceBtnView.setVisibility(View.VISIBLE);
+                TTSManager.getInstance().addProgressListener(reqId, mOnProgressListener);
+                mVoiceBtnView.voiceAnim.setVisibility(View.VISIBLE);
+                mVoiceBtnView.voiceAnim.playAnimation();
+                mVoiceBtnView.voiceImg.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public void onDestroy() {
+        TTSManager.getInstance().removeProgressListener(mReqIdTTS, mOnProgressListener);
+    }
+
+    public void onPause() {
+
+    }
+
+    public void onResume() {
+
+    }
+
+    public void refreshTextContentIfNeed(String action, String url) {
+        boolean isCurrentUrlParse = false;
+        if (mWebParseBean != null) {
+            String currentVoiceUrl = mWebParseBean.getUrl();
+            if (currentVoiceUrl != null) {
+                if (currentVoiceUrl.equals(url)) {
+                    isCurrentUrlParse = true;
+                } else {
+                    isCurrentUrlParse = false;
+                }
+            }
+        }
+        DebugLogUtil.d(TAG, "refreshTextContentIfNeed 调用场景 %s, 是否正在解析[%s], 文本内容是否已经获取成功[%s], 资讯内容是否支持播报[%s] Url:%s", action, mIsGettingTextContent, isCurrentUrlParse, isSupportReadTxtNews(), url);
+
+        if (!TextUtils.isEmpty(url) && isSupportReadTxtNews() && !isCurrentUrlParse && !mIsGettingTextContent) {
+            mIsGettingTextContent = true;
+            String jsFunction = InfoStreamManager.getConfig().getWebParseJsFunction();
+            DebugLogUtil.d(TAG, "JsFunction %s", jsFunction);
+            final String run_js = "(" + jsFunction + ")()";
+            mWebView.evaluateJavascript(run_js, new ValueCallback<String>() {
+                @Override
+                public void onReceiveValue(String value) {
+                    DebugLogUtil.d(TAG, "refreshTextContentIfNeed 解析完成 %s, %s", action, value);
+                    WebParseBean webParseBean = JsonUtils.fromJson(value, WebParseBean.class);
+                    DebugLogUtil.d(TAG, "refreshTextContentIfNeed 解析完成 WebParseBean %s ", webParseBean);
+                    mIsGettingTextContent = false;
+                    mWebParseBean = webParseBean;
+
+                    if(webParseBean != null && webParseBean.getContent() != null) {
+                        webParseBean.setContent(webParseBean.getContent().replaceAll("\\s*",""));
+                    }
+
+                    if (webParseBean != null) {
+                        webParseBean.setUrl(url);
+                        if (!TextUtils.isEmpty(webParseBean.getContent())) {// 有语音播报, 显示按钮。
+                            mVoiceBtnView.setVisibility(View.VISIBLE);
+                        } else {
+                            mVoiceBtnView.setVisibility(View.GONE);
+                        }
+                    } else {
+                        mVoiceBtnView.setVisibility(View.GONE);
+                    }
+                }
+            });
+        }
+    }
+}
