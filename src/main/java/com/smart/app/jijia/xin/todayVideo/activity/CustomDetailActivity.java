@@ -13,7 +13,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.bun.miitmdid.R;
+import com.smart.app.jijia.xin.todayVideo.R;
 import com.smart.app.jijia.xin.todayVideo.FontScaleSetting;
 import com.smart.app.jijia.xin.todayVideo.analysis.DetailActivityHelper;
 import com.smart.system.commonlib.ViewUtils;

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
-import com.bun.miitmdid.R;
+import com.smart.app.jijia.xin.todayVideo.R;
 import com.smart.app.jijia.xin.todayVideo.DebugLogUtil;
 import com.smart.app.jijia.xin.todayVideo.FontScaleSetting;
 import com.smart.app.jijia.xin.todayVideo.MyApplication;

@@ -20,7 +20,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bun.miitmdid.R;
+import com.smart.app.jijia.xin.todayVideo.R;
 import com.smart.app.jijia.xin.todayVideo.DebugLogUtil;
 import com.smart.app.jijia.xin.todayVideo.analysis.DataMap;
 import com.smart.system.advertisement.JJAdManager;

@@ -97,13 +97,13 @@ public final class DialogAuth2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = com.kwad.sdk.R.id.message;
+      id = R.id.message;
       TextView message = (TextView) rootView.findViewById(id);
       if (message == null) {
         break missingId;
       }
 
-      id = com.kwad.sdk.R.id.title;
+      id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -76,7 +76,7 @@ public final class FloatBallViewBinding implements ViewBinding {
 
       // imageWatermark is found by an id from another library's R class, not by an image_watermark
       // id.
-      id = com.kwad.sdk.R.id.image;
+      id = R.id.image;
       ImageView imageWatermark = (ImageView) rootView.findViewById(id);
       if (imageWatermark == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class FloatBallWeatherViewBinding implements ViewBinding {
       }
 
       // imageMask is found by another library's image id, not by a mask-named id.
-      id = com.kwad.sdk.R.id.image;
+      id = R.id.image;
       ImageView imageMask = (ImageView) rootView.findViewById(id);
       if (imageMask == null) {
         break missingId;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.kwad.sdk.R;
+import com.smart.app.jijia.xin.todayVideo.R;
 import com.smart.app.jijia.xin.todayVideo.DebugLogUtil;
 import com.smart.app.jijia.xin.todayVideo.MyApplication;
 import com.smart.app.jijia.xin.todayVideo.analysis.DataMap;
