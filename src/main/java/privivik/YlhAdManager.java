@@ -6,14 +6,14 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import ad.config.AdConfigParser;
-import base.AdRequestListener;
+import com.smart.system.advertisement.AdRequestListener;
 import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.AdRequest;
-import com.smart.system.advertisement.BaseAdapterAd;
+import com.smart.system.advertisement.AdLoader;
 import com.smart.system.advertisement.GDTADPackage.GDTAdManager;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
-import logger.AdLogger;
+import log.AdLogger;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -69,7 +69,7 @@ public final class YlhAdManager extends AdRequestListener {
     }
 
     @Override
-    public void getFeedAdView(Context context, String adId, AdConfigData adConfigData, int adCount, final boolean isBind, final JJAdManager.FeedAdListener listener, AdPosition position) {
+    public void getFeedAdView(Context context, String adId, AdConfigData adConfigData, int adCount, final boolean isBind, final JJAdManager.LoadListener listener, AdPosition position) {
         AdLogger.e("YLHAdManager", "getFeedAdView");
         // 注册广点通id
         GDTAdManager.getInstance().init(context, adConfigData.partnerAppId);
@@ -140,7 +140,7 @@ public final class YlhAdManager extends AdRequestListener {
             if (context instanceof Application) {
                 List<AdCacheKey> toBeRemove = new ArrayList<>();
                 for (AdCacheKey adCacheKey : this.cachedAds) {
-                    BaseAdapterAd ad = adCacheKey.getAd();
+                    AdLoader ad = adCacheKey.getAd();
                     if (ad != null) {
                         AdLogger.e("YLHAdManager", "onDestroy adConfigData.partnerPosId");
                         ad.onDestroy();
@@ -160,7 +160,7 @@ public final class YlhAdManager extends AdRequestListener {
                 List<AdCacheKey> toBeRemove = new ArrayList<>();
                 for (AdCacheKey adCacheKey : this.cachedAds) {
                     if (adCacheKey.equals(testKey)) {
-                        BaseAdapterAd ad = adCacheKey.getAd();
+                        AdLoader ad = adCacheKey.getAd();
                         if (ad != null) {
                             AdLogger.e("YLHAdManager", "onDestroy adConfigData.partnerPosId");
                             ad.onDestroy();
@@ -184,7 +184,7 @@ public final class YlhAdManager extends AdRequestListener {
             AdCacheKey testKey = new AdCacheKey(adConfigData.partnerPosId, context);
             for (AdCacheKey adCacheKey : this.cachedAds) {
                 if (adCacheKey.equals(testKey)) {
-                    BaseAdapterAd ad = adCacheKey.getAd();
+                    AdLoader ad = adCacheKey.getAd();
                     if (ad != null) {
                         AdLogger.e("YLHAdManager", "onDestroy adConfigData.partnerPosId");
                         ad.onPause();
@@ -202,7 +202,7 @@ public final class YlhAdManager extends AdRequestListener {
             AdCacheKey testKey = new AdCacheKey(adConfigData.partnerPosId, context);
             for (AdCacheKey adCacheKey : this.cachedAds) {
                 if (adCacheKey.equals(testKey)) {
-                    BaseAdapterAd ad = adCacheKey.getAd();
+                    AdLoader ad = adCacheKey.getAd();
                     if (ad != null) {
                         AdLogger.e("YLHAdManager", "onDestroy adConfigData.partnerPosId");
                         ad.onResume();
@@ -233,10 +233,10 @@ public final class YlhAdManager extends AdRequestListener {
         return newAdCacheKey;
     }
 
-    private void loadFeedAd(String postId, String configAdId, int adCount, boolean isBind, JJAdManager.FeedAdListener listener, Context context, final AdConfigData adConfigData, AdPosition position) {
+    private void loadFeedAd(String postId, String configAdId, int adCount, boolean isBind, JJAdManager.LoadListener listener, Context context, final AdConfigData adConfigData, AdPosition position) {
         AdCacheKey adCacheKey = findOrCreateAdHolder(context, adConfigData.partnerPosId);
         YlhFeedNativeAd ylhFeedNativeAd = null;
-        BaseAdapterAd expressAd = adCacheKey.getAd();
+        AdLoader expressAd = adCacheKey.getAd();
         if (expressAd != null && (expressAd instanceof YlhFeedNativeAd)) {
             ylhFeedNativeAd = (YlhFeedNativeAd) expressAd;
         }

@@ -11,14 +11,15 @@ import com.smart.system.advertisement.AdBaseData;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.AdRequest;
-import com.smart.system.advertisement.BaseAdapterAd;
+import com.smart.system.advertisement.AdLoader;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
-import com.smart.system.advertisement.config.ContextHelper;
+import com.smart.system.advertisement.config.AdConfigUtils;
+import ad.gdt.GdtNativeAdData;
 import com.smart.system.commonlib.CommonUtils2;
 import ad.stats.AdEventReporter;
-import base.AdRequestListener;
-import logger.AdLogger;
+import com.smart.system.advertisement.AdRequestListener;
+import log.AdLogger;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ import java.util.List;
  * One instance per AdCacheKey. It runs GDT native unified loads and wraps each result as
  * YlhFeedAdData.
  */
-public class YlhFeedNativeAd extends BaseAdapterAd<NativeUnifiedADData> {
+public class YlhFeedNativeAd extends AdLoader<NativeUnifiedADData> {
 
     /**
      * Application context, kept so the SDK callbacks and the reports they send do not depend on
@@ -53,13 +54,13 @@ public class YlhFeedNativeAd extends BaseAdapterAd<NativeUnifiedADData> {
         super();
         // Example: for hashCode 6699, the last part of the tag is "1a2b".
         this.tag = String.format("YLHFeedNativeAd-Context(%s)-%s-%s",
-                ContextHelper.getContextName(cacheKey.getContext()),
-                cacheKey.getPosId(),
+                AdConfigUtils.describe(cacheKey.getContext()),
+                cacheKey.getId(),
                 Integer.toHexString(this.hashCode())
         );
     }
 
-    public void loadExpressListAd(Context context, String postId, int adCount, AdConfigData adConfigData, boolean isBind, final JJAdManager.FeedAdListener listener, AdPosition position) {
+    public void loadExpressListAd(Context context, String postId, int adCount, AdConfigData adConfigData, boolean isBind, final JJAdManager.LoadListener listener, AdPosition position) {
         AdLogger.e(this.tag, "loadExpressListAd ->");
         // Reset at the start of every load. The response and failure reporting both branch on this
         // flag.
@@ -68,11 +69,11 @@ public class YlhFeedNativeAd extends BaseAdapterAd<NativeUnifiedADData> {
         // A destroyed Activity fails fast with type 6, and no request is sent.
         if (context instanceof Activity && JJAdManager.isDestroy((Activity) context)) {
             if (listener != null) {
-                listener.onAdLoadFailed(null, null, adConfigData, "0", "isDestory", 6);
+                listener.onResult(null, null, adConfigData, "0", "isDestory", 6);
             }
             return;
         }
-        final AdRequest adAdapterRequest = new AdRequest.Builder().setConfigData(adConfigData).setPosition(position).setAdId(postId).setListener(listener).build();
+        final AdRequest adAdapterRequest = new AdRequest.Builder().setConfig(adConfigData).setPosition(position).setPosId(postId).setListener(listener).build();
         // 如果缓存中有广告,使用缓存中的广告
         if (loadFromCache(context, adCount, adConfigData, adAdapterRequest)) {
             AdLogger.e(this.tag, "loadExpressListAd -> 有缓存数据");
@@ -82,7 +83,7 @@ public class YlhFeedNativeAd extends BaseAdapterAd<NativeUnifiedADData> {
         // partner load below still runs.
         if (adConfigData.isImmediateReturn() && adAdapterRequest.getListener() != null) {
             AdLogger.e(this.tag, "立即返回开从YLH返回数据拿广告，缓存没广告");
-            adAdapterRequest.getListener().onAdLoadFailed(null, null, adConfigData, "50000", "There is no cache，immedidateReturn", 1);
+            adAdapterRequest.getListener().onResult(null, null, adConfigData, "50000", "There is no cache，immedidateReturn", 1);
         }
         // 加载广告
         AdLogger.e(this.tag, "loadExpressListAd -> 从优量汇拿广告");
@@ -132,21 +133,21 @@ public class YlhFeedNativeAd extends BaseAdapterAd<NativeUnifiedADData> {
         AdLogger.logFormat(tag, "loadAdFromParterner [%s], preLoadAd:%s, internalPreLoad:%s", position.getReqId(), preLoad, internalPreLoad);
         // Both preload kinds set isPreLoading. handleLoadFailure clears it again on failure.
         if (preLoad) {
-            this.isPreLoading = true;
+            this.preLoading = true;
         } else if (internalPreLoad) {
-            this.isPreLoading = true;
+            this.preLoading = true;
         }
-        recordRequestStart();
+        markLoadStart();
         // Request source codes: 1 for preload, 2 for internal preload, 3 for a normal request.
         // preLoad wins if both flags are set.
         if (preLoad) {
-            AdEventReporter.reportAdRequestAdapter(context, request.getConfigData(), request.getAdId(), 1);
+            AdEventReporter.reportAdRequestAdapter(context, request.getConfig(), request.getPosId(), 1);
         } else if (internalPreLoad) {
-            AdEventReporter.reportAdRequestAdapter(context, request.getConfigData(), request.getAdId(), 2);
+            AdEventReporter.reportAdRequestAdapter(context, request.getConfig(), request.getPosId(), 2);
         } else {
-            AdEventReporter.reportAdRequestAdapter(context, request.getConfigData(), request.getAdId(), 3);
+            AdEventReporter.reportAdRequestAdapter(context, request.getConfig(), request.getPosId(), 3);
         }
-        final AdConfigData adConfigData = request.getConfigData();
+        final AdConfigData adConfigData = request.getConfig();
         // A new NativeUnifiedAD is made per request. The listener captures the request flags, so
         // the response is reported under the same source.
         NativeUnifiedAD unifiedAD = new NativeUnifiedAD(context, adConfigData.partnerPosId, new NativeADUnifiedListener(){
@@ -161,13 +162,13 @@ public class YlhFeedNativeAd extends BaseAdapterAd<NativeUnifiedADData> {
                     // Response source codes: 3 for cache, 2 for internal preload, 1 for preload. A
                     // normal request uses the summary report instead.
                     if (usingCache) {
-                        AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfigData(), request.getAdId(), true, "0", "success", getRequestDuration(), true, 3);
+                        AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfig(), request.getPosId(), true, "0", "success", getLoadElapsed(), true, 3);
                     } else if (internalPreLoad) {
-                        AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfigData(), request.getAdId(), true, "0", "success", getRequestDuration(), true, 2);
+                        AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfig(), request.getPosId(), true, "0", "success", getLoadElapsed(), true, 2);
                     } else if (preLoad) {
-                        AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfigData(), request.getAdId(), true, "0", "success", getRequestDuration(), true, 1);
+                        AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfig(), request.getPosId(), true, "0", "success", getLoadElapsed(), true, 1);
                     } else {
-                        AdEventReporter.reportAdResponseAdapter(appContext, request.getConfigData(), request.getAdId(), true, "0", "success", getRequestDuration());
+                        AdEventReporter.reportAdResponseAdapter(appContext, request.getConfig(), request.getPosId(), true, "0", "success", getLoadElapsed());
                     }
                     // Always delivered with isBind true, so the ad data is marked as not from
                     // cache.
@@ -187,25 +188,25 @@ public class YlhFeedNativeAd extends BaseAdapterAd<NativeUnifiedADData> {
     private void handleLoadFailure(int error, String message, Context context, AdRequest request, boolean preLoad, boolean internalPreLoad) {
         // Failure reporting uses the same source priority as a successful response.
         if (usingCache) {
-            AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfigData(), request.getAdId(), false, String.valueOf(error), message, getRequestDuration(), true, 3);
+            AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfig(), request.getPosId(), false, String.valueOf(error), message, getLoadElapsed(), true, 3);
         } else if (internalPreLoad) {
-            AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfigData(), request.getAdId(), false, String.valueOf(error), message, getRequestDuration(), true, 2);
+            AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfig(), request.getPosId(), false, String.valueOf(error), message, getLoadElapsed(), true, 2);
         } else if (preLoad) {
-            AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfigData(), request.getAdId(), false, String.valueOf(error), message, getRequestDuration(), true, 1);
+            AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfig(), request.getPosId(), false, String.valueOf(error), message, getLoadElapsed(), true, 1);
         } else {
-            AdEventReporter.reportAdResponseAdapter(appContext, request.getConfigData(), request.getAdId(), false, String.valueOf(error), message, getRequestDuration());
+            AdEventReporter.reportAdResponseAdapter(appContext, request.getConfig(), request.getPosId(), false, String.valueOf(error), message, getLoadElapsed());
         }
         // isPreLoading is cleared before any listener is called.
         if (preLoad) {
-            this.isPreLoading = false;
+            this.preLoading = false;
         } else if (internalPreLoad) {
-            this.isPreLoading = false;
+            this.preLoading = false;
         }
         // A preload failure notifies only preLoadedAd. An internal preload failure notifies
         // nobody.
         if (preLoad) {
             if (request.getListener() != null) {
-                request.getListener().preLoadedAd(false, request.getConfigData(), String.valueOf(error), message);
+                request.getListener().preLoadedAd(false, request.getConfig(), String.valueOf(error), message);
             }
             return;
         }
@@ -214,13 +215,13 @@ public class YlhFeedNativeAd extends BaseAdapterAd<NativeUnifiedADData> {
         }
         if (request.getListener() != null) {
             // Failure type 3 for immediate-return configs, 5 otherwise.
-            request.getListener().onAdLoadFailed(null, null, request.getConfigData(), String.valueOf(error), message,
-                    request.getConfigData().isImmediateReturn() ? 3 : 5);
+            request.getListener().onResult(null, null, request.getConfig(), String.valueOf(error), message,
+                    request.getConfig().isImmediateReturn() ? 3 : 5);
         }
         // Only normal requests reach this point, so isPreLoading keeps whatever value it had
         // before this call.
         if (!usingCache) {
-            onPartnerLoadFailed(context, request, this.isPreLoading);
+            onRequestFailed(context, request, this.preLoading);
         }
     }
 
@@ -240,12 +241,12 @@ public class YlhFeedNativeAd extends BaseAdapterAd<NativeUnifiedADData> {
             if (iterator.hasNext()) {
                 NativeUnifiedADData ad = iterator.next();
                 if (!isAdValid(ad)) {
-                    AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfigData(), request.getAdId(), false,
-                            String.valueOf(-1020), "isNotValidAd", getRequestDuration(), false, 3);
+                    AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfig(), request.getPosId(), false,
+                            String.valueOf(-1020), "isNotValidAd", getLoadElapsed(), false, 3);
                 } else {
-                    YlhFeedAdData adData = new YlhFeedAdData();
+                    GdtNativeAdData adData = new GdtNativeAdData();
                     adData.setReqId(position.getReqId());
-                    if (adData.setupAd(context, ad, request.getConfigData(), request.getAdId(), request.getListener())) {
+                    if (adData.bindAdData(context, ad, request.getConfig(), request.getPosId(), request.getListener())) {
                         // Unbound delivery marks the data as coming from cache.
                         if (isBind) {
                             adData.setUseCache(false);
@@ -256,8 +257,8 @@ public class YlhFeedNativeAd extends BaseAdapterAd<NativeUnifiedADData> {
                         this.adRefs.add(new WeakReference<AdBaseData>(adData));
                         adDataList.add(adData);
                     } else {
-                        AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfigData(), request.getAdId(), false,
-                                String.valueOf(-1010), "Unable to find correct service AsStyle ", getRequestDuration(),
+                        AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfig(), request.getPosId(), false,
+                                String.valueOf(-1010), "Unable to find correct service AsStyle ", getLoadElapsed(),
                                 true, 3);
                     }
                 }
@@ -265,11 +266,11 @@ public class YlhFeedNativeAd extends BaseAdapterAd<NativeUnifiedADData> {
                 // Bound delivery uses mode 2 for immediate-return configs and 4 otherwise. Unbound
                 // delivery uses mode 0. viewList is always passed empty.
                 if (isBind) {
-                    deliverAds(context, request, prepareLoaded, viewList, adDataList, internalPreLoad, this.usingCache,
-                            request.getConfigData().isImmediateReturn() ? 2 : 4);
+                    dispatchAds(context, request, prepareLoaded, viewList, adDataList, internalPreLoad, this.usingCache,
+                            request.getConfig().isImmediateReturn() ? 2 : 4);
                     break;
                 }
-                deliverAds(context, request, prepareLoaded, viewList, adDataList, internalPreLoad, this.usingCache, 0);
+                dispatchAds(context, request, prepareLoaded, viewList, adDataList, internalPreLoad, this.usingCache, 0);
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package taltevex;
 
-import util.ClassUtils;
+import com.smart.system.commonlib.CommonUtils2;
 
 public class KsSdkChecker {
 
@@ -8,7 +8,7 @@ public class KsSdkChecker {
      * Checked once, when the singleton is built. It is false if com.kwad.sdk.api.KsAdSDK cannot be
      * loaded.
      */
-    final boolean ksSdkAvailable = ClassUtils.classExists("com.kwad.sdk.api.KsAdSDK");
+    final boolean ksSdkAvailable = CommonUtils2.isClassAvailable("com.kwad.sdk.api.KsAdSDK");
 
     private static volatile KsSdkChecker sdkController = null;
 

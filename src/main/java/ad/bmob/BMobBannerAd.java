@@ -18,8 +18,8 @@ import com.smart.system.advertisement.BaseAdLoader;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 import bmobview.BMobNativeBannerView;
-import logger.AdLogger;
-import report.AdEventReporter;
+import log.AdLogger;
+import ad.stats.AdEventReporter;
 
 import java.util.List;
 

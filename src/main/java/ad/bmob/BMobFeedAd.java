@@ -9,16 +9,16 @@ import com.baidu.mobads.sdk.api.NativeResponse;
 import com.smart.system.advertisement.AdBaseData;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.AdCache;
-import com.smart.system.advertisement.AdItem;
+import com.smart.system.advertisement.AdRequest;
 import com.smart.system.advertisement.AdPosition;
-import com.smart.system.advertisement.BaseAdLoader;
+import com.smart.system.advertisement.AdLoader;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
-import com.smart.system.advertisement.config.AdContextUtils;
+import com.smart.system.advertisement.config.AdConfigUtils;
 import com.smart.system.commonlib.CommonUtils2;
-import logger.AdLogger;
-import report.AdEventReporter;
-import request.AdRequestListener;
+import log.AdLogger;
+import ad.stats.AdEventReporter;
+import com.smart.system.advertisement.AdRequestListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -30,10 +30,10 @@ import java.util.List;
  * 百青藤信息流广告加载
  */
 
-public class BMobFeedAd extends BaseAdLoader<NativeResponse> {
+public class BMobFeedAd extends AdLoader<NativeResponse> {
     /**
      * Created lazily on the first load and then reused, so later loads keep the partnerPosId of
-     * the first AdItem even if the config changes.
+     * the first AdRequest even if the config changes.
      */
     private BaiduNativeManager nativeManager;
     private Context context;
@@ -46,16 +46,16 @@ public class BMobFeedAd extends BaseAdLoader<NativeResponse> {
      */
     List<WeakReference<AdBaseData>> adRefs = Collections.synchronizedList(new LinkedList<WeakReference<AdBaseData>>());
 
-    public BMobFeedAd(AdRequestListener.AdIntent adIntent) {
+    public BMobFeedAd(AdRequestListener.AdCacheKey adIntent) {
         tag = String.format("BMobFeedDataAd-Context(%s)-%s-%s",
-                AdContextUtils.describe(adIntent.getContext()), adIntent.getAdId(), Integer.toHexString(hashCode()));
+                AdConfigUtils.describe(adIntent.getContext()), adIntent.getId(), Integer.toHexString(hashCode()));
     }
 
     /**
      * A null or empty list counts as a load failure with code 0, so listeners always get either
      * ads or an error.
      */
-    private void handleLoadedAds(List<NativeResponse> datas, AdItem adItem, boolean prepareLoaded, boolean internalPreLoad) {
+    private void handleLoadedAds(List<NativeResponse> datas, AdRequest adItem, boolean prepareLoaded, boolean internalPreLoad) {
         if (datas != null && !datas.isEmpty()) {
             // 检测是否销毁Activity
             if (context != null && context instanceof Activity) {
@@ -69,13 +69,13 @@ public class BMobFeedAd extends BaseAdLoader<NativeResponse> {
             // Order matters: destroyed wins over the preload flags, so a late result after
             // teardown is always reported with type 3.
             if (destroyed) {
-                AdEventReporter.reportResultWithType(appContext, adItem.getConfig(), adItem.getUnitId(), true, "0", "success", getSource(), true, 3);
+                AdEventReporter.reportAdResponseAdapterDetail(appContext, adItem.getConfig(), adItem.getPosId(), true, "0", "success", getLoadElapsed(), true, 3);
             } else if (internalPreLoad) {
-                AdEventReporter.reportResultWithType(appContext, adItem.getConfig(), adItem.getUnitId(), true, "0", "success", getSource(), true, 2);  // 成功的缓存
+                AdEventReporter.reportAdResponseAdapterDetail(appContext, adItem.getConfig(), adItem.getPosId(), true, "0", "success", getLoadElapsed(), true, 2);  // 成功的缓存
             } else if (prepareLoaded) {
-                AdEventReporter.reportResultWithType(appContext, adItem.getConfig(), adItem.getUnitId(), true, "0", "success", getSource(), true, 1); // 获取下一个广告，提前缓存广告
+                AdEventReporter.reportAdResponseAdapterDetail(appContext, adItem.getConfig(), adItem.getPosId(), true, "0", "success", getLoadElapsed(), true, 1); // 获取下一个广告，提前缓存广告
             } else {
-                AdEventReporter.reportResult(appContext, adItem.getConfig(), adItem.getUnitId(), true, "0", "success", getSource());
+                AdEventReporter.reportAdResponseAdapter(appContext, adItem.getConfig(), adItem.getPosId(), true, "0", "success", getLoadElapsed());
             }
 
             // bind is always true here, which makes loadAdView mark every bound ad as not coming
@@ -141,7 +141,7 @@ public class BMobFeedAd extends BaseAdLoader<NativeResponse> {
      * Loads num feed ads: cache first, then the SDK; context must not be null because
      * getApplicationContext is called before the null check below.
      */
-    public void loadExpressAd(Context context, String ad_unit_id, AdConfigData ad_data, int num, JJAdManager.ExpressAdListener adListener, AdPosition position) {
+    public void loadExpressAd(Context context, String ad_unit_id, AdConfigData ad_data, int num, JJAdManager.LoadListener adListener, AdPosition position) {
         AdLogger.logFormat(tag, "loadExpressListAd -> [%s]", position.getReqId());
         // Resetting destroyed lets a loader reused after onDestroy deliver ads again.
         destroyed = false;
@@ -157,11 +157,11 @@ public class BMobFeedAd extends BaseAdLoader<NativeResponse> {
             }
         }
 
-        AdItem adItem = new AdItem.Builder()
+        AdRequest adItem = new AdRequest.Builder()
                 .setConfig(ad_data)
-                .setUnitId(ad_unit_id)
+                .setPosId(ad_unit_id)
                 .setPosition(position)
-                .setFeedListener(adListener)
+                .setListener(adListener)
                 .build();
 
         // A cache hit ends the request, so no SDK request or report is made for it.
@@ -172,23 +172,23 @@ public class BMobFeedAd extends BaseAdLoader<NativeResponse> {
 
         // With immediate return the listener gets an empty result (code 50000, type 1) now, and
         // the SDK load below still runs to refill the cache.
-        if (ad_data.isImmediateReturn() && adItem.getFeedListener() != null) {
+        if (ad_data.isImmediateReturn() && adItem.getListener() != null) {
             AdLogger.logFormat(tag, "\u7acb\u5373\u8fd4\u56de\u5f00-> [%s]\u767e\u9752\u85e4\u6570\u636e\u62ff\u5e7f\u544a\uff0c\u7f13\u5b58\u6ca1\u5e7f\u544a", position.getReqId());
-            adItem.getFeedListener().onResult(null, null, ad_data, "50000", "There is no cache\uff0cimmedidateReturn", 1);
+            adItem.getListener().onResult(null, null, ad_data, "50000", "There is no cache\uff0cimmedidateReturn", 1);
         }
 
         AdLogger.logFormat(tag, "loadExpressListAd -> [%s] \u4ece\u767e\u9752\u85e4\u62ff\u5e7f\u544a", position.getReqId());
         // prepareLoaded and internalPreLoad both false means results are bound and delivered to
         // the caller rather than cached.
-        loadAds(adItem, context, num, false, false);
+        loadAdFromPartner(adItem, context, num, false, false);
     }
 
     @Override
-    public void putCache(AdConfigData ad_data, NativeResponse mTTNativeExpressAd) {
+    public void cacheAd(AdConfigData ad_data, NativeResponse mTTNativeExpressAd) {
         AdLogger.log(tag, "putCached..\uff0c\u653e\u5165\u7f13\u5b58");
         // Entries are keyed by partnerPosId and the cache tag, so only loaders with the same tag
         // and position id share them.
-        AdCache.put(new AdCache.CacheEntry<NativeResponse>(mTTNativeExpressAd, ad_data.partnerPosId, getCacheTag()) {
+        AdCache.put(new AdCache.CacheEntry<NativeResponse>(mTTNativeExpressAd, ad_data.partnerPosId, getCacheDuration()) {
             @Override
             public void onTimeout() {
                 AdLogger.log(BMobFeedAd.this.tag, "\u7f13\u5b58\u8d85\u65f6\uff0c\u6e05\u695a\u4e00\u4e2a\u7f13\u5b58\u6570\u636e");
@@ -222,7 +222,7 @@ public class BMobFeedAd extends BaseAdLoader<NativeResponse> {
     }
 
     @Override
-    public void loadAds(AdItem adItem, Context context, int num, boolean prepareLoaded, boolean internalPreLoad) {
+    public void loadAdFromPartner(AdRequest adItem, Context context, int num, boolean prepareLoaded, boolean internalPreLoad) {
         appContext = context.getApplicationContext();
         this.context = context;
 
@@ -233,28 +233,28 @@ public class BMobFeedAd extends BaseAdLoader<NativeResponse> {
         }
     }
 
-    private void loadFromBmob(AdItem adItem, Context context, boolean prepareLoaded, boolean internalPreLoad) {
+    private void loadFromBmob(AdRequest adItem, Context context, boolean prepareLoaded, boolean internalPreLoad) {
         AdPosition mPositionBean = adItem.getPosition();
         adItem.getConfig();
         String unitId = adItem.getConfig().partnerPosId;
         if (null == nativeManager) {
             nativeManager = new BaiduNativeManager(context.getApplicationContext(), adItem.getConfig().partnerPosId);
         }
-        // preloading is set here and cleared only on failure in handleLoadFailure.
+        // preLoading is set here and cleared only on failure in handleLoadFailure.
         if (prepareLoaded || internalPreLoad) {
-            preloading = true;
+            preLoading = true;
         }
         if (prepareLoaded) {
             // Request type: 1 = prepare-load of the next ad, 2 = internal cache refill, 3 = normal
             // request.
-            AdEventReporter.reportRequest(context, adItem.getConfig(), adItem.getUnitId(), 1);
+            AdEventReporter.reportAdRequestAdapter(context, adItem.getConfig(), adItem.getPosId(), 1);
         } else if (internalPreLoad) {
-            AdEventReporter.reportRequest(context, adItem.getConfig(), adItem.getUnitId(), 2);
+            AdEventReporter.reportAdRequestAdapter(context, adItem.getConfig(), adItem.getPosId(), 2);
         } else {
-            AdEventReporter.reportRequest(context, adItem.getConfig(), adItem.getUnitId(), 3);
+            AdEventReporter.reportAdRequestAdapter(context, adItem.getConfig(), adItem.getPosId(), 3);
         }
         AdLogger.logFormat(tag, "loadFeedAdFromBmob start ->[%s], prepareLoaded:%s, internalPreLoad:%s", mPositionBean.getReqId(), prepareLoaded, internalPreLoad);
-        onLoadStart();
+        markLoadStart();
         nativeManager.setAppSid(adItem.getConfig().partnerAppId);
         // The callbacks capture adItem and the flags of this call, so each request reports with
         // its own mode even if later calls change fields.
@@ -294,48 +294,48 @@ public class BMobFeedAd extends BaseAdLoader<NativeResponse> {
         });
     }
 
-    private void handleLoadFailure(int code, String message, Context context, final AdItem adItem,
+    private void handleLoadFailure(int code, String message, Context context, final AdRequest adItem,
                                    boolean prepareLoaded, boolean internalPreLoad) {
         // Reporting uses the same priority as the success path: destroyed, then internalPreLoad,
         // then prepareLoaded.
         if (destroyed) {
-            AdEventReporter.reportResultWithType(context, adItem.getConfig(), adItem.getUnitId(), false, String.valueOf(code), message, getSource(), true, 3);
+            AdEventReporter.reportAdResponseAdapterDetail(context, adItem.getConfig(), adItem.getPosId(), false, String.valueOf(code), message, getLoadElapsed(), true, 3);
         } else if (internalPreLoad) {
-            AdEventReporter.reportResultWithType(context, adItem.getConfig(), adItem.getUnitId(), false, String.valueOf(code), message, getSource(), true, 2); // 加载失败，补充缓存
+            AdEventReporter.reportAdResponseAdapterDetail(context, adItem.getConfig(), adItem.getPosId(), false, String.valueOf(code), message, getLoadElapsed(), true, 2); // 加载失败，补充缓存
         } else if (prepareLoaded) {
-            AdEventReporter.reportResultWithType(context, adItem.getConfig(), adItem.getUnitId(), false, String.valueOf(code), message, getSource(), true, 1); // 获取下一个广告失败，提前缓存广告
+            AdEventReporter.reportAdResponseAdapterDetail(context, adItem.getConfig(), adItem.getPosId(), false, String.valueOf(code), message, getLoadElapsed(), true, 1); // 获取下一个广告失败，提前缓存广告
         } else {
-            AdEventReporter.reportResult(context, adItem.getConfig(), adItem.getUnitId(), false, String.valueOf(code), message, getSource());
+            AdEventReporter.reportAdResponseAdapter(context, adItem.getConfig(), adItem.getPosId(), false, String.valueOf(code), message, getLoadElapsed());
         }
 
         if (internalPreLoad || prepareLoaded) {
-            preloading = false;
+            preLoading = false;
         }
 
         // A failed prepare-load is told only through preLoadedAd; an internal refill failure
         // notifies nobody.
         if (prepareLoaded) {
             // 提前加载广告失败
-            if (adItem.getFeedListener() != null) {
-                adItem.getFeedListener().preLoadedAd(false, adItem.getConfig(), String.valueOf(code), message);
+            if (adItem.getListener() != null) {
+                adItem.getListener().preLoadedAd(false, adItem.getConfig(), String.valueOf(code), message);
             }
         } else if (!internalPreLoad) {
             // 通知使用者外层
-            if (adItem.getFeedListener() != null) {
+            if (adItem.getListener() != null) {
                 // Result type 3 when immediate return already answered the caller, else 5.
-                adItem.getFeedListener().onResult(null, null, adItem.getConfig(),
+                adItem.getListener().onResult(null, null, adItem.getConfig(),
                         String.valueOf(code), message, adItem.getConfig().isImmediateReturn() ? 3 : 5);
             }
 
             if (!destroyed) {
                 // A normal failure still triggers a preload so the next request can hit the cache.
-                preloadNext(context, adItem, preloading);
+                onRequestFailed(context, adItem, preLoading);
             }
         }
     }
 
     @Override
-    public void loadAdView(final List<NativeResponse> ad_datas, Context context, final AdItem adItem, boolean bind, boolean prepareLoaded, boolean internalPreLoad) {
+    public void loadAdView(final List<NativeResponse> ad_datas, Context context, final AdRequest adItem, boolean bind, boolean prepareLoaded, boolean internalPreLoad) {
         AdPosition mPositionBean = adItem.getPosition();
         AdLogger.logFormat(tag, "loadAdView [%s], isBind[%s], prepareLoaded[%s], internalPreLoad[%s]", mPositionBean.getReqId(), bind, prepareLoaded, internalPreLoad);
         List<AdBaseData> feedDatas = new ArrayList<AdBaseData>();
@@ -346,14 +346,14 @@ public class BMobFeedAd extends BaseAdLoader<NativeResponse> {
             // Invalid responses are reported with -1020 and dropped, so feedDatas may end up
             // shorter than ad_datas or empty.
             if (!isValidResponse(item)) {
-                AdEventReporter.reportResultWithType(appContext, adItem.getConfig(), adItem.getUnitId(), false, String.valueOf(-1020), "property_empty", getSource(), false, 3); // 属性值错误
+                AdEventReporter.reportAdResponseAdapterDetail(appContext, adItem.getConfig(), adItem.getPosId(), false, String.valueOf(-1020), "property_empty", getLoadElapsed(), false, 3); // 属性值错误
                 continue;
             }
 
             // Results after teardown or from preloads go into the cache instead of being bound to
             // a context that may be gone.
             if (destroyed || prepareLoaded || internalPreLoad) {
-                putCache(adItem.getConfig(), item);
+                cacheAd(adItem.getConfig(), item);
                 continue;
             }
 
@@ -362,7 +362,7 @@ public class BMobFeedAd extends BaseAdLoader<NativeResponse> {
             t.setReqId(mPositionBean.getReqId());
             // A false return means no view style could be bound; it is reported with -1010 and the
             // ad is skipped.
-            if (t.bindResponse(context, item, adItem.getConfig(), adItem.getUnitId())) {
+            if (t.bindResponse(context, item, adItem.getConfig(), adItem.getPosId())) {
                 if (bind) {
                     t.setUseCache(false);
                 } else {
@@ -371,21 +371,21 @@ public class BMobFeedAd extends BaseAdLoader<NativeResponse> {
                 feedDatas.add(t);
                 adRefs.add(new WeakReference<AdBaseData>(t));
             } else {
-                AdEventReporter.reportResultWithType(appContext, adItem.getConfig(), adItem.getUnitId(), false, String.valueOf(-1010), "Unable to find correct service AsStyle ", getSource(), true, 3); // 没这样的服务
+                AdEventReporter.reportAdResponseAdapterDetail(appContext, adItem.getConfig(), adItem.getPosId(), false, String.valueOf(-1010), "Unable to find correct service AsStyle ", getLoadElapsed(), true, 3); // 没这样的服务
             }
         }
         AdLogger.logFormat(tag, "loadAdView [%s] feedAds:%s", mPositionBean.getReqId(), feedDatas);
         if (bind) {
             // Delivery type 2 when immediate return already answered the caller, else 4; 0 is used
             // for cache-sourced data.
-            onFeedAdsLoaded(context, adItem, prepareLoaded, ad_view, feedDatas, internalPreLoad, destroyed, adItem.getConfig().isImmediateReturn() ? 2 : 4);
+            dispatchAds(context, adItem, prepareLoaded, ad_view, feedDatas, internalPreLoad, destroyed, adItem.getConfig().isImmediateReturn() ? 2 : 4);
         } else {
-            onFeedAdsLoaded(context, adItem, prepareLoaded, ad_view, feedDatas, internalPreLoad, destroyed, 0);
+            dispatchAds(context, adItem, prepareLoaded, ad_view, feedDatas, internalPreLoad, destroyed, 0);
         }
         AdLogger.log(tag, "loadFeedAdDone ->end");
         AdLogger.log(tag, "loadFeedAdDone ->11111111");
-        // Clearing the listener after delivery keeps later callbacks on the same AdItem from
+        // Clearing the listener after delivery keeps later callbacks on the same AdRequest from
         // notifying the caller twice.
-        adItem.setFeedListener(null);
+        adItem.setListener(null);
     }
 }

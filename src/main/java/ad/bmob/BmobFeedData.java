@@ -16,16 +16,16 @@ import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.JJAdNativeBaseViewBinder;
 import com.smart.system.advertisement.JJComplianceInfo;
 import com.smart.system.advertisement.config.AdConfigData;
-import com.smart.system.advertisement.config.AdStyleMatcher;
+import com.smart.system.advertisement.config.AdConfigHelper;
 import com.smart.system.advertisement.config.NativeAdStyleBean;
 import com.smart.system.commonlib.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.AdLogger;
-import report.AdEventReporter;
-import utils.ScreenUtils;
+import log.AdLogger;
+import ad.stats.AdEventReporter;
+import screen.ScreenUtils;
 
 public class BmobFeedData extends AdBaseData<NativeResponse> {
 
@@ -118,32 +118,32 @@ public class BmobFeedData extends AdBaseData<NativeResponse> {
                 // bindResponse then returns false if the style type is still -1.
                 if (!CommonUtils2.isCollectionEmpty(testStyleTypes)) {
                     String defaultStyleType = CommonUtils2.getOrNull(testStyleTypes, 0);
-                    setNativeAdStyleResult(AdStyleMatcher.match(adStyle, testStyleTypes, defaultStyleType, getmAdConfigData().getAnimPercent()));
+                    setNativeAdStyleResult(AdConfigHelper.matchStyle(adStyle, testStyleTypes, defaultStyleType, getmAdConfigData().getAnimPercent()));
                 }
                 break;
             // Style types that are not listed here leave the style result unset.
             case 41:
             case 42:
                 List<String> cloneTypes = CommonUtils2.asList(new String[]{"5", "1", "6", "3", "2"});
-                setNativeAdStyleResult(AdStyleMatcher.match(adStyle, cloneTypes, "5", getmAdConfigData().getAnimPercent()));
+                setNativeAdStyleResult(AdConfigHelper.matchStyle(adStyle, cloneTypes, "5", getmAdConfigData().getAnimPercent()));
                 break;
             case 33:
-                setNativeAdStyleResult(AdStyleMatcher.match(adStyle, CommonUtils2.asList(new String[]{"3", "2"}), "3", getmAdConfigData().getAnimPercent()));
+                setNativeAdStyleResult(AdConfigHelper.matchStyle(adStyle, CommonUtils2.asList(new String[]{"3", "2"}), "3", getmAdConfigData().getAnimPercent()));
                 break;
             case 34:
-                setNativeAdStyleResult(AdStyleMatcher.match(adStyle, CommonUtils2.asList(new String[]{"3", "2"}), "2", getmAdConfigData().getAnimPercent()));
+                setNativeAdStyleResult(AdConfigHelper.matchStyle(adStyle, CommonUtils2.asList(new String[]{"3", "2"}), "2", getmAdConfigData().getAnimPercent()));
                 break;
             case 35:
             case 36:
-                setNativeAdStyleResult(AdStyleMatcher.match(adStyle, CommonUtils2.asList(new String[]{"4", "3", "2"}), "4", getmAdConfigData().getAnimPercent()));
+                setNativeAdStyleResult(AdConfigHelper.matchStyle(adStyle, CommonUtils2.asList(new String[]{"4", "3", "2"}), "4", getmAdConfigData().getAnimPercent()));
                 break;
             case 37:
-                setNativeAdStyleResult(AdStyleMatcher.match(adStyle, CommonUtils2.asList(new String[]{"1", "6", "3", "2"}), "1", getmAdConfigData().getAnimPercent()));
+                setNativeAdStyleResult(AdConfigHelper.matchStyle(adStyle, CommonUtils2.asList(new String[]{"1", "6", "3", "2"}), "1", getmAdConfigData().getAnimPercent()));
                 break;
             case 28:
             case 29:
             case 30:
-                setNativeAdStyleResult(AdStyleMatcher.match(adStyle, CommonUtils2.asList(new String[]{"1", "6", "3", "2"}), "1", getmAdConfigData().getAnimPercent()));
+                setNativeAdStyleResult(AdConfigHelper.matchStyle(adStyle, CommonUtils2.asList(new String[]{"1", "6", "3", "2"}), "1", getmAdConfigData().getAnimPercent()));
                 break;
         }
         AdLogger.e(logTag, "myType= " + getAdStyleType());
@@ -272,7 +272,7 @@ public class BmobFeedData extends AdBaseData<NativeResponse> {
                 // Exposure is reported to the config's reporter only when config data is bound,
                 // but the global exposure count always increases.
                 if (mAdConfigData != null) {
-                    AdEventReporter.reportExposure(adView.getContext(), mAdConfigData, getFromID(), BmobFeedData.this);
+                    AdEventReporter.reportAdExposureWithStyle(adView.getContext(), mAdConfigData, getFromID(), BmobFeedData.this);
                 }
                 if (interactionListener != null) {
                     interactionListener.onAdExposure();
@@ -294,7 +294,7 @@ public class BmobFeedData extends AdBaseData<NativeResponse> {
                     interactionListener.onAdClick();
                 }
                 if (mAdConfigData != null) {
-                    AdEventReporter.reportClick(adView.getContext(), mAdConfigData, getFromID(), BmobFeedData.this);
+                    AdEventReporter.reportAdClick(adView.getContext(), mAdConfigData, getFromID(), BmobFeedData.this);
                 }
             }
 
@@ -474,7 +474,7 @@ public class BmobFeedData extends AdBaseData<NativeResponse> {
             public void onClick(View view) {
                 AdLogger.e(logTag, "bmob ad click ->");
                 if (mAdConfigData != null && getFromID() != null) {
-                    AdEventReporter.reportClick(target.getContext(), mAdConfigData, getFromID(), BmobFeedData.this);
+                    AdEventReporter.reportAdClick(target.getContext(), mAdConfigData, getFromID(), BmobFeedData.this);
                 }
             }
         });

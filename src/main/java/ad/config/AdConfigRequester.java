@@ -5,11 +5,11 @@ import store.AdConfigStore;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
-import com.smart.system.commonlib.analysis.AnalysisCode;
-import com.smart.system.commonlib.analysis.AnalysisError;
-import com.smart.system.commonlib.bean.ConfigResult;
+import com.smart.system.commonlib.analysis.InfoCode;
+import com.smart.system.commonlib.analysis.Error;
+import com.smart.system.commonlib.bean.Result;
 import com.smart.system.commonlib.network.NetworkRequests;
-import com.smart.system.commonlib.network.RequestOptions;
+import com.smart.system.commonlib.network.RequestConfig;
 
 import ad.network.AdApi;
 import ad.network.AdRequestParams;
@@ -17,7 +17,7 @@ import ad.network.AdRequestParams;
 import task.NamedTask;
 import task.TaskExecutor;
 
-import report.AdEventReporter;
+import ad.stats.AdEventReporter;
 
 import util.AppUtils;
 import util.NetworkUtils;
@@ -74,16 +74,16 @@ public final class AdConfigRequester {
             protected void execute() {
                 boolean shouldReq = shouldRequest(context);
                 if (shouldReq){
-                    AdEventReporter.reportRequest(context);
+                    AdEventReporter.reportConRequest(context);
                     AdApi adApi = AdApi.api;
                     Map<String, String> params = AdRequestParams.buildSignedParams(null);
-                    RequestOptions options = RequestOptions.create();
+                    RequestConfig options = RequestConfig.create();
                     options.setSignRequired(true);
-                    ConfigResult<JsonObject> tempResult = NetworkRequests.parseResponse(adApi.getSpotList(params, options));
+                    Result<JsonObject> tempResult = NetworkRequests.execute(adApi.getSpotList(params, options));
                     JsonObject jsonObject = tempResult.getData();
-                    AnalysisError analysisError = tempResult.getError();
-                    if (analysisError != AnalysisCode.SUCCESS || jsonObject == null) {
-                        AdEventReporter.reportResult(context.getApplicationContext(), "", analysisError);
+                    Error analysisError = tempResult.getError();
+                    if (analysisError != InfoCode.SUCCESS || jsonObject == null) {
+                        AdEventReporter.reportConResponse(context.getApplicationContext(), "", analysisError);
                     }else {
                         String data = jsonObject.toString();
                         try {
@@ -96,9 +96,9 @@ public final class AdConfigRequester {
                             // Saving the version here means an app update triggers exactly one
                             // refetch, made once the new config has been stored successfully.
                             AdConfigStore.getInstance(context.getApplicationContext()).saveAppVersion(AppUtils.getVersionCode(context));
-                            AdEventReporter.reportResult(context.getApplicationContext(), "ok", analysisError);
+                            AdEventReporter.reportConResponse(context.getApplicationContext(), "ok", analysisError);
                         }catch(Exception e){
-                            AdEventReporter.reportResult(context.getApplicationContext(), "", AnalysisCode.FAILURE);
+                            AdEventReporter.reportConResponse(context.getApplicationContext(), "", InfoCode.FAILURE);
                         }
 
                     }

@@ -12,14 +12,16 @@ import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.AdRequest;
 import com.smart.system.advertisement.JJAdManager;
-import com.smart.system.advertisement.NativeAdLoader;
+import com.smart.system.advertisement.AdLoader;
+import com.smart.system.advertisement.AdRequestListener;
+import com.smart.system.advertisement.config.AdConfigUtils;
 import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.advertisement.config.AdConfigHelper;
 import com.smart.system.commonlib.CommonUtils2;
 
 import log.AdLogger;
-import report.AdEventReporter;
-import source.AdSource;
+import ad.stats.AdEventReporter;
+
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -30,7 +32,7 @@ import java.util.List;
 /**
  * 信息流原生广告的接入:
  */
-public class GdtFeedNativeAd extends NativeAdLoader<NativeUnifiedADData>
+public class GdtFeedNativeAd extends AdLoader<NativeUnifiedADData>
 {
     private Context appContext;
     /**
@@ -42,14 +44,14 @@ public class GdtFeedNativeAd extends NativeAdLoader<NativeUnifiedADData>
      */
     private List<WeakReference<AdBaseData>> adRefs = Collections.synchronizedList(new LinkedList<>());
 
-    public GdtFeedNativeAd(AdSource.Config builder)
+    public GdtFeedNativeAd(AdRequestListener.AdCacheKey builder)
     {
-       tag = String.format("GDTFeedNativeAd-Context(%s)-%s-%s", AdConfigHelper.describeContext(builder.getContext()), builder.getName(), Integer.toHexString(hashCode()));
+       tag = String.format("GDTFeedNativeAd-Context(%s)-%s-%s", AdConfigUtils.describe(builder.getContext()), builder.getId(), Integer.toHexString(hashCode()));
     }
 
     private boolean cacheMode = false;
 
-    public void loadAd(Context context, final String posId, int count, AdConfigData configData, boolean render, JJAdManager.AdLoadCallback listener, AdPosition adPosition)
+    public void loadAd(Context context, final String posId, int count, AdConfigData configData, boolean render, JJAdManager.LoadListener listener, AdPosition adPosition)
     {
         AdLogger.e(tag, "loadExpressListAd ->");
         cacheMode = false;
@@ -60,15 +62,15 @@ public class GdtFeedNativeAd extends NativeAdLoader<NativeUnifiedADData>
         {
             if (listener != null)
             {
-                listener.onLoadResult(null, null, configData, "0", "isDestory", 6);
+                listener.onResult(null, null, configData, "0", "isDestory", 6);
             }
             return;
         }
         AdRequest request = new AdRequest.Builder()
-                .configData(configData)
-                .position(adPosition)
-                .fromId(posId)
-                .listener(listener)
+                .setConfig(configData)
+                .setPosition(adPosition)
+                .setPosId(posId)
+                .setListener(listener)
                 .build();
         // A cached ad, if available, is delivered and no new request is made.
         if (loadFromCache(context, count, configData, request))
@@ -81,11 +83,11 @@ public class GdtFeedNativeAd extends NativeAdLoader<NativeUnifiedADData>
         if (configData.isImmediateReturn() && request.getListener() != null)
         {
             AdLogger.e(tag, "立即返回开广点通返回数据拿广告，缓存没广告");
-            request.getListener().onLoadResult(null, null, configData, "50000", "There is no cache，immedidateReturn", 1);
+            request.getListener().onResult(null, null, configData, "50000", "There is no cache，immedidateReturn", 1);
         }
 
         AdLogger.e(tag, "广点通返回数据缓存没广告");
-        fetchAd(request, context, count, false, false);
+        loadAdFromPartner(request, context, count, false, false);
     }
 
     @Override
@@ -138,26 +140,26 @@ public class GdtFeedNativeAd extends NativeAdLoader<NativeUnifiedADData>
     }
 
     @Override
-    public void fetchAd(final AdRequest request, final Context context, int count, final boolean pre, final boolean bid)
+    public void loadAdFromPartner(final AdRequest request, final Context context, int count, final boolean pre, final boolean bid)
     {
         // Preload and bid requests run in the background. The flag is cleared again on failure in
         // reportLoadFailure.
         if (pre || bid)
         {
-            this.backgroundLoading = true;
+            this.preLoading = true;
         }
-        onLoadStart();
+        markLoadStart();
         // The request type reported is 1 for preload, 2 for bid and 3 for a normal load. Preload
         // takes priority when both flags are set.
         if (pre)
         {
-            AdEventReporter.reportRequest(context, request.getConfigData(), request.getFromId(), 1);
+            AdEventReporter.reportAdRequestAdapter(context, request.getConfig(), request.getPosId(), 1);
         }else if(bid){
-            AdEventReporter.reportRequest(context, request.getConfigData(), request.getFromId(), 2);
+            AdEventReporter.reportAdRequestAdapter(context, request.getConfig(), request.getPosId(), 2);
         }else{
-            AdEventReporter.reportRequest(context, request.getConfigData(), request.getFromId(), 3);
+            AdEventReporter.reportAdRequestAdapter(context, request.getConfig(), request.getPosId(), 3);
         }
-        AdConfigData configData = request.getConfigData();
+        AdConfigData configData = request.getConfig();
         NativeUnifiedAD nativeUnifiedAD = new NativeUnifiedAD(context, configData.partnerPosId, new NativeADUnifiedListener()
         {
             //加载成功
@@ -177,18 +179,18 @@ public class GdtFeedNativeAd extends NativeAdLoader<NativeUnifiedADData>
                 if (cacheMode)
                 {
                     //缓存上报
-                    AdEventReporter.reportLoadResultOfType(appContext, request.getConfigData(), request.getFromId(), true, "0", "success", getReportInfo(), true, 3);
+                    AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfig(), request.getPosId(), true, "0", "success", getLoadElapsed(), true, 3);
                 }else if(bid){
                     //竞价请求
-                    AdEventReporter.reportLoadResultOfType(appContext, request.getConfigData(), request.getFromId(), true, "0", "success", getReportInfo(), true, 2);
+                    AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfig(), request.getPosId(), true, "0", "success", getLoadElapsed(), true, 2);
                 }else if(pre){
                     //预加载请求
-                    AdEventReporter.reportLoadResultOfType(appContext, request.getConfigData(), request.getFromId(), true, "0", "success", getReportInfo(), true,1);
+                    AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfig(), request.getPosId(), true, "0", "success", getLoadElapsed(), true,1);
                 }else{
-                    AdEventReporter.reportLoadResult(appContext, request.getConfigData(), request.getFromId(), true, "0", "success", getReportInfo());
+                    AdEventReporter.reportAdResponseAdapter(appContext, request.getConfig(), request.getPosId(), true, "0", "success", getLoadElapsed());
                 }
 
-                renderAdViews(list, context, request, true, pre, bid);
+                loadAdView(list, context, request, true, pre, bid);
 
 
             }
@@ -215,27 +217,27 @@ public class GdtFeedNativeAd extends NativeAdLoader<NativeUnifiedADData>
         if (cacheMode)
         {
             //缓存上报
-            AdEventReporter.reportLoadResultOfType(appContext, request.getConfigData(), request.getFromId(), false, String.valueOf(errorCode), msg, getReportInfo(), true, 3);
+            AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfig(), request.getPosId(), false, String.valueOf(errorCode), msg, getLoadElapsed(), true, 3);
         }else if(bid){
             //竞价请求
-            AdEventReporter.reportLoadResultOfType(appContext, request.getConfigData(), request.getFromId(), false, String.valueOf(errorCode), msg, getReportInfo(), true, 2);
+            AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfig(), request.getPosId(), false, String.valueOf(errorCode), msg, getLoadElapsed(), true, 2);
         }else if(pre){
             //预加载请求
-            AdEventReporter.reportLoadResultOfType(appContext, request.getConfigData(), request.getFromId(), false, String.valueOf(errorCode), msg, getReportInfo(),true, 1);
+            AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfig(), request.getPosId(), false, String.valueOf(errorCode), msg, getLoadElapsed(),true, 1);
         }else{
-            AdEventReporter.reportLoadResult(appContext, request.getConfigData(), request.getFromId(), false, String.valueOf(errorCode), msg, getReportInfo());
+            AdEventReporter.reportAdResponseAdapter(appContext, request.getConfig(), request.getPosId(), false, String.valueOf(errorCode), msg, getLoadElapsed());
         }
 
         if (pre || bid)
         {
-            this.backgroundLoading = false;
+            this.preLoading = false;
         }
         // Preload failures go through preLoadedAd, not onLoadResult.
         if (pre)
         {
             if (request.getListener() != null)
             {
-                request.getListener().preLoadedAd(false, request.getConfigData(), String.valueOf(errorCode), msg);
+                request.getListener().preLoadedAd(false, request.getConfig(), String.valueOf(errorCode), msg);
             }
         } else
         {
@@ -246,14 +248,14 @@ public class GdtFeedNativeAd extends NativeAdLoader<NativeUnifiedADData>
                     // The last argument tells the caller how the failure arrived: 3 when the
                     // position returns immediately, since a "no cache" result was already sent,
                     // otherwise 5.
-                    request.getListener().onLoadResult(null, null, request.getConfigData(), String.valueOf(errorCode), msg, (request.getConfigData().isImmediateReturn() ? 3 : 5));
+                    request.getListener().onResult(null, null, request.getConfig(), String.valueOf(errorCode), msg, (request.getConfig().isImmediateReturn() ? 3 : 5));
                 }
 
                 if (!cacheMode)
                 {
                     // The fallback is tried only for a foreground request that is not in cache
                     // mode; preload and bid failures end here.
-                    loadFallback(context, request, this.backgroundLoading);
+                    onRequestFailed(context, request, this.preLoading);
                 }
             }
         }
@@ -262,7 +264,7 @@ public class GdtFeedNativeAd extends NativeAdLoader<NativeUnifiedADData>
 
 
     @Override
-    public void renderAdViews(List<NativeUnifiedADData> ads, Context context, AdRequest request, boolean valueCall, boolean pre, boolean bid)
+    public void loadAdView(List<NativeUnifiedADData> ads, Context context, AdRequest request, boolean valueCall, boolean pre, boolean bid)
     {
 
         List<AdBaseData> adBaseDataList = new ArrayList<>();
@@ -274,14 +276,14 @@ public class GdtFeedNativeAd extends NativeAdLoader<NativeUnifiedADData>
         {
             if (!isAdValid(ad))
             {
-                AdEventReporter.reportLoadResultOfType(appContext, request.getConfigData(), request.getFromId(), false, String.valueOf(-1020), "isNotValidAd", getReportInfo(), false, 3);
+                AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfig(), request.getPosId(), false, String.valueOf(-1020), "isNotValidAd", getLoadElapsed(), false, 3);
                 continue;
             }
             GdtNativeAdData adData = new GdtNativeAdData();
-            boolean valid = adData.bindAdData(context, ad, request.getConfigData(), request.getFromId(), request.getListener());
+            boolean valid = adData.bindAdData(context, ad, request.getConfig(), request.getPosId(), request.getListener());
             if (!valid)
             {
-                AdEventReporter.reportLoadResultOfType(appContext, request.getConfigData(), request.getFromId(), false, String.valueOf(-1010), "Unable to find correct service AsStyle ", getReportInfo(), true, 3);
+                AdEventReporter.reportAdResponseAdapterDetail(appContext, request.getConfig(), request.getPosId(), false, String.valueOf(-1010), "Unable to find correct service AsStyle ", getLoadElapsed(), true, 3);
             }else{
 
                 // Ads from a live load are marked as not from the cache, and all other ads are
@@ -302,9 +304,9 @@ public class GdtFeedNativeAd extends NativeAdLoader<NativeUnifiedADData>
         {
             // The status passed on is 2 or 4 for a live (valueCall) load, depending on immediate
             // return, and 0 for ads served another way.
-            deliverAds(context, request, pre, adBaseViews, adBaseDataList, bid, cacheMode, request.getConfigData().isImmediateReturn() ? 2 : 4);
+            dispatchAds(context, request, pre, adBaseViews, adBaseDataList, bid, cacheMode, request.getConfig().isImmediateReturn() ? 2 : 4);
         }else{
-            deliverAds(context, request, pre, adBaseViews, adBaseDataList, bid, cacheMode, 0);
+            dispatchAds(context, request, pre, adBaseViews, adBaseDataList, bid, cacheMode, 0);
         }
 
     }

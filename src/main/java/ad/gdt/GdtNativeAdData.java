@@ -25,10 +25,10 @@ import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.advertisement.config.AdConfigHelper;
 import com.smart.system.advertisement.config.NativeAdStyleBean;
 import com.smart.system.commonlib.CommonUtils2;
-import com.smart.system.commonlib.ViewUtils2;
+import com.smart.system.commonlib.ViewUtils;
 
 import log.AdLogger;
-import report.AdEventReporter;
+import ad.stats.AdEventReporter;
 import screen.ScreenUtils;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class GdtNativeAdData extends AdBaseData<NativeUnifiedADData>
                 AdLogger.e("GDTNativeData", "onADExposed -->");
                 // Every exposure increments the global exposure counter and reports the new total
                 // to the manager callback, if one is set.
-                AdEventReporter.reportExposure(activity, getmAdConfigData(), getFromID(), GdtNativeAdData.this);
+                AdEventReporter.reportAdExposureWithStyle(activity, getmAdConfigData(), getFromID(), GdtNativeAdData.this);
                 JJAdManager.getInstance().autoincreamentTotalExposureCount();
                 if (JJAdManager.getInstance().getCallBack() != null)
                 {
@@ -184,7 +184,7 @@ public class GdtNativeAdData extends AdBaseData<NativeUnifiedADData>
             public void onADClicked()
             {
                 AdLogger.e("GDTNativeData", "onAdClicked -->");
-                AdEventReporter.reportClick(activity, getmAdConfigData(), getFromID(), GdtNativeAdData.this);
+                AdEventReporter.reportAdClick(activity, getmAdConfigData(), getFromID(), GdtNativeAdData.this);
                 if (interactionListener != null)
                 {
                     interactionListener.onAdClick();
@@ -337,7 +337,7 @@ public class GdtNativeAdData extends AdBaseData<NativeUnifiedADData>
                 // The click is reported only once the config and source id have been bound.
                 if (mAdConfigData != null && getFromID() != null)
                 {
-                    AdEventReporter.reportClick(view.getContext(), mAdConfigData, getFromID(), GdtNativeAdData.this);
+                    AdEventReporter.reportAdClick(view.getContext(), mAdConfigData, getFromID(), GdtNativeAdData.this);
                 }
             }
         });
@@ -407,13 +407,13 @@ public class GdtNativeAdData extends AdBaseData<NativeUnifiedADData>
     }
 
 
-    public boolean bindAdData(Context context, final NativeUnifiedADData ad, AdConfigData mAdConfigData, String fromId, final JJAdManager.AdLoadCallback adCallback)
+    public boolean bindAdData(Context context, final NativeUnifiedADData ad, AdConfigData mAdConfigData, String fromId, final JJAdManager.LoadListener adCallback)
     {
 
         // Each bind creates its own NativeAdContainer. The GDT view binding below attaches to this
         // container, so it is handed to the base class as the third-party wrapper that must
         // enclose the ad view.
-        ViewUtils2.removeFromParent(adContainer = new NativeAdContainer(context));
+        ViewUtils.removeFromParent(adContainer = new NativeAdContainer(context));
         setThirdParteAdContainer(adContainer);
         setNeedThirdAdContainer(true);
         //绑定AdContainer

@@ -3,7 +3,7 @@ package ad.network;
 import com.google.gson.JsonObject;
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.network.ApiClient;
-import com.smart.system.commonlib.network.CacheMode;
+import com.smart.system.commonlib.network.RequestConfig;
 import com.smart.system.commonlib.network.RetryInterceptor;
 
 import java.util.Map;
@@ -25,10 +25,10 @@ public interface AdApi {
      * that moment is fixed for the life of the process.
      */
     AdApi api = ApiClient.createService(BaseUrlProvider.getBaseUrl(),
-            ApiClient.createOkHttpClient(CommonUtils2.toList(new Interceptor[]{new RetryInterceptor()}))).create(AdApi.class);
+            ApiClient.createOkHttpClient(CommonUtils2.asList(new Interceptor[]{new RetryInterceptor()}))).create(AdApi.class);
 
     @GET("lockimage/spotlist.do")
-    Call<JsonObject> getSpotList(@QueryMap Map<String, String> params, @Tag CacheMode cacheMode);
+    Call<JsonObject> getSpotList(@QueryMap Map<String, String> params, @Tag RequestConfig cacheMode);
 
     /**
      * 日志上传

@@ -10,9 +10,9 @@ import com.smart.system.commonlib.DeviceUtils;
 import com.smart.system.commonlib.data.AppDataManager;
 import com.smart.system.commonlib.data.CustomArrayMap;
 
-import core.ScreenUtils;
+import screen.ScreenUtils;
 
-import util.DensityUtils;
+import density.DensityUtils;
 import util.DigestUtils;
 import util.NetworkUtils;
 
@@ -84,7 +84,7 @@ public class AdRequestParams {
         maps.putIfNotNull("t", t);
         maps.putIfNotNull("sv", String.valueOf(1));
         maps.putIfNotNull("ploy", "1");
-        maps.putIfNotNull("cad", String.valueOf(AppDataManager.getCommonData().init()));
+        maps.putIfNotNull("cad", String.valueOf(AppDataManager.getCommonData().getActiveDays()));
         maps.putIfNotNull("sdks", sdks.toString());
         // The digest is upper-cased before it is sent. The lowercase form is never put in the map.
         maps.putIfNotNull("s", s.toUpperCase());
@@ -126,7 +126,7 @@ public class AdRequestParams {
         maps.putIfNotNull("t", String.valueOf(t));
         maps.putIfNotNull("s", s.toUpperCase());
         maps.putIfNotNull("n", String.valueOf(NetworkUtils.getNetworkType(context)));
-        maps.putIfNotNull("cad", String.valueOf(AppDataManager.getCommonData().init()));
+        maps.putIfNotNull("cad", String.valueOf(AppDataManager.getCommonData().getActiveDays()));
         maps.putIfNotNull("dn", DensityUtils.getDeviceModel());
         maps.putIfNotNull("d", String.valueOf(Build.VERSION.SDK_INT));
         maps.putIfNotNull("ch", JJAdManager.getInstance().getSmartLibsChannel());

@@ -3,17 +3,22 @@ package ad.network;
 import android.text.TextUtils;
 
 import core.ApiHosts;
-import debug.DebugSwitch;
+import log.AdLogger;
 
 public class BaseUrlProvider {
 
+    // The ad server base URL setting; while it is empty, one of the two ApiHosts URLs is used,
+    // chosen by the debug switch. Set it before AdApi is first used.
+    private static String host = "";
+
+    public static void setBaseUrl(String baseUrl) {
+        host = baseUrl;
+    }
+
     public static String getBaseUrl() {
         String release = ApiHosts.RELEASE_URL;
-        // Because host is always empty, the method always returns one of the two ApiHosts URLs,
-        // chosen by the debug switch.
-        String host = "";
         if (TextUtils.isEmpty(host)) {
-            if (DebugSwitch.isDebug()) {
+            if (AdLogger.isDebug()) {
                 return ApiHosts.DEBUG_URL;
             } else {
                 return release;

@@ -2,7 +2,7 @@ package ad.network;
 
 import android.text.TextUtils;
 
-import com.smart.system.commonlib.analysis.AnalysisCode;
+import com.smart.system.commonlib.analysis.InfoCode;
 import com.smart.system.commonlib.network.NetworkRequests;
 
 import java.util.Map;
@@ -27,7 +27,7 @@ public class LogUploadChecker {
         Map<String, String> params = AdRequestParams.buildBasicParams(null);
         //上报数据
         Call<Void> call = AdApi.api.logUpload(body, params);
-        // Only AnalysisCode.SUCCESS counts as uploaded. Every other code gives false.
-        return NetworkRequests.execute(call).getCode() == AnalysisCode.SUCCESS;
+        // Only InfoCode.SUCCESS counts as uploaded. Every other code gives false.
+        return NetworkRequests.execute(call).getError() == InfoCode.SUCCESS;
     }
 }

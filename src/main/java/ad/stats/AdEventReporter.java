@@ -7,11 +7,11 @@ import com.smart.system.advertisement.AdBaseData;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.advertisement.config.AdStyleTypes;
-import com.smart.system.commonlib.analysis.AnalysisError;
+import com.smart.system.commonlib.analysis.Error;
 
-import logging.AdLogger;
+import log.AdLogger;
 
-import network.NetworkTypeUtil;
+import util.NetworkUtils;
 
 import reporting.ReportDispatcher;
 
@@ -44,14 +44,14 @@ public class AdEventReporter {
         List<String> params = new ArrayList<>();
         params.add(JJAdManager.getInstance().getSmartLibsAppID());
         params.add("4034003");
-        params.add(String.valueOf(NetworkTypeUtil.getNetworkType(context)));
+        params.add(String.valueOf(NetworkUtils.getNetworkType(context)));
         // The network type is sent as its decimal text in the last positional slot.
         reportEvent(context, 8020001, params);
 
         EventReporter.onEventValue(context, "req_con", "4034003");
     }
 
-    public static void reportConResponse(Context context, String requestCode, AnalysisError error) {
+    public static void reportConResponse(Context context, String requestCode, Error error) {
 
         List<String> params = new ArrayList<>();
         params.add(JJAdManager.getInstance().getSmartLibsAppID());
@@ -63,8 +63,8 @@ public class AdEventReporter {
         // object is present.
         eventParams.putString("msg", requestCode);
         if (null != error){
-            eventParams.putString("errorCode",error.errorCode);
-            eventParams.putString("errorMessage",error.errorMessage);
+            eventParams.putString("errorCode",error.code);
+            eventParams.putString("errorMessage",error.message);
         }
         EventReporter.onEvent(context,"resp_con",eventParams);
 
@@ -81,12 +81,12 @@ public class AdEventReporter {
         params.add("4034003");
 
         final String partnerName = adConfigData.getPartnerName();
-        final String partnerType = adConfigData.getPartnerType();
+        final String partnerType = String.valueOf(adConfigData.getPartnerType());
         final String partnerId = adConfigData.partnerPosId;
         // The positional list and cp_adType carry the same "name-type-posId" string here. Unlike
         // the exposure and click reports, this one has no mJJAPICp part.
         params.add(partnerName + "-" + partnerType + "-" + partnerId);
-        params.add(String.valueOf(NetworkTypeUtil.getNetworkType(context)));
+        params.add(String.valueOf(NetworkUtils.getNetworkType(context)));
 
         reportEvent(context, 8020003, params);
 
@@ -119,10 +119,10 @@ public class AdEventReporter {
         params.add("4034003");
 
         final String partnerName = adConfigData.getPartnerName();
-        final String partnerType = adConfigData.getPartnerType();
+        final String partnerType = String.valueOf(adConfigData.getPartnerType());
         final String partnerId = adConfigData.partnerPosId;
         params.add(partnerName + "-" + partnerType + "-" + partnerId);
-        params.add(String.valueOf(NetworkTypeUtil.getNetworkType(context)));
+        params.add(String.valueOf(NetworkUtils.getNetworkType(context)));
 
         reportEvent(context, 8020003, params);
 
@@ -162,7 +162,7 @@ public class AdEventReporter {
         params.add(frameWorkId);
         params.add("4034003");
         final String partnerName = adConfigData.getPartnerName();
-        final String partnerType = adConfigData.getPartnerType();
+        final String partnerType = String.valueOf(adConfigData.getPartnerType());
         final String mJJAPICp = adConfigData.mJJAPICp;
         final String partnerId = adConfigData.partnerPosId;
         params.add(partnerName + "-" + partnerType + "-" + mJJAPICp + "-" + partnerId);
@@ -273,10 +273,10 @@ public class AdEventReporter {
         params.add("4034003");
 
         final String partnerName = adConfigData.getPartnerName();
-        final String partnerType = adConfigData.getPartnerType();
+        final String partnerType = String.valueOf(adConfigData.getPartnerType());
         // Only name and type are sent here, with no mJJAPICp or position id.
         params.add(partnerName + "-" + partnerType);
-        params.add(String.valueOf(NetworkTypeUtil.getNetworkType(context)));
+        params.add(String.valueOf(NetworkUtils.getNetworkType(context)));
         reportEvent(context, 8020011, params);
 
         EventParams eventParams = new EventParams();
@@ -325,11 +325,11 @@ public class AdEventReporter {
         params.add("4034003");
 
         final String partnerName = adConfigData.getPartnerName();
-        final String partnerType = adConfigData.getPartnerType();
+        final String partnerType = String.valueOf(adConfigData.getPartnerType());
         final String mJJAPICp = adConfigData.mJJAPICp;
         final String partnerId = adConfigData.partnerPosId;
         params.add(partnerName + "-" + partnerType + "-" + mJJAPICp + "-" + partnerId);
-        params.add(String.valueOf(NetworkTypeUtil.getNetworkType(context)));
+        params.add(String.valueOf(NetworkUtils.getNetworkType(context)));
         reportEvent(context, 8020006, params);
 
         String[] cpInfos = adConfigData.mJJAPICp.split("\\+");
@@ -367,7 +367,7 @@ public class AdEventReporter {
         params.add(frameWorkId);
         params.add("4034003");
         final String partnerName = adConfigData.getPartnerName();
-        final String partnerType = adConfigData.getPartnerType();
+        final String partnerType = String.valueOf(adConfigData.getPartnerType());
         // Only name and type are sent here, with no mJJAPICp or position id.
         params.add(partnerName + "-" + partnerType);
         reportEvent(context, 8020007, params);
@@ -403,7 +403,7 @@ public class AdEventReporter {
         params.add(frameWorkId);
         params.add("4034003");
         final String linkName = adConfigData.getPartnerName();
-        final String linkCpName = adConfigData.getPartnerType();
+        final String linkCpName = String.valueOf(adConfigData.getPartnerType());
         final String cpname = adConfigData.mJJAPICp;
         final String cpPosId = adConfigData.partnerPosId;
         params.add(linkName + "-" + linkCpName + "-" + cpname + "-" + cpPosId);
@@ -446,7 +446,7 @@ public class AdEventReporter {
         params.add("4034003");
 
         final String partnerName = adConfigData.getPartnerName();
-        final String partnerType = adConfigData.getPartnerType();
+        final String partnerType = String.valueOf(adConfigData.getPartnerType());
         final String mJJAPICp = adConfigData.mJJAPICp;
         final String partnerId = adConfigData.partnerPosId;
         params.add(partnerName + "-" + partnerType + "-" + mJJAPICp + "-" + partnerId);
@@ -619,7 +619,7 @@ public class AdEventReporter {
             params.add(JJAdManager.getInstance().getSmartLibsAppID());
             params.add(frameworkName);
             final String linkName = adConfigData.getPartnerName();
-            final String linkCpName = adConfigData.getPartnerType();
+            final String linkCpName = String.valueOf(adConfigData.getPartnerType());
             final String cpname = adConfigData.mJJAPICp;
             params.add(linkName + "-" + linkCpName + "-" + cpname);
 

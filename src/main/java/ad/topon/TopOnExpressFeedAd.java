@@ -17,11 +17,11 @@ import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.TopOnADPackage.TopOnAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 
-import display.ScreenUtils;
+import screen.ScreenUtils;
 import feed.TopOnExpressAdView;
 import log.AdLogger;
-import report.AdEventReporter;
-import util.DensityUtils;
+import ad.stats.AdEventReporter;
+import density.DensityUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

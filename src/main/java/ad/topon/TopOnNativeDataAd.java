@@ -30,7 +30,7 @@ import adview.TopOnNativeExpressView;
 import density.DensityUtils;
 import log.AdLogger;
 import params.AdParams;
-import report.AdEventReporter;
+import ad.stats.AdEventReporter;
 import screen.ScreenUtils;
 
 /**

@@ -21,8 +21,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import loader.AdRequestListener;
-import stats.AdEventReporter;
+import com.smart.system.advertisement.AdRequestListener;
+import ad.stats.AdEventReporter;
 import store.AdCacheManager;
 import log.AdLogger;
 
@@ -177,7 +177,7 @@ public class GroupFeedAdSerialMixTask extends BaseSerialAdTask {
                 // Otherwise a result of 2 is not reported here at all.
                 if (!TextUtils.isEmpty(keyword)) {
                     AdLogger.e(tag, "请求一个广告失败 被过滤");
-                    AdEventReporter.reportSensitive(context, groupName, adConfigData, posId, keyword, scene);
+                    AdEventReporter.reportSensitiveWords(context, groupName, adConfigData, posId, keyword, scene);
                     report(adConfigData, posId, false, "-102", "blocking " + "sensitiveWord", false, "unsave_cache");
                 } else if (adRequestResult != 2) {
                     report(adConfigData, posId, false, code, message, false, "unsave_cache");

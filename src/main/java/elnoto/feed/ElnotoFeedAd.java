@@ -14,7 +14,8 @@ import com.qq.e.ads.cfg.VideoOption;
 import com.smart.system.advertisement.AdBaseData;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.AdCache;
-import com.smart.system.advertisement.AdFeedBase;
+import com.smart.system.advertisement.AdLoader;
+import com.smart.system.advertisement.TTADPackage.TTFeedAdData;
 import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.AdRequest;
 import com.smart.system.advertisement.JJAdManager;
@@ -23,9 +24,9 @@ import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.advertisement.config.AdConfigUtils;
 import density.DensityUtils;
 import drararo.DraraRoAdView;
-import logging.AdLogger;
-import report.AdEventReporter;
-import request.AdRequestListener;
+import log.AdLogger;
+import ad.stats.AdEventReporter;
+import com.smart.system.advertisement.AdRequestListener;
 import screen.ScreenUtils;
 
 import java.lang.ref.WeakReference;
@@ -37,7 +38,7 @@ import java.util.List;
 /**
  * ElnoTo 信息流广告
  */
-public class ElnotoFeedAd extends AdFeedBase<TTFeedAd> {
+public class ElnotoFeedAd extends AdLoader<TTFeedAd> {
     /**
      * Holds weak references, so a view released elsewhere can be collected. onDestroy and onAdShow
      * must skip entries whose get() returns null. Wrapped in a synchronized list, yet iterating it
@@ -45,7 +46,7 @@ public class ElnotoFeedAd extends AdFeedBase<TTFeedAd> {
      */
     List<WeakReference<AdBaseView>> adViews = Collections.synchronizedList(new LinkedList<WeakReference<AdBaseView>>());
     /**
-     * Tracks only non-template (StyledFeedAd) results, so that onDestroy can call onDestory on
+     * Tracks only non-template (TTFeedAdData) results, so that onDestroy can call onDestory on
      * each one that is still reachable.
      */
     List<WeakReference<AdBaseData>> adDataList = Collections.synchronizedList(new LinkedList<WeakReference<AdBaseData>>());
@@ -82,7 +83,7 @@ public class ElnotoFeedAd extends AdFeedBase<TTFeedAd> {
             @Override
             public void onAdClick() {
                 AdLogger.debug(tag, "onAdClicked -->");
-                AdEventReporter.reportClick(appContext,data,sceneId);
+                AdEventReporter.reportAdClickSimple(appContext,data,sceneId);
             }
 
             @Override
@@ -101,7 +102,7 @@ public class ElnotoFeedAd extends AdFeedBase<TTFeedAd> {
                             // match reports an exposure; the return skips the generic show report.
                             if (adBaseView != null && adBaseView.getPartnerAd() == bindView) {
                                 AdLogger.debug(tag, "onAdShow -->" +adBaseView.isExceptionAd());
-                                AdEventReporter.reportExposure(appContext,data,sceneId,adBaseView.isExceptionAd()?1:0);
+                                AdEventReporter.reportAdViewException(appContext,data,sceneId,adBaseView.isExceptionAd()?1:0);
                                 return;
                             }
                         }
@@ -109,7 +110,7 @@ public class ElnotoFeedAd extends AdFeedBase<TTFeedAd> {
                 }
                 // Reached only when no live tracked view wraps this ad, for example when it was
                 // created from the cache path rather than tracked in adViews.
-                AdEventReporter.reportShow(appContext,data,sceneId);
+                AdEventReporter.reportAdExposureSimple(appContext,data,sceneId);
             }
 
             @Override
@@ -281,11 +282,11 @@ public class ElnotoFeedAd extends AdFeedBase<TTFeedAd> {
         // Request reports use type 1 for preload, 2 for internal preload and 3 for a normal load.
         // This differs from the load-result types below.
         if (preLoadAd) {
-            AdEventReporter.reportRequest(context,adRequest.getConfig(),adRequest.getSceneId(),1);
+            AdEventReporter.reportAdRequestAdapter(context,adRequest.getConfig(),adRequest.getSceneId(),1);
         } else if(internalPreLoad){
-            AdEventReporter.reportRequest(context,adRequest.getConfig(),adRequest.getSceneId(),2);
+            AdEventReporter.reportAdRequestAdapter(context,adRequest.getConfig(),adRequest.getSceneId(),2);
         } else {
-            AdEventReporter.reportRequest(context,adRequest.getConfig(),adRequest.getSceneId(),3);
+            AdEventReporter.reportAdRequestAdapter(context,adRequest.getConfig(),adRequest.getSceneId(),3);
         }
 
         adNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
@@ -311,17 +312,17 @@ public class ElnotoFeedAd extends AdFeedBase<TTFeedAd> {
                 // when it was a preload.
                 if(destroyed){
                     //Ad在上报的时候，已经被destory
-                    AdEventReporter.reportLoadResult(appContext, adRequest.getConfig(), adRequest.getSceneId(), true, "0"
-                        , "success", buildReportParams(), true,3);
+                    AdEventReporter.reportAdResponseAdapterDetail(appContext, adRequest.getConfig(), adRequest.getSceneId(), true, "0"
+                        , "success", getLoadElapsed(), true,3);
                 } else if(internalPreLoad){
-                    AdEventReporter.reportLoadResult(appContext, adRequest.getConfig(), adRequest.getSceneId(), true, "0"
-                            , "success", buildReportParams(), true,2);
+                    AdEventReporter.reportAdResponseAdapterDetail(appContext, adRequest.getConfig(), adRequest.getSceneId(), true, "0"
+                            , "success", getLoadElapsed(), true,2);
                 } else if (preLoadAd) {
-                    AdEventReporter.reportLoadResult(appContext, adRequest.getConfig(), adRequest.getSceneId(), true, "0"
-                            , "success", buildReportParams(), true,1);
+                    AdEventReporter.reportAdResponseAdapterDetail(appContext, adRequest.getConfig(), adRequest.getSceneId(), true, "0"
+                            , "success", getLoadElapsed(), true,1);
                 } else {
-                    AdEventReporter.reportLoadResultSimple(appContext, adRequest.getConfig(), adRequest.getSceneId(), true, "0"
-                            , "success", buildReportParams());
+                    AdEventReporter.reportAdResponseAdapter(appContext, adRequest.getConfig(), adRequest.getSceneId(), true, "0"
+                            , "success", getLoadElapsed());
                 }
 
                 // Always bound (isBind is true): template ads get their listener and are rendered
@@ -335,21 +336,21 @@ public class ElnotoFeedAd extends AdFeedBase<TTFeedAd> {
                              AdRequest adRequest, boolean preLoadAd,boolean internalPreLoad){
         if(destroyed){
            //Ad在上报的时候，已经被destory
-            AdEventReporter.reportLoadResult(appContext, adRequest.getConfig(), adRequest.getSceneId(), false,
+            AdEventReporter.reportAdResponseAdapterDetail(appContext, adRequest.getConfig(), adRequest.getSceneId(), false,
                     String.valueOf(code)
-                    , message, buildReportParams(),true,3);
+                    , message, getLoadElapsed(),true,3);
         } else if (internalPreLoad){
-            AdEventReporter.reportLoadResult(appContext, adRequest.getConfig(), adRequest.getSceneId(), false,
+            AdEventReporter.reportAdResponseAdapterDetail(appContext, adRequest.getConfig(), adRequest.getSceneId(), false,
                     String.valueOf(code)
-                    , message, buildReportParams(),true,2);
+                    , message, getLoadElapsed(),true,2);
         } else if (preLoadAd) {
-            AdEventReporter.reportLoadResult(appContext, adRequest.getConfig(), adRequest.getSceneId(), false,
+            AdEventReporter.reportAdResponseAdapterDetail(appContext, adRequest.getConfig(), adRequest.getSceneId(), false,
                     String.valueOf(code)
-                    , message, buildReportParams(),true,1);
+                    , message, getLoadElapsed(),true,1);
         } else {
-            AdEventReporter.reportLoadResultSimple(appContext, adRequest.getConfig(), adRequest.getSceneId(), false,
+            AdEventReporter.reportAdResponseAdapter(appContext, adRequest.getConfig(), adRequest.getSceneId(), false,
                     String.valueOf(code)
-                    , message, buildReportParams());
+                    , message, getLoadElapsed());
         }
         // This must run before preLoadAd on the next lines, which receives the current preLoading
         // value.
@@ -369,7 +370,7 @@ public class ElnotoFeedAd extends AdFeedBase<TTFeedAd> {
                         , message, adRequest.getConfig().isImmediateReturn() ? 3 : 5);
             }
             if (!destroyed)
-                preLoadAd(context, adRequest, preLoading);
+                onRequestFailed(context, adRequest, preLoading);
         }
     }
 
@@ -391,7 +392,7 @@ public class ElnotoFeedAd extends AdFeedBase<TTFeedAd> {
             // Ads loaded after destroy, or for any preload, are cached and not wrapped into views.
             // The lists passed to notifyLoaded are then empty.
             if (destroyed||prepareLoaded||internalPreLoad) {
-                putCached(adRequest.getConfig(), ad);
+                cacheAd(adRequest.getConfig(), ad);
             } else {
                 if (ad.getMediationManager().isExpress()) {//模板
                     int apiAdType = adRequest.getConfig() != null ? adRequest.getConfig().adType : 0;
@@ -415,9 +416,9 @@ public class ElnotoFeedAd extends AdFeedBase<TTFeedAd> {
                         AdLogger.debug(tag, "onFeedAdLoad successend");
                     }
                 } else {
-                    StyledFeedAd styledFeedAd = new StyledFeedAd();
+                    TTFeedAdData styledFeedAd = new TTFeedAdData();
                     styledFeedAd.setReqId(p.getReqId());
-                    if (styledFeedAd.loadAd(context, ad, adRequest.getConfig(), adRequest.getSceneId(), adRequest.getCallback())) {
+                    if (styledFeedAd.bind(context, ad, adRequest.getConfig(), adRequest.getSceneId(), adRequest.getCallback())) {
                         if (isBind) {
                             styledFeedAd.setUseCache(false);
                         } else {
@@ -428,10 +429,10 @@ public class ElnotoFeedAd extends AdFeedBase<TTFeedAd> {
                     }else{
                         // Reported with code -1010 and type 3. The ad is skipped, so it is neither
                         // returned nor tracked.
-                        AdEventReporter.reportLoadResult(appContext,adRequest.getConfig(),adRequest.getSceneId(),false
+                        AdEventReporter.reportAdResponseAdapterDetail(appContext,adRequest.getConfig(),adRequest.getSceneId(),false
                             ,String.valueOf(-1010)
                             ,"Unable to find correct service "+"AsStyle "
-                            ,buildReportParams(),true,3);
+                            ,getLoadElapsed(),true,3);
                     }
                 }
             }
@@ -440,27 +441,27 @@ public class ElnotoFeedAd extends AdFeedBase<TTFeedAd> {
         if (isBind) {
             // The mode is 2 or 4 for a fresh load, depending on immediate return, and 0 when the
             // ads were served from the cache.
-            notifyLoaded(context,adRequest,prepareLoaded,adViewList,list,internalPreLoad,destroyed,adRequest.getConfig().isImmediateReturn() ? 2 : 4);
+            dispatchAds(context,adRequest,prepareLoaded,adViewList,list,internalPreLoad,destroyed,adRequest.getConfig().isImmediateReturn() ? 2 : 4);
         } else {
-            notifyLoaded(context,adRequest,prepareLoaded,adViewList,list,internalPreLoad,destroyed,0);
+            dispatchAds(context,adRequest,prepareLoaded,adViewList,list,internalPreLoad,destroyed,0);
         }
     }
 
     @Override
-    public void putCached(AdConfigData adConfigData, TTFeedAd ad) {
+    public void cacheAd(AdConfigData adConfigData, TTFeedAd ad) {
         AdLogger.debug(tag, "putCached..，放入缓存");
-        // The entry is keyed by partnerPosId and expires after getCacheTimeout(). onTimeout
+        // The entry is keyed by partnerPosId and expires after getCacheDuration(). onTimeout
         // destroys the ad, so an expired entry must not be handed out afterwards.
-        AdCache.put(new AdCache.CacheEntry<TTFeedAd>(ad, adConfigData.partnerPosId,getCacheTimeout()) {
+        AdCache.put(new AdCache.CacheEntry<TTFeedAd>(ad, adConfigData.partnerPosId,getCacheDuration()) {
             @Override
             public void onTimeout() {
                 AdLogger.debug(tag, "缓存超时，清楚一个缓存数据");
-                if (getAd() == null) {
+                if (getData() == null) {
                     return;
                 }
-                if (getAd() instanceof TTFeedAd) {
+                if (getData() instanceof TTFeedAd) {
                     AdLogger.debug(tag, "缓存超时，清楚一个缓存穿山甲数据");
-                    getAd().destroy();
+                    getData().destroy();
                 }
             }
         },adConfigData);

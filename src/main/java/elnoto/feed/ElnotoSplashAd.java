@@ -14,9 +14,9 @@ import com.smart.system.advertisement.TTADPackage.TTAdManagerHolder;
 import com.smart.system.advertisement.config.AdConfigData;
 
 import ad.config.AdConfigParser;
-import display.DensityUtils;
+import density.DensityUtils;
 import log.AdLogger;
-import report.AdEventReporter;
+import ad.stats.AdEventReporter;
 import screen.ScreenUtils;
 
 /**
@@ -75,8 +75,8 @@ public class ElnotoSplashAd extends BaseSplashAd {
                 .setImageAcceptedSize(width, height)
                 .build();
         AdLogger.e("TTGroSplashAd", "loadSplashAd -> w=" + width + "h=" + height);
-        prepareAd();
-        AdEventReporter.reportStart(activity, this.adConfig, fromId, 3);
+        prepareLoad();
+        AdEventReporter.reportAdRequestAdapter(activity, this.adConfig, fromId, 3);
         splashListener = listener;
         // Message 100000001 is the timeout guard; every load outcome (fail, success, show) removes
         // it, so the timeout path runs only when none arrives within sdkSpotTimeout.
@@ -130,7 +130,7 @@ public class ElnotoSplashAd extends BaseSplashAd {
     public void onTimeoutJump() {
         AdLogger.e("TTGroSplashAd", String.format("operateTimeOutJump --> mForceGoMain= %b, mUnresponsive= %b", forceGoMain, unresponsive));
         // Only reports the timeout; navigation after a timeout is not done here.
-        AdEventReporter.reportResult(activity, adConfig, fromId, false, -101, "timeout_exception", getReportExtra());
+        AdEventReporter.reportAdResponseAdapterCode(activity, adConfig, fromId, false, -101, "timeout_exception", getReportExtra());
     }
 
     /**

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.smart.system.advertisement.JJAdManager;
 
 import log.AdLogger;
-import report.AdEventReporter;
+import ad.stats.AdEventReporter;
 
 /**
  * Receives the SDK load result and puts the splash view in the container of the owning
@@ -41,7 +41,7 @@ class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
         AdLogger.e("TTGroSplashAd", String.format("onError -> code= %d, msg= %s", errCode, errMessage));
         // Cancels the timeout guard so onTimeoutJump is not reported after this failure.
         elnotoAd.handler.removeMessages(100000001);
-        AdEventReporter.reportResult(activity, elnotoAd.adConfig, elnotoAd.fromId, false, errCode, errMessage, elnotoAd.getReportExtra());
+        AdEventReporter.reportAdResponseAdapterCode(activity, elnotoAd.adConfig, elnotoAd.fromId, false, errCode, errMessage, elnotoAd.getReportExtra());
         // The code is passed to the listener as a string.
         listener.onError(errCode + "", errMessage);
         //线上版本不加toast
@@ -60,7 +60,7 @@ class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
         // "no data", never as a timeout.
         elnotoAd.handler.removeMessages(100000001);
         if (availableCSJSplashAd == null) {
-            AdEventReporter.reportResult(activity, elnotoAd.adConfig, elnotoAd.fromId, false, 0, "no data", elnotoAd.getReportExtra());
+            AdEventReporter.reportAdResponseAdapterCode(activity, elnotoAd.adConfig, elnotoAd.fromId, false, 0, "no data", elnotoAd.getReportExtra());
             listener.onError("无广告", "wuguanggao");
             return;
         }
@@ -73,7 +73,7 @@ class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
         // The view is attached only if the container still exists (onDestroy clears it) and the
         // activity is not finishing; otherwise it is reported as -101.
         if (view != null && elnotoAd.splashContainer != null && !activity.isFinishing()) {
-            AdEventReporter.reportResult(activity, elnotoAd.adConfig, elnotoAd.fromId, true, 0, "success", elnotoAd.getReportExtra());
+            AdEventReporter.reportAdResponseAdapterCode(activity, elnotoAd.adConfig, elnotoAd.fromId, true, 0, "success", elnotoAd.getReportExtra());
             // Clears anything already in the container so only one splash view is shown.
             elnotoAd.splashContainer.removeAllViews();
             //把广告view添加到容器中
@@ -83,7 +83,7 @@ class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
             availableCSJSplashAd.setSplashAdListener(new SplashShowListener(this));
         } else {
             AdLogger.e("TTGroSplashAd", String.format("onError -view = null && splashContainer = null && activity.isFinishing()"));
-            AdEventReporter.reportResult(activity, elnotoAd.adConfig, elnotoAd.fromId, false, -101, "other", elnotoAd.getReportExtra());
+            AdEventReporter.reportAdResponseAdapterCode(activity, elnotoAd.adConfig, elnotoAd.fromId, false, -101, "other", elnotoAd.getReportExtra());
             listener.onError("-101", "onError -view = null && splashContainer = null && activity.isFinishing()");
         }
     }

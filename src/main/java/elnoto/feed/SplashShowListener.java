@@ -3,7 +3,7 @@ package elnoto.feed;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
 import log.AdLogger;
-import report.AdEventReporter;
+import ad.stats.AdEventReporter;
 import storage.AdCountStorage;
 
 /**
@@ -23,8 +23,8 @@ class SplashShowListener implements CSJSplashAd.SplashAdListener {
         AdLogger.e("TTGroSplashAd", "onAdShow");
         // Showing also cancels the timeout guard, in case it is still pending.
         splashLoadCallback.elnotoAd.handler.removeMessages(100000001);
-        AdEventReporter.reportShowPrepare();
-        AdEventReporter.reportShow(splashLoadCallback.activity, splashLoadCallback.elnotoAd.adConfig, splashLoadCallback.elnotoAd.fromId);
+        AdEventReporter.markShowBeginTime();
+        AdEventReporter.reportAdExposureSimple(splashLoadCallback.activity, splashLoadCallback.elnotoAd.adConfig, splashLoadCallback.elnotoAd.fromId);
         splashLoadCallback.listener.onADExposure();
         //开屏展示次数处理
         AdCountStorage.getInstance(splashLoadCallback.activity.getApplicationContext()).setLastShowTime(System.currentTimeMillis());
@@ -36,7 +36,7 @@ class SplashShowListener implements CSJSplashAd.SplashAdListener {
     @Override
     public void onSplashAdClick(CSJSplashAd csjSplashAd) {
         AdLogger.e("TTGroSplashAd", "onAdClicked");
-        AdEventReporter.reportClick(splashLoadCallback.activity, splashLoadCallback.elnotoAd.adConfig, splashLoadCallback.elnotoAd.fromId);
+        AdEventReporter.reportAdClickSimple(splashLoadCallback.activity, splashLoadCallback.elnotoAd.adConfig, splashLoadCallback.elnotoAd.fromId);
         splashLoadCallback.listener.onTTAdClick();
         splashLoadCallback.elnotoAd.clicked = true;
     }
@@ -45,14 +45,14 @@ class SplashShowListener implements CSJSplashAd.SplashAdListener {
         AdLogger.e("TTGroSplashAd", "onAdSkip");
         splashLoadCallback.elnotoAd.jumpToMain();
         // Close reason 2 marks a skip; handleTimeOver reports 1.
-        AdEventReporter.reportClose(splashLoadCallback.activity, splashLoadCallback.elnotoAd.adConfig, splashLoadCallback.elnotoAd.fromId, 2);
+        AdEventReporter.reportSplashSkip(splashLoadCallback.activity, splashLoadCallback.elnotoAd.adConfig, splashLoadCallback.elnotoAd.fromId, 2);
         splashLoadCallback.listener.onAdSkip();
     }
 
     public void handleTimeOver() {
         AdLogger.e("TTGroSplashAd", "onAdTimeOver");
         splashLoadCallback.elnotoAd.jumpToMain();
-        AdEventReporter.reportClose(splashLoadCallback.activity, splashLoadCallback.elnotoAd.adConfig, splashLoadCallback.elnotoAd.fromId, 1);
+        AdEventReporter.reportSplashSkip(splashLoadCallback.activity, splashLoadCallback.elnotoAd.adConfig, splashLoadCallback.elnotoAd.fromId, 1);
         splashLoadCallback.listener.onADDismissed();
     }
 

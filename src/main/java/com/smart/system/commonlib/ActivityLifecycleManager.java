@@ -149,7 +149,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
                     if (diffTime > miniutes30) // 后台超过30s，则刷新基础数据
                     {
                         AppDataManager.getInstance().refresh(AppContextHolder.getContext(), true);
-                        AnalysisReporter2.report(AppContextHolder.getContext());
+                        AnalysisReporter2.reportActive(AppContextHolder.getContext());
                     }
                 }
             }

@@ -2,8 +2,12 @@ package com.smart.system.commonlib;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.smart.system.commonlib.network.CommonRequestParams;
+import com.smart.system.commonlib.util.LogUtils;
 
 /**
  * App信息保持者
@@ -19,6 +23,9 @@ public class AppContextHolder
     private String appKey;
     private boolean enabled = false;
     private SdkSettings settings = new SdkSettings();
+    private boolean debug;
+    private boolean testEnv;
+    private boolean adlessEnabled;
 
     /**
      * Holder idiom: the instance is built on the first getInstance call, and class initialisation
@@ -58,6 +65,10 @@ public class AppContextHolder
         this.channel = channel;
         this.appKey = appKey;
         this.application = application;
+        ApplicationInfo ai = application.getApplicationInfo();
+        this.debug = ai != null && (ai.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        this.testEnv = readTestEnvFlag(application);
+        LogUtils.DEBUG = debug;
         if (CommonUtils2.isMainProcess(application))
         {
             ActivityLifecycleManager.getInstance().register(application);
@@ -113,5 +124,52 @@ public class AppContextHolder
     public static void setBaseUrl(String baseUrl)
     {
         CommonRequestParams.navBaseUrl = baseUrl;
+    }
+
+    /**
+     * The manifest's application meta-data "commonlib_test_env" (boolean) selects the test
+     * servers; absent means production.
+     */
+    private static boolean readTestEnvFlag(Application application) {
+        try {
+            ApplicationInfo ai = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle meta = ai.metaData;
+            return meta != null && meta.getBoolean("commonlib_test_env", false);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * The app id sent with requests: the app key given to init.
+     */
+    public String getAid() {
+        return appKey;
+    }
+
+    /**
+     * True for a debuggable build of the app; false until init has been called.
+     */
+    public static boolean isDebug() {
+        return getInstance().debug;
+    }
+
+    public static boolean isTestEnv() {
+        return getInstance().testEnv;
+    }
+
+    /**
+     * Mock bodies of request settings are used only by debuggable builds on the test servers.
+     */
+    public static boolean isMockEnabled() {
+        return isDebug() && isTestEnv();
+    }
+
+    public void setAdlessEnabled(boolean adlessEnabled) {
+        this.adlessEnabled = adlessEnabled;
+    }
+
+    public static boolean isAdlessEnabled() {
+        return getInstance().adlessEnabled;
     }
 }

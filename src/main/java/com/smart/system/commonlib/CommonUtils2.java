@@ -51,6 +51,13 @@ public class CommonUtils2 {
         R convert(K src);
     }
 
+    /**
+     * A conversion given as a subclass; lambdas go to the Converter overloads.
+     */
+    public abstract static class Mapper<K, R> {
+        public abstract R apply(K src);
+    }
+
     private static String processName;
 
     @Deprecated

@@ -3,7 +3,7 @@ package com.smart.system.commonlib;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
-import com.smart.system.commonlib.util.MD5Util;
+import com.smart.system.commonlib.util.DigestUtils;
 
 import java.util.HashMap;
 
@@ -16,9 +16,9 @@ public class DataCache {
     static final HashMap<String, Object> DATA = new HashMap<>();
 
     public static String getMd5PackageName(Context context) {
-        String ret = CommonUtils.findMap(DATA, "getMd5PackageName", String.class, null);
+        String ret = CommonUtils2.getTypedValue(DATA, "getMd5PackageName", String.class, null);
         if (ret == null) {
-            ret = MD5Util.getMD5String(context.getPackageName());
+            ret = DigestUtils.hexDigest(context.getPackageName());
             // The package name does not change at runtime, so hashing it once is enough.
             DATA.put("getMd5PackageName", ret);
         }
@@ -26,9 +26,9 @@ public class DataCache {
     }
 
     public static String getAppVersion(Context context) {
-        String ret = CommonUtils.findMap(DATA, "getAppVersion", String.class, null);
+        String ret = CommonUtils2.getTypedValue(DATA, "getAppVersion", String.class, null);
         if (ret == null) {
-            PackageInfo pi = CommonUtils.getPackageInfo(context, context.getPackageName());
+            PackageInfo pi = CommonUtils2.getPackageInfo2(context, context.getPackageName());
             // When package info is unavailable nothing is cached, so the next call retries and may
             // return null.
             if (pi != null) {

@@ -6,6 +6,7 @@ import android.util.Log;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -42,6 +43,25 @@ public class DateUtils {
         Date d = DATE.get();
         d.setTime(time);
         return d;
+    }
+
+    /**
+     * Calendar days from start to end in the device's time zone, counting date changes only: 23:59
+     * to 00:01 the next day is 1, and 00:01 to 23:59 the same day is 0. Negative when end comes
+     * first.
+     */
+    public static int daysBetween(Date start, Date end) {
+        return (int) Math.round((startOfDay(end) - startOfDay(start)) / (double) (24 * 60 * 60 * 1000L));
+    }
+
+    private static long startOfDay(Date date) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
     }
 
     public static class ThreadLocalDateFormat extends ThreadLocal<SimpleDateFormat> {

@@ -30,7 +30,7 @@ public class TimeUtils
             long diffValue = Math.abs(currentTimeMillis - serverTimeMillis);
             if (diffValue < 2 * 60 * 1000) // 误差小于两分钟，走本地的时间
             {
-                if (LogUtils.debugEnabled)
+                if (LogUtils.DEBUG)
                 {
                 }
                 return currentTimeMillis;
@@ -54,7 +54,7 @@ public class TimeUtils
         long currentTimeMills = System.currentTimeMillis();
         long updateServerTimeMills = date.getTime();
         long diff = Math.abs(currentTimeMills - updateServerTimeMills);
-        if (LogUtils.debugEnabled)
+        if (LogUtils.DEBUG)
         {
             LogUtils.debug("TimeUtils", "updateSerTime 客户端时间:%d, 服务器时间:%d, 两者差值:%d", currentTimeMills, updateServerTimeMills, diff);
         }

@@ -15,6 +15,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.smart.system.commonlib.util.LogUtils;
+
 import java.lang.reflect.Field;
 
 public class ViewUtils {
@@ -267,5 +269,53 @@ public class ViewUtils {
         final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
         // Adding 0.5 rounds to nearest, e.g. 14sp at scaledDensity 3.0 gives 42px.
         return (int) (spValue * fontScale + 0.5f);
+    }
+
+    /**
+     * Moves the view into parent at index (clamped to the child count), taking it from any
+     * previous parent first.
+     */
+    public static void addView(@Nullable ViewGroup parent, @Nullable View child, ViewGroup.LayoutParams params, int index) {
+        if (parent == null || child == null) {
+            return;
+        }
+        removeFromParent(child);
+        int at = Math.max(-1, Math.min(index, parent.getChildCount()));
+        parent.addView(child, at, params);
+    }
+
+    public static void removeAllViews(@Nullable ViewGroup group) {
+        if (group != null) {
+            group.removeAllViews();
+        }
+    }
+
+    /**
+     * Logs the view and its descendants, one line each, indented by depth.
+     */
+    public static void printViewsTree(String tag, @Nullable View view) {
+        if (LogUtils.DEBUG) {
+            printViewsTree(tag, view, 0);
+        }
+    }
+
+    private static void printViewsTree(String tag, @Nullable View view, int depth) {
+        if (view == null) {
+            return;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < depth; i++) {
+            sb.append("  ");
+        }
+        sb.append(view.getClass().getSimpleName()).append(" id=").append(view.getId())
+                .append(" ").append(view.getWidth()).append('x').append(view.getHeight())
+                .append(" visibility=").append(view.getVisibility());
+        LogUtils.log(tag, sb.toString());
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printViewsTree(tag, group.getChildAt(i), depth + 1);
+            }
+        }
     }
 }

@@ -14,13 +14,14 @@ import androidx.annotation.NonNull;
 
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
 import com.smart.system.commonlib.AppUtils;
-import com.smart.system.commonlib.Callback;
+import com.smart.system.commonlib.Callback2;
 import com.smart.system.commonlib.Function;
 import com.smart.system.commonlib.TaskExecutor;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.stats.SmartInfoStatsUtils;
 import com.smart.system.infostream.ui.widget.DraggableRadioGroup;
-import com.smart.system.uikit.dialog.CustomDialog;
+import com.smart.app.jijia.xin.todayVideo.RestartService;
+import com.smart.app.jijia.xin.todayVideo.ui.CustomDialog;
 
 /**
  * 动态字号设置
@@ -248,7 +249,7 @@ public class FontScaleSetting {
                         return null;
                     }
                 },
-                new Callback<Object>() {
+                new Callback2<Object>() {
                     @Override
                     public void call(Object o) {
                         RestartService.killPid(curActivity, android.os.Process.myPid());

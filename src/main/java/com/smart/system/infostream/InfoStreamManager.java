@@ -6,7 +6,7 @@ import android.util.Log;
 import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.commonlib.CommonUtils2;
-import com.smart.system.commonlib.HandlerUtils;
+import com.smart.system.commonlib.ThreadUtils;
 import com.smart.system.commonlib.util.LogUtils;
 import com.smart.system.infostream.common.data.DataCache;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
@@ -148,7 +148,7 @@ public class InfoStreamManager implements NetworkChangeListener {
      * whatever thread the caller is on.
      */
     public void notifyOnListPageRenderComplete(String newsId) {
-        HandlerUtils.getMainHandler().post(() -> {
+        ThreadUtils.getMainHandler().post(() -> {
             notifyListPageRendered(newsId);
         });
     }

@@ -1,8 +1,8 @@
 package com.smart.system.infostream;
 
-import com.smart.system.commonlib.analysis.AnalysisError;
+import com.smart.system.commonlib.analysis.Error;
 import com.smart.system.commonlib.network.JsonResult;
-import com.smart.system.commonlib.network.NetworkCallback;
+import com.smart.system.commonlib.network.ReqResult;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.data.SmartInfoPrefs;
 import com.smart.system.infostream.entity.Ip2Region;
@@ -70,12 +70,12 @@ public class LocationManager {
 
     private void reqCity() {
 
-        Service.INSTANCE.getIp2region().enqueue(new NetworkCallback<JsonResult<Ip2Region>>() {
+        Service.INSTANCE.getIp2region().enqueue(new ReqResult<JsonResult<Ip2Region>>() {
 
             // On failure the old cached region, or null, stays in place; with no stored request
             // time the next check will try again.
             @Override
-            public void onError(AnalysisError error) {
+            public void onError(Error error) {
 
             }
 

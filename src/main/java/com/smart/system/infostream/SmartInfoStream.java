@@ -20,12 +20,12 @@ import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.data.InfoDataModel;
 import com.smart.system.infostream.data.db.DbUtils;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
-import com.smart.system.infostream.entity.Pair;
+import com.smart.app.jijia.xin.todayVideo.entity.Pair;
 import com.smart.system.infostream.newscard.FnRunnable;
 import com.smart.system.infostream.search.data.SearchConfigBean;
 import com.smart.system.infostream.search.data.SearchModel;
 import com.smart.system.infostream.stats.InfoStreamStatisticsPolicy;
-import com.smart.system.infostream.ui.ActivityLifecycleManager;
+import com.smart.system.commonlib.ActivityLifecycleManager;
 import com.smart.system.infostream.ui.favorite.FavUtils;
 import com.smart.system.infostream.ui.favorite.SmartInfoFavoriteActivity;
 import com.smart.system.infostream.ui.history.SmartInfoHistoryActivity;
@@ -229,11 +229,11 @@ public final class SmartInfoStream {
      */
     public int getAliveDays() {
         Date mParseDate = mAliveDays.key;
-        Date today = DateUtils.toDate(System.currentTimeMillis());
+        Date today = DateUtils.getDate(System.currentTimeMillis());
         // Compares formatted calendar dates rather than timestamps, so any time within the same
         // day counts as the same day. DATE_FORMAT is read through get(), which suggests a
         // per-thread formatter.
-        if (!DateUtils.DATE_FORMAT.get().format(mParseDate).equals(DateUtils.DATE_FORMAT.get().format(today))) {
+        if (!DateUtils.yyyyMMdd.get().format(mParseDate).equals(DateUtils.yyyyMMdd.get().format(today))) {
             mAliveDays.value += 1;
             // Changes the stored Date in place instead of replacing the pair, so the pair object
             // stays the same.
@@ -294,7 +294,7 @@ public final class SmartInfoStream {
     public void setAliveDays(int aliveDays) {
         // Sets the count and makes today its start, so getAliveDays only adds one from the next
         // calendar day on.
-        Date today = DateUtils.toDate(System.currentTimeMillis());
+        Date today = DateUtils.getDate(System.currentTimeMillis());
         mAliveDays.value = aliveDays;
         mAliveDays.key.setTime(today.getTime());
     }

@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.smart.sdk.weather.FnRunnable;
+import com.smart.system.infostream.newscard.FnRunnable;
 import com.smart.sdk.weather.LogUtils;
 import com.smart.sdk.weather.k.AdUtils;
-import com.smart.sdk.weather.k.DensityUtils;
-import com.smart.sdk.weather.k.ScreenUtils;
+import density.DensityUtils;
+import screen.ScreenUtils;
 import com.smart.sdk.weather.widget.DialogHelper;
 import com.smart.sdk.weathere.R;
 import com.smart.system.advertisement.AdBaseView;

@@ -12,7 +12,7 @@ import com.smart.system.advertisement.BaseSplashAd;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 import ad.config.AdConfigParser;
-import report.AdEventReporter;
+import ad.stats.AdEventReporter;
 import density.DensityUtils;
 import screen.ScreenUtils;
 import log.AdLogger;
@@ -107,7 +107,7 @@ public class SplashAdLoader extends BaseSplashAd {
         // After a timeout the loader stays unresponsive until the next onResume, so a late close
         // does not navigate by itself.
         unresponsive = true;
-        AdEventReporter.reportLoadResult(activity, adConfig, sceneId, false, -101, "timeout_exception", getReportExtra());
+        AdEventReporter.reportAdResponseAdapterCode(activity, adConfig, sceneId, false, -101, "timeout_exception", getReportExtra());
     }
 
     public void loadSplashAd(Activity activity, String sceneId, AdConfigData adConfig, ViewGroup containerView,
@@ -142,7 +142,7 @@ public class SplashAdLoader extends BaseSplashAd {
         // State is assigned above before the load starts, because the callbacks read adConfig,
         // sceneId and splashContainer from this object.
         prepareLoad();
-        AdEventReporter.reportLoadStart(activity, adConfig, sceneId, 3);
+        AdEventReporter.reportAdRequestAdapter(activity, adConfig, sceneId, 3);
 
         this.splashListener = listener;
         // This timer runs alongside the SDK's own 3000 ms load timeout. Every callback path

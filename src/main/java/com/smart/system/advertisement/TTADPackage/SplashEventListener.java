@@ -2,7 +2,7 @@ package com.smart.system.advertisement.TTADPackage;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import storage.AdCountStorage;
-import report.AdEventReporter;
+import ad.stats.AdEventReporter;
 import log.AdLogger;
 
 /**
@@ -22,21 +22,21 @@ class SplashEventListener implements CSJSplashAd.SplashAdListener {
         // Removes the timeout again in case the ad shows before the render callback's removal has
         // happened.
         callback.adLoader.handler.removeMessages(100000001);
-        AdEventReporter.cancelTimeoutReport();
-        AdEventReporter.reportExposure(callback.activity, callback.adLoader.adConfig, callback.adLoader.sceneId);
+        AdEventReporter.markShowBeginTime();
+        AdEventReporter.reportAdExposureSimple(callback.activity, callback.adLoader.adConfig, callback.adLoader.sceneId);
         callback.listener.onADExposure();
 
         // Increments the per-adId show count on each exposure. Read and write are separate calls,
         // so the count only holds if shows are reported one at a time.
-        int times = AdCountStorage.getInstance(callback.activity.getApplicationContext()).getCount(callback.adLoader.adConfig.adId) + 1;
-        AdCountStorage.getInstance(callback.activity.getApplicationContext()).setCount(times, callback.adLoader.adConfig.adId);
+        int times = AdCountStorage.getInstance(callback.activity.getApplicationContext()).getShowCount(callback.adLoader.adConfig.adId) + 1;
+        AdCountStorage.getInstance(callback.activity.getApplicationContext()).setShowCount(times, callback.adLoader.adConfig.adId);
     }
 
 
     @Override
     public void onSplashAdClick(CSJSplashAd ad) {
         AdLogger.e(SplashAdLoader.TAG, "onAdClicked");
-        AdEventReporter.reportClick(callback.activity, callback.adLoader.adConfig, callback.adLoader.sceneId);
+        AdEventReporter.reportAdClickSimple(callback.activity, callback.adLoader.adConfig, callback.adLoader.sceneId);
         callback.listener.onTTAdClick();
 
         callback.adLoader.adClicked = true;
@@ -48,7 +48,7 @@ class SplashEventListener implements CSJSplashAd.SplashAdListener {
         // Navigation happens before the skip is reported, and it is silently skipped if the loader
         // is unresponsive.
         callback.adLoader.skipToMain();
-        AdEventReporter.reportSkip(callback.activity, callback.adLoader.adConfig, callback.adLoader.sceneId, closeCode);
+        AdEventReporter.reportSplashSkip(callback.activity, callback.adLoader.adConfig, callback.adLoader.sceneId, closeCode);
 
         callback.listener.onAdSkip();
     }

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.smart.system.advertisement.JJAdManager;
-import report.AdEventReporter;
+import ad.stats.AdEventReporter;
 import log.AdLogger;
 
 /**
@@ -29,7 +29,7 @@ class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
     @Override
     public void onSplashLoadFail(CSJAdError error) {
         AdLogger.e(SplashAdLoader.TAG, String.format("onError -> code= %d, msg= %s", error.getCode(), error.getMsg()));
-        AdEventReporter.reportLoadResult(activity, adLoader.adConfig, adLoader.sceneId, false, error.getCode(), error.getMsg(), adLoader.getReportExtra());
+        AdEventReporter.reportAdResponseAdapterCode(activity, adLoader.adConfig, adLoader.sceneId, false, error.getCode(), error.getMsg(), adLoader.getReportExtra());
 
         // The listener is used without a null check, so loadSplashAd needs a non-null listener.
         listener.onError("" + error.getCode(), error.getMsg());
@@ -45,7 +45,7 @@ class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
         adLoader.handler.removeMessages(100000001);
 
         if (ad == null) {
-            AdEventReporter.reportLoadResult(
+            AdEventReporter.reportAdResponseAdapterCode(
                     activity, adLoader.adConfig, adLoader.sceneId, false, 0, "no data", adLoader.getReportExtra());
             listener.onError("无广告", "wuguanggao");
             return;
@@ -56,7 +56,7 @@ class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
         // Otherwise the load is reported as failed with code -101 even though the SDK returned an
         // ad.
         if (view != null && adLoader.splashContainer != null && !activity.isFinishing()) {
-            AdEventReporter.reportLoadResult(activity, adLoader.adConfig, adLoader.sceneId, true, 0, "success", adLoader.getReportExtra());
+            AdEventReporter.reportAdResponseAdapterCode(activity, adLoader.adConfig, adLoader.sceneId, true, 0, "success", adLoader.getReportExtra());
 
             // Clears earlier content so the container holds only this splash view.
             adLoader.splashContainer.removeAllViews();
@@ -69,7 +69,7 @@ class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
             ad.setSplashAdListener(new SplashEventListener(this));
         } else {
             AdLogger.e(SplashAdLoader.TAG, String.format("onError -view = null && splashContainer = null && activity.isFinishing()"));
-            AdEventReporter.reportLoadResult(activity, adLoader.adConfig, adLoader.sceneId, false, -101, "other", adLoader.getReportExtra());
+            AdEventReporter.reportAdResponseAdapterCode(activity, adLoader.adConfig, adLoader.sceneId, false, -101, "other", adLoader.getReportExtra());
 
             listener.onError("-101", "onError -view = null && splashContainer = null && activity.isFinishing()");
         }
@@ -87,7 +87,7 @@ class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
     @Override
     public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
         AdLogger.e(SplashAdLoader.TAG, String.format("onError -> code= %d, msg= %s", error.getCode(), error.getMsg()));
-        AdEventReporter.reportLoadResult(activity, adLoader.adConfig, adLoader.sceneId, false, error.getCode(), error.getMsg(), adLoader.getReportExtra());
+        AdEventReporter.reportAdResponseAdapterCode(activity, adLoader.adConfig, adLoader.sceneId, false, error.getCode(), error.getMsg(), adLoader.getReportExtra());
 
         listener.onError("" + error.getCode(), error.getMsg());
         adLoader.handler.removeMessages(100000001);

@@ -26,9 +26,9 @@ import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.advertisement.config.AdConfigUtils;
 
-import cachekey.AdCacheKeys;
+import com.smart.system.advertisement.AdRequestListener;
 import density.DensityUtils;
-import logging.AdLogger;
+import log.AdLogger;
 import screen.ScreenUtils;
 import ad.stats.AdEventReporter;
 
@@ -66,7 +66,7 @@ public class TTFeedAdLoader extends AdLoader<TTFeedAd> {
      */
     List<WeakReference<AdBaseData>> dataList = Collections.synchronizedList(new LinkedList<WeakReference<AdBaseData>>());
 
-    public TTFeedAdLoader(Context context, AdCacheKeys.AdCacheKey adCacheKey) {
+    public TTFeedAdLoader(Context context, AdRequestListener.AdCacheKey adCacheKey) {
         // The hex hash code is appended so log lines from two loaders with the same cache key can
         // be told apart, e.g. a hash of 0x1a2b ends the tag with "-1a2b".
         tag = String.format("TTNativeDataAd-Context(%s)-%s-%s",
@@ -141,7 +141,7 @@ public class TTFeedAdLoader extends AdLoader<TTFeedAd> {
         // 6, with no cache lookup and no network request.
         if((context instanceof Activity) && (JJAdManager.isDestroy((Activity)context))){
             if(listener != null){
-                listener.onLoadResult(null,null, adConfigData,"0","isDestory",6);
+                listener.onResult(null,null, adConfigData,"0","isDestory",6);
             }
             return;
         }
@@ -165,7 +165,7 @@ public class TTFeedAdLoader extends AdLoader<TTFeedAd> {
             // result value.
             if(adConfigData.isImmediateReturn() && adRequest.getListener() != null){
                 AdLogger.logFormat(tag, "loadListAd -> [%s] 立即返回开，缓存无广告",adPosition.getReqId());
-                adRequest.getListener().onLoadResult(null,null,adConfigData,"50000","There is no cache，immedidateReturn",1);
+                adRequest.getListener().onResult(null,null,adConfigData,"50000","There is no cache，immedidateReturn",1);
             }
         }
 
@@ -320,7 +320,7 @@ public class TTFeedAdLoader extends AdLoader<TTFeedAd> {
         } else {
             if(!internalPreLoad){
                 if (adRequest.getListener() != null) {
-                    adRequest.getListener().onLoadResult(null,null,adRequest.getConfig(),String.valueOf(errorCode), errorMsg,
+                    adRequest.getListener().onResult(null,null,adRequest.getConfig(),String.valueOf(errorCode), errorMsg,
                             adRequest.getConfig().isImmediateReturn() ? 3 : 5);
                 }
                 if(!destroyed){

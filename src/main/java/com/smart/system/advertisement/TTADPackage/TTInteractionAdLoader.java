@@ -20,7 +20,7 @@ import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 
 import interaction.InteractionAdView;
-import logging.AdLogger;
+import log.AdLogger;
 import ad.stats.AdEventReporter;
 
 import java.lang.ref.WeakReference;

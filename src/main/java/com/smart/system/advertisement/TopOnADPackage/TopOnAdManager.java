@@ -21,17 +21,17 @@ import com.smart.system.advertisement.TTADPackage.TTAdManagerHolder;
 import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.commonlib.CommonUtils2;
 
-import adbase.AdRequestListener;
+import com.smart.system.advertisement.AdRequestListener;
 import ad.config.AdConfigParser;
-import logger.AdLogger;
+import log.AdLogger;
 import topon.TopOnBannerAd;
 import ad.topon.TopOnExpressFeedAd;
-import topon.TopOnKsCustomController;
+import taltevex.CustomControllerAdapter;
 import ad.topon.TopOnNativeDataAd;
 import topon.TopOnRewardAd;
 import topon.TopOnSplashAd;
 import ttcustom.TopOnCustomController;
-import utils.AppUtils;
+import util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -619,7 +619,7 @@ public class TopOnAdManager extends AdRequestListener
 				if(CommonUtils2.isClassAvailable("com.anythink.network.ks.KSATInitManager"))
 				{
 					//用户隐私授权状态透传
-					TopOnKsCustomController customController = new TopOnKsCustomController(
+					CustomControllerAdapter customController = new CustomControllerAdapter(
 							JJAdManager.getInstance().getCustomSdkController()
 					);
 					KSATInitManager.getInstance().setKSATCustomController(customController);

@@ -20,4 +20,51 @@ public interface InfoCode {
 
     //百度接口请求超时
     Error BdTimeOut = new Error("1021040003", "baidu_req_timeout");
+
+    /**
+     * The names the callers use for the codes above, and the two codes that have no match above.
+     */
+    Error ERROR = unKnown;
+    Error FAILURE = unKnown;
+    Error REQUEST_ERROR = httpError;
+    Error REQUEST_FAILED = httpError;
+    Error REQ_ERR = httpError;
+    Error TIMEOUT = httpTimeout;
+    Error NO_NETWORK = netDisable;
+    Error PARSE_FAILED = httpParseJsonError;
+    Error DATA_EMPTY = new Error(101003, "data_empty");
+    Error NO_DATA = DATA_EMPTY;
+    Error RESULT_NULL = DATA_EMPTY;
+    Error INVALID_URL = new Error(101004, "invalid_url");
+
+    static Error fromCode(int code) {
+        return ErrorConverter.fromCode(code);
+    }
+
+    static Error serverError(int code) {
+        return ErrorConverter.toError(code);
+    }
+
+    static Error createError(int code) {
+        return ErrorConverter.toError(code);
+    }
+
+    static Error fromHttpCode(int httpCode) {
+        return ErrorConverter.fromResponse(httpCode);
+    }
+
+    static Error fromException(Throwable t) {
+        return ErrorConverter.fromThrowable(t);
+    }
+
+    /**
+     * A code with its message; without a message the code stands for it.
+     */
+    static Error of(int code, String message) {
+        return new Error(code, message != null ? message : "code_" + code);
+    }
+
+    static Error create(String code, String message, String detail) {
+        return new Error(code, detail == null || detail.equals(message) ? message : message + ":" + detail);
+    }
 }

@@ -9,7 +9,7 @@ import com.smart.system.commonlib.module.tts.StatsParams;
 public class StatsUtils {
     //点击通知
     public static void click_push_notification(Context context, String pushChannel, String pushId, String destPage) {
-        StatsAgent.onEvent(context, "click_push_notification",
+        AnalysisReporter.onEvent(context, "click_push_notification",
                 DataMap.get()
                         .append("push_channel", pushChannel)
                         .append("after_open", destPage)
@@ -30,7 +30,7 @@ public class StatsUtils {
 
     //收到推送
     public static void push_notification_received(Context context, String pushId, String afterOpen, boolean dealwith, boolean enabled) {
-        StatsAgent.onEvent(context, "push_notification_received",
+        AnalysisReporter.onEvent(context, "push_notification_received",
                 DataMap.get()
                         .append("after_open", afterOpen)
                         .append("dealWith", dealwith)
@@ -49,7 +49,7 @@ public class StatsUtils {
             dp.append("errorCode", error.code);
             dp.append("errorMessage", error.message);
         }
-        StatsAgent.onEvent(context, "req_base_config", dp);
+        AnalysisReporter.onEvent(context, "req_base_config", dp);
     }
 
     //tts_end结束朗读
@@ -74,12 +74,12 @@ public class StatsUtils {
         } else {
             dp.append("duration", "600+");
         }
-        StatsAgent.onEvent(context, "tts_end", dp);
+        AnalysisReporter.onEvent(context, "tts_end", dp);
     }
 
     //tts_start开始朗读
     public static void tts_start(Context context, String scene, int paragraph, StatsParams statsParams) {
-        StatsAgent.onEvent(context, "tts_start",
+        AnalysisReporter.onEvent(context, "tts_start",
                 DataMap.get().append("scene", scene)
                         .append("paragraphCount", paragraph)
                         .append(statsParams)

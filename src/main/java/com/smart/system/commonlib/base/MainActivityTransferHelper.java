@@ -3,9 +3,9 @@ package com.smart.system.commonlib.base;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.smart.system.commonlib.BitIntentDataManager;
-import com.smart.system.commonlib.CommonUtils;
-import com.smart.system.commonlib.util.LogUtil;
+import com.smart.system.commonlib.ObjectCache;
+import com.smart.system.commonlib.CommonUtils2;
+import com.smart.system.commonlib.util.LogUtils;
 
 /**
  * 透传 DeepLink
@@ -25,12 +25,12 @@ public class MainActivityTransferHelper {
             // The intent extra takes precedence; the shared store is read only when the extra is
             // absent.
             String deepLink = intent.getStringExtra(TRANSFER_DEEPLINK);
-            LogUtil.d(TAG,"onCreate deeplink获取方式1:%s",deepLink);
+            LogUtils.d(TAG,"onCreate deeplink获取方式1:%s",deepLink);
             if (deepLink == null) {
                 // The second argument is passed as true here; the stored value must be a String or
                 // the cast throws.
-                deepLink = (String) BitIntentDataManager.getInstance().getData(TRANSFER_DEEPLINK, true);
-                LogUtil.d(TAG,"onCreate deeplink获取方式2:%s",deepLink);
+                deepLink = (String) ObjectCache.getInstance().get(TRANSFER_DEEPLINK, true);
+                LogUtils.d(TAG,"onCreate deeplink获取方式2:%s",deepLink);
             }
             if (deepLink != null) {
                 String packageName = null;
@@ -39,7 +39,7 @@ public class MainActivityTransferHelper {
                 if(deepLink.startsWith("smartsdk/smartinfo/")){//内部通讯透传给宿主
                     packageName = activity.getPackageName();
                 }
-                CommonUtils.startApp(activity, deepLink, packageName, null, null);
+                CommonUtils2.startActivityByUriWithPackage(activity, deepLink, packageName, null, null);
                 return true;
             }
         }
@@ -52,17 +52,17 @@ public class MainActivityTransferHelper {
     public boolean onNewIntent(Activity activity, Intent intent) {
         if (intent != null) {
             String deepLink = intent.getStringExtra(TRANSFER_DEEPLINK);
-            LogUtil.d(TAG,"onNewIntent deeplink获取方式1:%s",deepLink);
+            LogUtils.d(TAG,"onNewIntent deeplink获取方式1:%s",deepLink);
             if (deepLink == null) {
-                deepLink = (String) BitIntentDataManager.getInstance().getData(TRANSFER_DEEPLINK, true);
-                LogUtil.d(TAG,"onNewIntent deeplink获取方式2:%s",deepLink);
+                deepLink = (String) ObjectCache.getInstance().get(TRANSFER_DEEPLINK, true);
+                LogUtils.d(TAG,"onNewIntent deeplink获取方式2:%s",deepLink);
             }
             if (deepLink != null) {
                 String packageName = null;
                 if(deepLink.startsWith("smartsdk/smartinfo/")){//内部通讯透传给宿主
                     packageName = activity.getPackageName();
                 }
-                CommonUtils.startApp(activity, deepLink, packageName, null, null);
+                CommonUtils2.startActivityByUriWithPackage(activity, deepLink, packageName, null, null);
                 return true;
             }
         }

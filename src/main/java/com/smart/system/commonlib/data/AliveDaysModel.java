@@ -9,7 +9,7 @@ import com.smart.system.commonlib.AppUtils;
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.DateUtils;
 import com.smart.system.commonlib.JsonUtils;
-import com.smart.system.commonlib.KeyValueStore;
+import com.smart.system.commonlib.data.PrefsStore;
 import com.smart.system.commonlib.util.LogUtils;
 
 import java.util.Date;
@@ -32,13 +32,13 @@ public class AliveDaysModel {
             return;
         }
         Date curDate = new Date();
-        String curDateStr = DateUtils.DATE_FORMAT.get().format(curDate);
+        String curDateStr = DateUtils.yyyyMMdd.get().format(curDate);
         boolean isCreate = false;
         if (this.info == null) {
             //read
             String jsonRead = storage != null ? storage.readJson() : null;
             if (TextUtils.isEmpty(jsonRead)) {
-                jsonRead = KeyValueStore.getInstance().getString(context, "alive_days", null);
+                jsonRead = PrefsStore.getInstance().getString3(context, "alive_days", null);
             }
             LogUtils.info("AliveDaysModel", "check curDate：%s jsonRead:%s", curDateStr, jsonRead);
             // On first load, or when the stored JSON cannot be parsed, a fresh record counts as
@@ -56,7 +56,7 @@ public class AliveDaysModel {
         if (!isCreate) {
             //是否是新的一天
             if (!curDateStr.equals(info.lastDate)) {
-                Date lastDate = DateUtils.parse(DateUtils.DATE_FORMAT.get(), info.lastDate);
+                Date lastDate = DateUtils.parseDateString(DateUtils.yyyyMMdd.get(), info.lastDate);
                 if (lastDate != null) {
                     // Days between the last visit and today, e.g. last 03-01 and today 03-04 gives
                     // 3, assuming daysBetween counts calendar days.
@@ -95,7 +95,7 @@ public class AliveDaysModel {
             //当天激活
             info.activeDays = 1;
         } else {
-            Date active = DateUtils.parse(DateUtils.DATE_FORMAT.get(), info.activeDate);
+            Date active = DateUtils.parseDateString(DateUtils.yyyyMMdd.get(), info.activeDate);
             LogUtils.info("AliveDaysModel", "check 激活日期不是今天 activeDate:%s", active);
             if (active != null) {
                 int diff = DateUtils.daysBetween(active, curDate);
@@ -118,7 +118,7 @@ public class AliveDaysModel {
         LogUtils.info("AliveDaysModel", "check jsonWrite :%s", jsonWrite);
         // A storage returning true takes over the write; otherwise the key-value store is written.
         if (storage == null || !storage.interceptWrite(jsonWrite)) {
-            KeyValueStore.getInstance().putString(context, "alive_days", jsonWrite);
+            PrefsStore.getInstance().putString3(context, "alive_days", jsonWrite);
         }
         LogUtils.info("AliveDaysModel", "check :%s", info);
     }
@@ -153,11 +153,11 @@ public class AliveDaysModel {
             return;
         }
         Date curDate = new Date();
-        String curDateStr = DateUtils.DATE_FORMAT.get().format(curDate);
+        String curDateStr = DateUtils.yyyyMMdd.get().format(curDate);
         //read
         String jsonRead = storage != null ? storage.readJson() : null;
         if (TextUtils.isEmpty(jsonRead)) {
-            jsonRead = KeyValueStore.getInstance().getString(context, "alive_days", null);
+            jsonRead = PrefsStore.getInstance().getString3(context, "alive_days", null);
         }
         LogUtils.info("AliveDaysModel", "start curDate：%s jsonRead:%s", curDateStr, jsonRead);
         AliveDaysInfo info = JsonUtils.fromJson(jsonRead, AliveDaysInfo.class);
@@ -166,7 +166,7 @@ public class AliveDaysModel {
         } else {
             //是否是新的一天
             if (!curDateStr.equals(info.lastDate)) {
-                Date lastDate = DateUtils.parse(DateUtils.DATE_FORMAT.get(), info.lastDate);
+                Date lastDate = DateUtils.parseDateString(DateUtils.yyyyMMdd.get(), info.lastDate);
                 if (lastDate != null) {
                     info.silentDays = DateUtils.daysBetween(lastDate, curDate);
                 } else {
@@ -200,7 +200,7 @@ public class AliveDaysModel {
             //当天激活
             info.activeDays = 1;
         } else {
-            Date active = DateUtils.parse(DateUtils.DATE_FORMAT.get(), info.activeDate);
+            Date active = DateUtils.parseDateString(DateUtils.yyyyMMdd.get(), info.activeDate);
             LogUtils.info("AliveDaysModel", "激活日期不是今天 activeDate:%s", active);
             if (active != null) {
                 int diff = DateUtils.daysBetween(active, curDate);
@@ -220,7 +220,7 @@ public class AliveDaysModel {
         String jsonWrite = JsonUtils.toJson(info);
         LogUtils.info("AliveDaysModel", "jsonWrite :%s", jsonWrite);
         if (storage == null || !storage.interceptWrite(jsonWrite)) {
-            KeyValueStore.getInstance().putString(context, "alive_days", jsonWrite);
+            PrefsStore.getInstance().putString3(context, "alive_days", jsonWrite);
         }
         // The field is set only after the write, so getters see null until start completes.
         this.info = info;

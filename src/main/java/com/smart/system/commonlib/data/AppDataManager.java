@@ -1,5 +1,7 @@
 package com.smart.system.commonlib.data;
 
+import android.content.Context;
+
 public class AppDataManager {
   private final AliveDaysModel commonData = new AliveDaysModel();
   private final LoginInfoModel loginModel = new LoginInfoModel();
@@ -21,6 +23,14 @@ public class AppDataManager {
    */
   public void init() {
     loginModel.init();
+  }
+
+  /**
+   * Re-reads the day counters, e.g. when the app returns to the foreground: a new day counts as a
+   * day of use, and with isCountLaunch a return on the same day counts as another launch.
+   */
+  public void refresh(Context context, boolean isCountLaunch) {
+    commonData.check(context, isCountLaunch);
   }
 
   private AppDataManager() {

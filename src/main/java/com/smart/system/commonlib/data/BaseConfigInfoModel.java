@@ -7,20 +7,20 @@ import android.support.annotation.Nullable;
 import com.google.gson.JsonObject;
 import com.smart.system.commonlib.DataCache;
 import com.smart.system.commonlib.DateUtils;
-import com.smart.system.commonlib.FnRunnable;
-import com.smart.system.commonlib.GsonUtils;
+import com.smart.system.commonlib.Callback2;
+import com.smart.system.commonlib.JsonUtils;
 import com.smart.system.commonlib.Prefs;
 import com.smart.system.commonlib.analysis.InfoCode;
 import com.smart.system.commonlib.analysis.StatsUtils;
 import com.smart.system.commonlib.analysis.ErrorConverter;
 import com.smart.system.commonlib.bean.Result;
-import com.smart.system.commonlib.network.Constants;
+import com.smart.system.commonlib.network.CommonRequestParams;
 import com.smart.system.commonlib.network.JsonResult;
 import com.smart.system.commonlib.network.ReqResult;
 import com.smart.system.commonlib.network.ServiceGenerator;
-import com.smart.system.commonlib.util.LogUtil;
+import com.smart.system.commonlib.util.LogUtils;
 import com.smart.system.commonlib.util.NetWorkUtils;
-import com.smart.system.commonlib.util.SecretUtils;
+import com.smart.system.commonlib.util.CipherUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 /**
  * <p>基方配置类</p>
  */
-public abstract class BaseConfigInfoModel<T extends BaseConfigInfoBean> {
+public abstract class BaseConfigInfoModel<T extends ConfigBean> {
     public static final int CODE_NET_DISABLE = 1;
     public static final int CODE_SUCCESS = 0;
     private static String TAG = "BaseConfigInfoModel";
@@ -44,13 +44,13 @@ public abstract class BaseConfigInfoModel<T extends BaseConfigInfoBean> {
     public BaseConfigInfoModel() {
         String json = getDefaultJson();
         Type type = getTypeOfT();
-        T baseInfo = GsonUtils.fromJsonSafely(json, type);
+        T baseInfo = JsonUtils.fromJson(json, type);
         if (baseInfo != null) {
             // Marks the built-in copy so init and getConfigInfoBean can tell it from a server or
             // cached copy and still request.
             baseInfo.setDefault(true);
             mConfigInfoBean = baseInfo;
-            LogUtil.d(TAG, "内置配置信息 %s", baseInfo);
+            LogUtils.d(TAG, "内置配置信息 %s", baseInfo);
         } else {
             throw new IllegalArgumentException("内置配置信息解析失败");
         }
@@ -112,9 +112,9 @@ public abstract class BaseConfigInfoModel<T extends BaseConfigInfoBean> {
      * 从服务器获取配置信息。子类可覆盖
      */
     protected void getConfigInfoFromServer(Context context, ReqResult<JsonResult<JsonObject>> result) {
-        ServiceGenerator.getService().getConfigInfo(
+        ServiceGenerator.getService().getNavConfig(
                 DataCache.getMd5PackageName(context),
-                Constants.getBaseQuery())
+                CommonRequestParams.commonParams())
                 .enqueue(result);
     }
 
@@ -138,17 +138,17 @@ public abstract class BaseConfigInfoModel<T extends BaseConfigInfoBean> {
         mInit = true;
         String cfgJson = getStringPrefs(context);
         String keyMd5 = DataCache.getMd5PackageName(context);
-        cfgJson = SecretUtils.decrypt(cfgJson, keyMd5);
+        cfgJson = CipherUtils.decrypt(cfgJson, keyMd5);
 
         Type type = getTypeOfT();
-        T baseInfo = GsonUtils.fromJsonSafely(cfgJson, type);
+        T baseInfo = JsonUtils.fromJson(cfgJson, type);
         long curTimeStamp = System.currentTimeMillis();
 
         String curVersion = DataCache.getAppVersion(context);
 
         String curDate = DateUtils.yyyyMMdd.get().format(DateUtils.getCurrentDate());
-        LogUtil.d(TAG, "init cfgJson %s", cfgJson);
-        LogUtil.d(TAG, "init curDate[%s], curVersion[%s] local config %s", curDate, curVersion, baseInfo);
+        LogUtils.d(TAG, "init cfgJson %s", cfgJson);
+        LogUtils.d(TAG, "init curDate[%s], curVersion[%s] local config %s", curDate, curVersion, baseInfo);
         // The default flag is saved with the bean, so a cached copy parsed here is from the server
         // unless that flag was saved as true.
         boolean hasCacheInfo = baseInfo != null && !baseInfo.isDefault();
@@ -194,7 +194,7 @@ public abstract class BaseConfigInfoModel<T extends BaseConfigInfoBean> {
         // Set before the request starts so getConfigInfoBean callers wait on listeners and do not
         // start a second request.
         mIsRequesting = true;
-        final FnRunnable<Result<T>> cb = new FnRunnable<Result<T>>() {
+        final Callback2<Result<T>> cb = new Callback2<Result<T>>() {
             @Override
             public void call(@NonNull Result<T> tResult) {
                 T data = tResult.getData();
@@ -217,12 +217,12 @@ public abstract class BaseConfigInfoModel<T extends BaseConfigInfoBean> {
         // Iterates over a copy, because one-shot listeners from getConfigInfoBean remove
         // themselves inside onChanged.
         ArrayList<OnConfigChangedListener<T>> listeners = new ArrayList<>(mOnChangedListeners);
-        LogUtil.d(TAG, "notifyCfgChanged<start> mCfgChangedListeners: %d", listeners.size());
+        LogUtils.d(TAG, "notifyCfgChanged<start> mCfgChangedListeners: %d", listeners.size());
         for (OnConfigChangedListener<T> listener : listeners) {
             listener.onChanged(bean);
         }
         listeners.clear();
-        LogUtil.d(TAG, "notifyCfgChanged<end> mCfgChangedListeners: %d", listeners.size());
+        LogUtils.d(TAG, "notifyCfgChanged<end> mCfgChangedListeners: %d", listeners.size());
     }
 
     /**
@@ -230,7 +230,7 @@ public abstract class BaseConfigInfoModel<T extends BaseConfigInfoBean> {
      */
     public synchronized void getConfigInfoBean(final Context context, boolean syncReqIfNeed, @Nullable final ConfigGetCallback<T> callback) {
         if (syncReqIfNeed && mIsRequesting) {
-            LogUtil.d(TAG, "getConfigInfoBean 等待请求完成...");
+            LogUtils.d(TAG, "getConfigInfoBean 等待请求完成...");
             if (callback != null) {
                 callback.onReqStart();
             }
@@ -254,7 +254,7 @@ public abstract class BaseConfigInfoModel<T extends BaseConfigInfoBean> {
             return;
         }
         if (mIsRequesting) {
-            LogUtil.d(TAG, "getConfigInfoBean 已经在请求数据");
+            LogUtils.d(TAG, "getConfigInfoBean 已经在请求数据");
             if (callback != null) {
                 callback.onReqStart();
             }
@@ -273,7 +273,7 @@ public abstract class BaseConfigInfoModel<T extends BaseConfigInfoBean> {
         boolean netWorkAvailable = NetWorkUtils.isNetworkAvailable(context);
         //网络不可用
         if (!netWorkAvailable) {
-            LogUtil.d(TAG, "getConfigInfoBean 无网络");
+            LogUtils.d(TAG, "getConfigInfoBean 无网络");
             if (callback != null) {
                 callback.onResult(null, CODE_NET_DISABLE);
             }
@@ -281,7 +281,7 @@ public abstract class BaseConfigInfoModel<T extends BaseConfigInfoBean> {
             //统计
             StatsUtils.req_base_config(context, "get", false, "first", InfoCode.netDisable);
         } else {
-            LogUtil.d(TAG, "getConfigInfoBean 开始请求...");
+            LogUtils.d(TAG, "getConfigInfoBean 开始请求...");
             if (callback != null) {
                 callback.onReqStart();
             }
@@ -289,10 +289,10 @@ public abstract class BaseConfigInfoModel<T extends BaseConfigInfoBean> {
             // The date is taken when the request starts, so a response arriving after midnight is
             // stamped with the earlier day.
             String curDate = DateUtils.yyyyMMdd.get().format(DateUtils.getCurrentDate());
-            final FnRunnable<Result<T>> cb = new FnRunnable<Result<T>>() {
+            final Callback2<Result<T>> cb = new Callback2<Result<T>>() {
                 @Override
                 public void call(@NonNull Result<T> tResult) {
-                    LogUtil.d(TAG, "getConfigInfoBean 请求结束 " + tResult);
+                    LogUtils.d(TAG, "getConfigInfoBean 请求结束 " + tResult);
                     T data = tResult.getData();
                     if (data != null) {
                         mConfigInfoBean = data;
@@ -314,15 +314,15 @@ public abstract class BaseConfigInfoModel<T extends BaseConfigInfoBean> {
         mOnChangedListeners.remove(listener);
     }
 
-    private void requestConfigInfoAsync(final Context context, final String curDate, final FnRunnable<Result<T>> callback) {
+    private void requestConfigInfoAsync(final Context context, final String curDate, final Callback2<Result<T>> callback) {
         ReqResult<JsonResult<JsonObject>> cb = new ReqResult<JsonResult<JsonObject>>() {
             @Override
             public void onSuccess(JsonResult<JsonObject> result) {
                 /* http 接口返回 */
                 if (result.getCode() == 0) {
                     JsonObject data = result.getData();
-                    LogUtil.d(TAG, "requestConfigInfoAsync data:%s", data);
-                    T config = data != null ? GsonUtils.<T>fromJsonSafely(data.toString(), getTypeOfT()) : null;
+                    LogUtils.d(TAG, "requestConfigInfoAsync data:%s", data);
+                    T config = data != null ? JsonUtils.<T>fromJson(data.toString(), getTypeOfT()) : null;
                     if (config != null) {
                         // Stamps the date, time and app version that init compares on the next
                         // start to decide whether to request again.
@@ -331,13 +331,13 @@ public abstract class BaseConfigInfoModel<T extends BaseConfigInfoBean> {
                         config.setReqTimeStamp(System.currentTimeMillis());
                         config.setReqVersion(DataCache.getAppVersion(context));
                         //保存缓存
-                        String json = GsonUtils.toJson(config);
+                        String json = JsonUtils.toJson(config);
                         String key = DataCache.getMd5PackageName(context);
                         // Encrypted with the MD5 package name, the same key init uses to decrypt;
                         // changing one side makes the cache unreadable.
-                        String jsonEncrypt = SecretUtils.encrypt(json, key);
-                        LogUtil.d(TAG, "requestConfigInfoAsync cfg:%s, json:%s", config, json);
-                        LogUtil.d(TAG, "requestConfigInfoAsync jsonEncrypt:%s", jsonEncrypt);
+                        String jsonEncrypt = CipherUtils.encrypt(json, key);
+                        LogUtils.d(TAG, "requestConfigInfoAsync cfg:%s, json:%s", config, json);
+                        LogUtils.d(TAG, "requestConfigInfoAsync jsonEncrypt:%s", jsonEncrypt);
                         // The cache is written before the callback runs, so a listener sees a bean
                         // that is already saved.
                         setStringPrefs(context, jsonEncrypt);

@@ -11,12 +11,12 @@ import com.smart.system.commonlib.AppUtils;
 import com.smart.system.commonlib.Callback2;
 import com.smart.system.commonlib.DateUtils;
 import com.smart.system.commonlib.JsonUtils;
-import com.smart.system.commonlib.analysis.AnalysisCode;
-import com.smart.system.commonlib.analysis.AnalysisError;
+import com.smart.system.commonlib.analysis.InfoCode;
+import com.smart.system.commonlib.analysis.Error;
 import com.smart.system.commonlib.analysis.AnalysisReporter2;
-import com.smart.system.commonlib.bean.ConfigResult;
+import com.smart.system.commonlib.bean.Result;
 import com.smart.system.commonlib.network.JsonResult;
-import com.smart.system.commonlib.network.NetworkCallback;
+import com.smart.system.commonlib.network.ReqResult;
 import com.smart.system.commonlib.util.CipherUtils;
 import com.smart.system.commonlib.util.LogUtils;
 import com.smart.system.commonlib.util.NetWorkUtils;
@@ -59,7 +59,7 @@ public abstract class BaseConfigManager<T extends ConfigBean> {
     protected abstract String getFeatureName();
     protected abstract String getConfigKey();
     protected abstract Type getConfigType();
-    protected abstract void requestConfig(Context context, NetworkCallback<JsonResult<JsonObject>> callback);
+    protected abstract void requestConfig(Context context, ReqResult<JsonResult<JsonObject>> callback);
 
     protected long getRefreshIntervalMillis() {
         // Twelve hours; a value of zero or less disables the time-based refresh.
@@ -113,8 +113,8 @@ public abstract class BaseConfigManager<T extends ConfigBean> {
         LogUtils.debug(tag, "notifyCfgChanged<end> mCfgChangedListeners: %d", listeners.size());
     }
 
-    private void requestConfigAsync(final Context context, final String curDate, final Callback2<ConfigResult<T>> callback) {
-        requestConfig(context, new NetworkCallback<JsonResult<JsonObject>>() {
+    private void requestConfigAsync(final Context context, final String curDate, final Callback2<Result<T>> callback) {
+        requestConfig(context, new ReqResult<JsonResult<JsonObject>>() {
 
             @Override
             public void onSuccess(JsonResult<JsonObject> result) {
@@ -145,26 +145,26 @@ public abstract class BaseConfigManager<T extends ConfigBean> {
                             LogUtils.debug(tag, "requestConfigInfoAsync cfg:%s, json:%s", cfg, cfgStr);
                             LogUtils.debug(tag, "requestConfigInfoAsync jsonEncrypt:%s", encryptedStr);
                             saveLocalConfig(context, encryptedStr);
-                            callback.call(new ConfigResult(cfg, AnalysisCode.SUCCESS));
+                            callback.call(new Result(cfg, InfoCode.SUCCESS));
                         } else {
-                            onError(AnalysisCode.PARSE_FAILED);
+                            onError(InfoCode.PARSE_FAILED);
                         }
                     } else {
-                        onError(AnalysisCode.serverError(result.getCode()));
+                        onError(InfoCode.serverError(result.getCode()));
                     }
                 } else {
-                    onError(AnalysisCode.RESULT_NULL);
+                    onError(InfoCode.RESULT_NULL);
                 }
             }
 
             @Override
-            public void onError(AnalysisError error) {
-                callback.call(new ConfigResult<T>(null, error));
+            public void onError(Error error) {
+                callback.call(new Result<T>(null, error));
             }
         });
     }
 
-    private void reportAnalysis(Context context, String from, boolean hasLocalCache, String requestReason, @Nullable AnalysisError error) {
+    private void reportAnalysis(Context context, String from, boolean hasLocalCache, String requestReason, @Nullable Error error) {
         String featureName = getFeatureName();
         if (featureName != null) {
             AnalysisReporter2.reportConfigRequest(context, from, featureName, hasLocalCache, requestReason, error);
@@ -184,7 +184,7 @@ public abstract class BaseConfigManager<T extends ConfigBean> {
 
         long curTime = System.currentTimeMillis();
         String curVersion = AppUtils.getVersionName(context);
-        String curDate = DateUtils.DATE_FORMAT.get().format(DateUtils.getCurrentDate());
+        String curDate = DateUtils.yyyyMMdd.get().format(DateUtils.getCurrentDate());
         T localCfg = config;
         boolean hasLocalCache = localCfg != null && !localCfg.isDefault();
         String requestReason = null;
@@ -211,13 +211,13 @@ public abstract class BaseConfigManager<T extends ConfigBean> {
                 refreshing = true;
                 final boolean finalHasLocalCache = hasLocalCache;
                 final String finalRequestReason = requestReason;
-                requestConfigAsync(context, curDate, new Callback2<ConfigResult<T>>() {
+                requestConfigAsync(context, curDate, new Callback2<Result<T>>() {
                     @Override
-                    public void call(@NonNull ConfigResult<T> configResult) {
-                        if (configResult.getConfig() != null) {
+                    public void call(@NonNull Result<T> configResult) {
+                        if (configResult.getData() != null) {
                             // On failure the old config is kept, and listeners are still notified
                             // with it.
-                            config = configResult.getConfig();
+                            config = configResult.getData();
                         }
                         // Cleared before notifying so listeners can start another request.
                         refreshing = false;
@@ -226,7 +226,7 @@ public abstract class BaseConfigManager<T extends ConfigBean> {
                     }
                 });
             } else {
-                reportAnalysis(context, from, hasLocalCache, requestReason, AnalysisCode.NO_NETWORK);
+                reportAnalysis(context, from, hasLocalCache, requestReason, InfoCode.NO_NETWORK);
             }
         }
     }
@@ -288,20 +288,20 @@ public abstract class BaseConfigManager<T extends ConfigBean> {
                         if (callback != null) {
                             callback.onResult(config, 1);
                         }
-                        reportAnalysis(context, "get", false, "first", AnalysisCode.NO_NETWORK);
+                        reportAnalysis(context, "get", false, "first", InfoCode.NO_NETWORK);
                     } else {
                         LogUtils.log(tag, "getConfigInfoBean 开始请求...");
-                        final String finalCurDate = DateUtils.DATE_FORMAT.get().format(DateUtils.getCurrentDate());
+                        final String finalCurDate = DateUtils.yyyyMMdd.get().format(DateUtils.getCurrentDate());
                         if (callback != null) {
                             callback.onStart();
                         }
                         refreshing = true;
-                        requestConfigAsync(context, finalCurDate, new Callback2<ConfigResult<T>>() {
+                        requestConfigAsync(context, finalCurDate, new Callback2<Result<T>>() {
                             @Override
-                            public void call(@NonNull ConfigResult<T> configResult) {
+                            public void call(@NonNull Result<T> configResult) {
                                 LogUtils.log(tag, "getConfigInfoBean 请求结束 " + configResult);
-                                if (configResult.getConfig() != null) {
-                                    config = configResult.getConfig();
+                                if (configResult.getData() != null) {
+                                    config = configResult.getData();
                                 }
                                 refreshing = false;
                                 notifyChanged(config);

@@ -11,14 +11,14 @@ import com.smart.system.commonlib.AppContextHolder;
 import com.smart.system.commonlib.Callback2;
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.JsonUtils;
-import com.smart.system.commonlib.KeyValueStore;
-import com.smart.system.commonlib.analysis.AnalysisCode;
-import com.smart.system.commonlib.analysis.AnalysisError;
+import com.smart.system.commonlib.data.PrefsStore;
+import com.smart.system.commonlib.analysis.InfoCode;
+import com.smart.system.commonlib.analysis.Error;
 import com.smart.system.commonlib.bean.LoginInfoBean;
 import com.smart.system.commonlib.network.CommonRequestParams;
 import com.smart.system.commonlib.network.JsonResult;
 import com.smart.system.commonlib.network.NavApi;
-import com.smart.system.commonlib.network.NetworkCallback;
+import com.smart.system.commonlib.network.ReqResult;
 import com.smart.system.commonlib.network.NetworkRequests;
 import com.smart.system.commonlib.util.LogUtils;
 
@@ -70,7 +70,7 @@ public class LoginInfoModel {
       Map<String, String> commonRequestParams = CommonRequestParams.emptyCommonParams();
       String oaid = commonRequestParams.get("nser");
 
-      NetworkRequests.execute(NavApi.instance.login(commonRequestParams), new NetworkCallback<JsonResult<LoginInfoBean>>() {
+      NetworkRequests.execute(NavApi.instance.login(commonRequestParams), new ReqResult<JsonResult<LoginInfoBean>>() {
         @Override
         public void onSuccess(JsonResult<LoginInfoBean> result) {
           if (result.isSuccessful()) {
@@ -80,12 +80,12 @@ public class LoginInfoModel {
             }
             Callback2.call(callback, data);
           } else {
-            onError(AnalysisCode.fromCode(result.code));
+            onError(InfoCode.fromCode(result.code));
           }
         }
 
         @Override
-        public void onError(AnalysisError error) {
+        public void onError(Error error) {
           Callback2.call(callback, null);
         }
       });
@@ -139,7 +139,7 @@ public class LoginInfoModel {
         if (loginInfoBean != null) {
           loginInfo = loginInfoBean;
           // 将登陆信息保存到本地
-          KeyValueStore.getStore().putObject(context, "login_info", loginInfoBean);
+          PrefsStore.getInstance().putObject(context, "login_info", loginInfoBean);
         }
         // On failure the previous cached value, possibly null, is handed to waiters, so a failed
         // refresh does not clear an existing login.
@@ -188,8 +188,8 @@ public class LoginInfoModel {
     // In external mode the stored value is ignored, because the external source alone decides the
     // login.
     if (!fromExternal) {
-      Application context = AppContextHolder.getInstance().getContext();
-      String loginInfoJson = KeyValueStore.getStore().getString3(context, "login_info", null);
+      Application context = AppContextHolder.getInstance().getApplication();
+      String loginInfoJson = PrefsStore.getInstance().getString3(context, "login_info", null);
       LoginInfoBean loginInfoBean = JsonUtils.fromJson(loginInfoJson, LoginInfoBean.class);
       LogUtils.i("LoginInfoModel", "init 本地 loginInfoJson:" + loginInfoJson);
 

@@ -14,7 +14,16 @@ import java.lang.reflect.Type;
  * KeyValue 存储
  */
 public class PrefsStore {
+  private static final PrefsStore INSTANCE = new PrefsStore("smart_common_lib_prefs");
+
   private String prefsName;
+
+  /**
+   * The common library's own store, in the same file as Prefs.
+   */
+  public static PrefsStore getInstance() {
+    return INSTANCE;
+  }
 
   public PrefsStore(String prefsName) {
     this.prefsName = prefsName;

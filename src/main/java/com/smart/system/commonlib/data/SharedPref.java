@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.smart.system.commonlib.GsonUtils;
+import com.smart.system.commonlib.JsonUtils;
 
 import java.lang.reflect.Type;
 
@@ -27,7 +27,7 @@ public class SharedPref {
         String json = getStringPrefs(context, key, null);
         T t = null;
         if (!TextUtils.isEmpty(json)) {
-            t = GsonUtils.fromJsonSafely(json, clazz);
+            t = JsonUtils.fromJson(json, clazz);
         }
         return t;
     }
@@ -37,7 +37,7 @@ public class SharedPref {
         String json = getStringPrefs(context, key, null);
         T t = null;
         if (!TextUtils.isEmpty(json)) {
-            t = GsonUtils.fromJsonSafely(json, type);
+            t = JsonUtils.fromJson(json, type);
         }
         return t;
     }
@@ -97,7 +97,7 @@ public class SharedPref {
     public void setJson(Context context, String key, Object object) {
         // A null object is skipped, so the key keeps its old value instead of being cleared.
         if (object != null) {
-            setStringPrefs(context, key, GsonUtils.toJson(object));
+            setStringPrefs(context, key, JsonUtils.toJson(object));
         }
     }
 

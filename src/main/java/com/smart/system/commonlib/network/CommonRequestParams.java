@@ -47,8 +47,8 @@ public class CommonRequestParams {
         map.putIfNotNull("lety", "");
         map.putIfNotNull("sedd", AppUtils.getDeviceSeed(context));
         map.putIfNotNull("aid", AppContextHolder.getInstance().getAid());
-        map.putIfNotNull("cad", String.valueOf(AppDataManager.getCommonData().getCad()));
-        map.putIfNotNull("dstart", String.valueOf(AppDataManager.getCommonData().getDStart()));
+        map.putIfNotNull("cad", String.valueOf(AppDataManager.getCommonData().getActiveDays()));
+        map.putIfNotNull("dstart", String.valueOf(AppDataManager.getCommonData().getLaunchCountCurDay()));
         LoginInfoBean loginInfo = AppDataManager.getLoginModel().getLoginInfo();
         if (loginInfo != null) {
             map.putIfNotNull("uid", loginInfo.getUserId());

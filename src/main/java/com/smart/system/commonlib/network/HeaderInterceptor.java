@@ -25,7 +25,7 @@ public class HeaderInterceptor implements Interceptor {
         Application application = AppContextHolder.getInstance().getApplication();
         Request request = chain.request();
         HttpUrl httpUrl = request.url();
-        RetryTag tag = request.tag(RetryTag.class);
+        RequestConfig tag = request.tag(RequestConfig.class);
         LogUtils.d(TAG, "requestTag:%s", tag);
         String fullUrl = httpUrl.toString();
         String host = httpUrl.host();
@@ -40,7 +40,7 @@ public class HeaderInterceptor implements Interceptor {
         Request.Builder builder = request.newBuilder()
                 .url(fullUrl)
                 .header("Rss", rss)
-                .tag(RetryTag.class, tag)
+                .tag(RequestConfig.class, tag)
                 ;
 
         String userAgent = UserAgentUtils.getUserAgent(application);

@@ -59,6 +59,12 @@ public interface NavApi {
             @Body RequestBody body,
             @QueryMap Map<String, String> params);
 
+    /**
+     * One statistics event: {"event": name, "time": millis, "params": {name: text}}.
+     */
+    @POST("/api/stats/event")
+    Call<JsonResult<Void>> reportEvent(@Body JsonObject event, @QueryMap Map<String, String> params);
+
     // 绑定推送token
     @GET("/api/push/user/bind_token.do")
     Call<JsonResult<Void>> bindPushToken(

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.smart.system.commonlib.analysis.Error;
 import com.smart.system.commonlib.analysis.ErrorConverter;
 import com.smart.system.commonlib.analysis.InfoCode;
-import com.smart.system.commonlib.util.LogUtil;
+import com.smart.system.commonlib.util.LogUtils;
 
 import java.net.SocketTimeoutException;
 
@@ -22,7 +22,7 @@ public abstract class ReqResult<T> implements Callback<T> {
 
     @Override
     public final void onFailure(@NonNull Call<T> call, Throwable t) {
-        LogUtil.d("ReqResult", "onFailure", t);
+        LogUtils.d("ReqResult", "onFailure", t);
         Error error = InfoCode.httpError;
         if (t instanceof SocketTimeoutException) {
             error = InfoCode.httpTimeout;
@@ -37,7 +37,7 @@ public abstract class ReqResult<T> implements Callback<T> {
         if (resp.isSuccessful()) {
             onSuccess(resp.body());
         } else {
-            Error error = ErrorConverter.fromResponse(resp.b());
+            Error error = ErrorConverter.fromResponse(resp.code());
             onError(error);
         }
     }

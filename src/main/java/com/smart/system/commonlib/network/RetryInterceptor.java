@@ -23,13 +23,13 @@ public class RetryInterceptor implements Interceptor {
         Application application = AppContextHolder.getInstance().getApplication();
         Request request = chain.request();
         HttpUrl httpUrl = request.url();
-        RetryTag tag = request.tag(RetryTag.class);
+        RequestConfig tag = request.tag(RequestConfig.class);
         String path = httpUrl.encodedPath();
         Response response = chain.proceed(request);
         RssHelper.saveRss(application, response);
         LogUtils.d("HttpRetryInterceptor", "requestTag:%s", tag);
         boolean overRetry = tag != null && tag.getRetryCount() > 0;
-        boolean isNeedRetryForSignatureAuth = AppContextHolder.getConfig().isRetryEnabled() && tag != null && tag.needsSignatureRetry();
+        boolean isNeedRetryForSignatureAuth = AppContextHolder.getSettings().isRetryEnabled() && tag != null && tag.needsSignatureRetry();
         if (response != null && (overRetry || isNeedRetryForSignatureAuth)) {
             boolean codeSignatureAuthFailed = false;
             if (response.isSuccessful()) {
@@ -62,7 +62,7 @@ public class RetryInterceptor implements Interceptor {
             LogUtils.d("HttpRetryInterceptor", "codeSignatureAuthFailed:%s", codeSignatureAuthFailed);
             if (codeSignatureAuthFailed) {
                 // 重试
-                RetryTag retryTag = new RetryTag(tag);
+                RequestConfig retryTag = new RequestConfig(tag);
                 retryTag.setRetryCount(tag.getRetryCount() - 1);
 
                 String t = httpUrl.queryParameter("t");
@@ -70,7 +70,7 @@ public class RetryInterceptor implements Interceptor {
                 String rss = RssHelper.buildRss(application, uid, t);
                 Request repeatRequest = request.newBuilder()
                         .header("Rss", rss)
-                        .tag(RetryTag.class, retryTag)
+                        .tag(RequestConfig.class, retryTag)
                         .build();
                 response = chain.proceed(repeatRequest);
             }

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.smart.system.commonlib.CommonUtils;
+import com.smart.system.commonlib.CommonUtils2;
 
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -32,13 +32,13 @@ public class ServiceGenerator {
         private static ServiceGenerator instance = new ServiceGenerator();
     }
 
-    private final Service service;
+    private final NavApi service;
 
     public static ServiceGenerator getInstance() {
         return ServiceGeneratorHolder.instance;
     }
 
-    public static Service getService() {
+    public static NavApi getService() {
         return getInstance().service;
     }
 
@@ -59,7 +59,7 @@ public class ServiceGenerator {
                 .protocols(Collections.singletonList(Protocol.HTTP_1_1))
                 .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
 
-        if (!CommonUtils.isEmptyCollection(interceptorList)) {
+        if (!CommonUtils2.isCollectionEmpty(interceptorList)) {
             for (int i = 0; i < interceptorList.size(); i++) {
                 builder.addInterceptor(interceptorList.get(i));
             }
@@ -91,7 +91,7 @@ public class ServiceGenerator {
     private OkHttpClient httpClient;
 
     private ServiceGenerator() {
-        service = newRetrofit("http://nav.example/", getClient()).create(Service.class);
+        service = newRetrofit(CommonRequestParams.navBaseUrl, getClient()).create(NavApi.class);
     }
 
 

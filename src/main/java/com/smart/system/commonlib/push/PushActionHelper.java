@@ -25,12 +25,12 @@ public class PushActionHelper {
 			}
 		}
 		if (!ok) {
-			CommonUtils2.launchMainActivity(context);
+			CommonUtils2.startLaunchActivity(context);
 		}
 	}
 
 	private static boolean openUri(Context context, String uri) {
-		Intent intent = CommonUtils2.buildIntentFromUri(uri);
+		Intent intent = CommonUtils2.parseIntentUri(uri);
 		if (intent != null && uri.startsWith("smartapp://smartinfo/")) {
 			intent.setPackage(context.getPackageName());
 		}

@@ -9,14 +9,14 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.RomUtils;
-import com.smart.system.commonlib.analysis.AnalysisError;
+import com.smart.system.commonlib.analysis.Error;
 import com.smart.system.commonlib.analysis.AnalysisReporter2;
 import com.smart.system.commonlib.bean.LoginInfoBean;
 import com.smart.system.commonlib.Callback2;
 import com.smart.system.commonlib.data.AppDataManager;
 import com.smart.system.commonlib.network.JsonResult;
 import com.smart.system.commonlib.network.NavApi;
-import com.smart.system.commonlib.network.NetworkCallback;
+import com.smart.system.commonlib.network.ReqResult;
 import com.smart.system.commonlib.network.NetworkRequests;
 import com.smart.system.commonlib.network.CommonRequestParams;
 import com.smart.system.commonlib.util.LogUtils;
@@ -35,8 +35,8 @@ import java.util.List;
 
 import org.android.agoo.honor.HonorRegister;
 import org.android.agoo.huawei.HuaWeiRegister;
-import org.android.agoo.oppo.OppoRegister;
-import org.android.agoo.vivo.VivoRegister;
+import com.smart.system.push.oppo.OppoRegister;
+import com.smart.system.push.vivo.VivoRegister;
 import org.android.agoo.xiaomi.MiPushRegistar;
 
 public class PushHelper {
@@ -193,7 +193,7 @@ public class PushHelper {
 	
 	private static void registerChannels(Context context, PushConfig config) {
 		//集成小米通道
-		if (RomUtils.isXiaomi() && CommonUtils2.isClassAvailable("org.android.agoo.xiaomi.MiPushRegistar")) {
+		if (RomUtils.isXiaoMi() && CommonUtils2.isClassAvailable("org.android.agoo.xiaomi.MiPushRegistar")) {
 			LogUtils.log("PushHelper", "registerDeviceChannel xiaomi");
 			MiPushRegistar.register(context, config.getMiAppId(), config.getMiAppKey());
 		} else {
@@ -201,7 +201,7 @@ public class PushHelper {
 		}
 
 		//集成华为通道
-		if (RomUtils.isHuawei() && CommonUtils2.isClassAvailable("org.android.agoo.huawei.HuaWeiRegister")) {
+		if (RomUtils.isHuaWei() && CommonUtils2.isClassAvailable("org.android.agoo.huawei.HuaWeiRegister")) {
 			LogUtils.log("PushHelper", "registerDeviceChannel huawei");
 			HuaWeiRegister.register(context.getApplicationContext());
 		} else {
@@ -210,7 +210,7 @@ public class PushHelper {
 
 		//集成oppo通道
 
-		if ((RomUtils.isOppo() || RomUtils.isRealme() || RomUtils.isOnePlus()) && CommonUtils2.isClassAvailable("org.android.agoo.oppo.OppoRegister")) {
+		if ((RomUtils.isOPPO() || RomUtils.isRealMe() || RomUtils.isOnePlus()) && CommonUtils2.isClassAvailable("com.smart.system.push.oppo.OppoRegister")) {
 			LogUtils.log("PushHelper", "registerDeviceChannel oppo");
 			OppoRegister.register(context, config.getOppoAppKey(), config.getOppoAppSecret());
 		} else {
@@ -219,7 +219,7 @@ public class PushHelper {
 
 		//集成vivo通道
 
-		if (RomUtils.isVivo() && CommonUtils2.isClassAvailable("org.android.agoo.vivo.VivoRegister")) {
+		if (RomUtils.isVIVO() && CommonUtils2.isClassAvailable("com.smart.system.push.vivo.VivoRegister")) {
 			LogUtils.log("PushHelper", "registerDeviceChannel vivo");
 			VivoRegister.register(context);
 		} else {
@@ -300,19 +300,19 @@ public class PushHelper {
 		if (config == null || !config.isEnabled()) {
 			return;
 		}
-		AppDataManager.getLoginModel().fetchLoginInfo(false, new Callback2<LoginInfoBean>() {
+		AppDataManager.getLoginModel().requestLoginInfo(false, new Callback2<LoginInfoBean>() {
 			@Override
 			public void call(@Nullable LoginInfoBean loginInfoBean) {
 				if (loginInfoBean != null) {
 					final String did = loginInfoBean.getUserId();
-					NetworkRequests.execute(NavApi.INSTANCE.bindPushToken(did, type, token, CommonRequestParams.commonParams()),
-							new NetworkCallback<JsonResult<Void>>() {
+					NetworkRequests.execute(NavApi.instance.bindPushToken(did, type, token, CommonRequestParams.commonParams()),
+							new ReqResult<JsonResult<Void>>() {
 								@Override
 								public void onSuccess(JsonResult<Void> jr) {
 								}
 
 								@Override
-								public void onError(AnalysisError analysisError) {
+								public void onError(Error analysisError) {
 								}
 							});
 				}

@@ -26,7 +26,7 @@ public class PushMfrMessageActivity extends UmengNotifyClickActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (LogUtils.debug) {
+		if (LogUtils.DEBUG) {
 			LogUtils.log("PushMfrMessageActivity", "onCreate " + UrlIntentUtils.describeIntent(getIntent()));
 		}
 	}
@@ -41,7 +41,7 @@ public class PushMfrMessageActivity extends UmengNotifyClickActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		if (LogUtils.debug) {
+		if (LogUtils.DEBUG) {
 			LogUtils.log("PushMfrMessageActivity", "onNewIntent " + UrlIntentUtils.describeIntent(intent));
 		}
 	}

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.smart.system.commonlib.CommonUtils;
+import com.smart.system.commonlib.CommonUtils2;
 
 public class PushUtils {
 
@@ -26,19 +26,19 @@ public class PushUtils {
                     if(!TextUtils.isEmpty(customAction.getDeeplink())) {
                         startApp(context, customAction.getDeeplink());
                     }else{
-                        CommonUtils.startLaunchActivity(context);
+                        CommonUtils2.startLaunchActivity(context);
                     }
                     break;
             }
         } else {
-            CommonUtils.startLaunchActivity(context);
+            CommonUtils2.startLaunchActivity(context);
         }
 
 
     }
 
     private static void startApp(Context context, String deepLink){
-        final Intent intent = CommonUtils.parseUri(deepLink);
+        final Intent intent = CommonUtils2.parseIntentUri(deepLink);
         if (intent != null) {
             intent.setComponent(null);
             intent.setSelector(null);
@@ -50,7 +50,7 @@ public class PushUtils {
                 intent.setPackage(context.getPackageName());// 限定在当前应用执行，防止多应用同时拉起
             }
         }
-        CommonUtils.startApp(context, intent);
+        CommonUtils2.launchActivity(context, intent);
     }
 
     public static void startDetailActivity(final Context context, @NonNull CustomAction customAction) {
@@ -59,9 +59,9 @@ public class PushUtils {
         final String detailUrl = customAction.getUrl();
 
         String pushPosId = null;
-        PushConfig pushCfg = PushHelper.getInstance().getPushConfig();
+        PushConfig pushCfg = PushHelper.getInstance().getConfig();
         if (pushCfg != null) {
-            pushPosId = pushCfg.getPushPosId();
+            pushPosId = pushCfg.getPosId();
         }
 
         String appSchemaUri = deeplink;
@@ -69,14 +69,14 @@ public class PushUtils {
         if (!TextUtils.isEmpty(appSchemaUri)) {
             // 替换deeplink中的宏
             if (appSchemaUri.startsWith("smartapp://smartinfo/detail")) {
-                String encodeUrl = CommonUtils.encodeUrl(detailUrl);
+                String encodeUrl = CommonUtils2.urlEncode(detailUrl);
                 appSchemaUri = appSchemaUri.replace(CustomAction.MACRO_POS_ID, pushPosId == null ? "" : pushPosId);
                 String encodeUrlTmp = encodeUrl == null ? "" : encodeUrl;
                 appSchemaUri = appSchemaUri.replace(CustomAction.MACRO_URL, encodeUrlTmp);
             }
 
         } else if (!TextUtils.isEmpty(detailUrl)) {
-            appSchemaUri = String.format("smartapp://smartinfo/detail?pos_id=%s&url=%s", pushPosId, CommonUtils.encodeUrl(detailUrl));
+            appSchemaUri = String.format("smartapp://smartinfo/detail?pos_id=%s&url=%s", pushPosId, CommonUtils2.urlEncode(detailUrl));
         }
 
         startApp(context, appSchemaUri);

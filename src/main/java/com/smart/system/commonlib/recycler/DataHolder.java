@@ -2,7 +2,7 @@ package com.smart.system.commonlib.recycler;
 
 import androidx.annotation.Nullable;
 
-import com.smart.system.commonlib.data.CustomMap;
+import com.smart.system.commonlib.data.CustomArrayMap;
 
 /**
  * RecyclerView 数据持有者
@@ -14,7 +14,7 @@ public class DataHolder<T> {
     private int                 type;   // 类型
     private Object              tag;   // 标签
     private T                   data;   // 数据
-    private CustomMap         extras;
+    private CustomArrayMap         extras;
 
     public DataHolder(T data, int type) {
         this.data = data;
@@ -41,7 +41,7 @@ public class DataHolder<T> {
 
     public DataHolder<T> putExtra(String name, Object value) {
         if (extras == null) {
-            extras = new CustomMap();
+            extras = new CustomArrayMap();
         }
         extras.put(name, value);
         // Returns this so that calls can be chained.

@@ -8,7 +8,7 @@ import com.baidu.mobads.sdk.api.CPUAdRequest;
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
 import com.baidu.mobads.sdk.api.IBasicCPUData;
 import com.baidu.mobads.sdk.api.NativeCPUManager;
-import com.smart.system.commonlib.analysis.AnalysisCode;
+import com.smart.system.commonlib.analysis.InfoCode;
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.ThreadUtils;
 import com.smart.system.infostream.FontScaleSetting;
@@ -170,7 +170,7 @@ public class BaiduNativeLoader {
         int pageSize = requestParams.getPageSize();
         // Read once per request and captured by the listener, so a request already in flight keeps
         // the value it started with even after the flag is cleared.
-        boolean isFirstLoad = SmartInfoPrefs.get().getBoolean(context, "cpu_first_load", true);
+        boolean isFirstLoad = SmartInfoPrefs.get().getBoolean3(context, "cpu_first_load", true);
         // Serves only as a request id in the logs that ties START and END lines together.
         long reqTime = SystemClock.elapsedRealtime();
         String appSid = CpuManager.getInstance().getBdCpuAppSid();
@@ -264,12 +264,12 @@ public class BaiduNativeLoader {
                     }
                     // The stats report counts from before filtering; the filter counts are passed
                     // separately.
-                    SmartInfoStatsUtils.smart_info_request_1(channel, result.getNewsCount(), 0, true, result.getNewsExpCount(), filterSensitiveWordsCount, filterAdSensitiveWordsCount, filterClickUrlCount, AnalysisCode.SUCCESS);
+                    SmartInfoStatsUtils.smart_info_request_1(channel, result.getNewsCount(), 0, true, result.getNewsExpCount(), filterSensitiveWordsCount, filterAdSensitiveWordsCount, filterClickUrlCount, InfoCode.SUCCESS);
                     InfoStreamResult streamResult = new InfoStreamResult(Result.Success, cardItems);
                     FnRunnable.invoke(ThreadUtils.getMainHandler(), callback, streamResult);
                     // 更新为非第一次请求
                     if (isFirstLoad) {
-                        SmartInfoPrefs.get().putBoolean(SmartInfoStream.getAppCtx(), "cpu_first_load", false);
+                        SmartInfoPrefs.get().putBoolean3(SmartInfoStream.getAppCtx(), "cpu_first_load", false);
                     }
                 });
             }
@@ -277,7 +277,7 @@ public class BaiduNativeLoader {
             @Override
             public void onAdError(String msg, int errorCode) {
                 DebugLogUtil.d(TAG, "getNative <END> reqId[%d] 请求失败! errorCode[%d], msg[%s]", reqTime, errorCode, msg);
-                SmartInfoStatsUtils.smart_info_request_1(channel, 0, 0, false, 0, 0, 0, 0, AnalysisCode.of(errorCode, null));
+                SmartInfoStatsUtils.smart_info_request_1(channel, 0, 0, false, 0, 0, 0, 0, InfoCode.of(errorCode, null));
                 // 首次加载时默认重试5次
                 int tryCount = 0;
                 if (retryCount != null) {

@@ -16,11 +16,11 @@ import com.smart.system.commonlib.AppUtils;
 import com.smart.system.commonlib.Callback2;
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.JsonUtils;
-import com.smart.system.commonlib.analysis.AnalysisCode;
-import com.smart.system.commonlib.analysis.AnalysisError;
-import com.smart.system.commonlib.network.NetworkCallback;
+import com.smart.system.commonlib.analysis.InfoCode;
+import com.smart.system.commonlib.analysis.Error;
+import com.smart.system.commonlib.network.ReqResult;
 import com.smart.system.commonlib.network.NetworkRequests;
-import com.smart.system.commonlib.network.RequestOptions;
+import com.smart.system.commonlib.network.RequestConfig;
 import com.smart.system.infostream.SmartInfoStream;
 import com.smart.system.infostream.baiducpu.CpuManager;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
@@ -194,7 +194,7 @@ public class InfoChannelModel {
     public void init() {
         Application app = AppContextHolder.getInstance().getApplication();
         String channelResponseDataJson =
-                SmartInfoPrefs.get().getString(app, "pref_key_channel_response", null);
+                SmartInfoPrefs.get().getString3(app, "pref_key_channel_response", null);
         // With no stored JSON the bean stays empty at ver 0, which forces the fetch below.
         InfoStreamChannelResponse response = JsonUtils.fromJson(channelResponseDataJson, InfoStreamChannelResponse.class);
         if (response != null) {
@@ -284,10 +284,10 @@ public class InfoChannelModel {
         DebugLogUtil.d(TAG, "fetchIfNeed callScene[%s] <start> 开始请求...", callScene);
         Service service = Service.INSTANCE;
         Map<String, String> queries = Constants.getBaseQuery();
-        RequestOptions options = RequestOptions.create();
+        RequestConfig options = RequestConfig.create();
         options.setNeedAuth(true);
         options.setRetryCount(Utils.getSignatureAuthFailedRetryCount());
-        NetworkRequests.request(service.getChannels(queries, options), new NetworkCallback<InfoStreamChannelResponse>() {
+        NetworkRequests.request(service.getChannels(queries, options), new ReqResult<InfoStreamChannelResponse>() {
             @Override
             public void onSuccess(InfoStreamChannelResponse res) {
                 if (DebugLogUtil.isLogcatEnable()) {
@@ -296,7 +296,7 @@ public class InfoChannelModel {
                     boolean loggable = Log.isLoggable("INFO_REQ_ERR", Log.DEBUG);
                     DebugLogUtil.d(TAG, "isLoggable:%s", loggable);
                     if (loggable) {
-                        onError(AnalysisCode.REQ_ERR);
+                        onError(InfoCode.REQ_ERR);
                         return;
                     }
                 }
@@ -312,12 +312,12 @@ public class InfoChannelModel {
                     mRequesting = false;
                     notifyCb(mOnRefreshListeners, res);
                 } else {
-                    onError(AnalysisCode.fromCode(res.getCode()));
+                    onError(InfoCode.fromCode(res.getCode()));
                 }
             }
 
             @Override
-            public void onError(AnalysisError e) {
+            public void onError(Error e) {
                 DebugLogUtil.d(TAG, "fetchIfNeed callScene[%s] <end> onError %s", callScene, e);
                 mRequesting = false;
 

@@ -10,12 +10,12 @@ import com.smart.system.commonlib.AppContextHolder;
 import com.smart.system.commonlib.Callback2;
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.JsonUtils;
-import com.smart.system.commonlib.analysis.AnalysisCode;
-import com.smart.system.commonlib.analysis.AnalysisError;
+import com.smart.system.commonlib.analysis.InfoCode;
+import com.smart.system.commonlib.analysis.Error;
 import com.smart.system.commonlib.bean.LoginInfoBean;
 import com.smart.system.commonlib.data.AppDataManager;
 import com.smart.system.commonlib.network.JsonResult;
-import com.smart.system.commonlib.network.NetworkCallback;
+import com.smart.system.commonlib.network.ReqResult;
 import com.smart.system.commonlib.network.NetworkRequests;
 import com.smart.system.infostream.adless.bean.ComboBean;
 import com.smart.system.infostream.adless.bean.ComboInfoBean;
@@ -100,15 +100,15 @@ public class InfoComboModel {
         // queued instead of starting a second request.
         mRequesting = true;
         DebugLogUtil.d(TAG, "fetchIfNeed callScene[%s] <start> 开始请求...", callScene);
-        AppDataManager.getLoginModel().fetch(false, new Callback2<LoginInfoBean>() {
+        AppDataManager.getLoginModel().requestLoginInfo(false, new Callback2<LoginInfoBean>() {
             @Override
             public void call(LoginInfoBean loginInfoBean) {
                 if (loginInfoBean != null) {
                     Service service = Service.INSTANCE;
                     Map<String, String> q = Constants.getBaseQuery();
-                    NetworkRequests.execute(service.getComboInfo(q), new NetworkCallback<JsonResult<List<ComboBean>>>() {
+                    NetworkRequests.execute(service.getComboInfo(q), new ReqResult<JsonResult<List<ComboBean>>>() {
                         @Override
-                        public void onError(AnalysisError analysisError) {
+                        public void onError(Error analysisError) {
                             DebugLogUtil.d(TAG, "fetchIfNeed callScene[%s] <end> onError %s", callScene, analysisError);
                             mRequesting = false;
                             // On failure listeners receive whatever container is already held,
@@ -130,7 +130,7 @@ public class InfoComboModel {
                             } else {
                                 // A response that arrives but reports failure is mapped to an
                                 // error code and takes the same path as a transport error.
-                                AnalysisError error = AnalysisCode.fromCode(result.getCode());
+                                Error error = InfoCode.fromCode(result.getCode());
                                 onError(error);
                             }
                         }

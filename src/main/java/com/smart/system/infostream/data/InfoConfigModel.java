@@ -10,11 +10,11 @@ import com.smart.system.commonlib.AppContextHolder;
 import com.smart.system.commonlib.AppUtils;
 import com.smart.system.commonlib.JsonUtils;
 import com.smart.system.commonlib.TimeUtils;
-import com.smart.system.commonlib.analysis.AnalysisCode;
-import com.smart.system.commonlib.analysis.AnalysisError;
-import com.smart.system.commonlib.network.NetworkCallback;
+import com.smart.system.commonlib.analysis.InfoCode;
+import com.smart.system.commonlib.analysis.Error;
+import com.smart.system.commonlib.network.ReqResult;
 import com.smart.system.commonlib.network.NetworkRequests;
-import com.smart.system.commonlib.network.RequestOptions;
+import com.smart.system.commonlib.network.RequestConfig;
 import com.smart.system.commonlib.util.LogUtils;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.entity.InfoStreamConfigBean;
@@ -89,11 +89,11 @@ public class InfoConfigModel {
         DebugLogUtil.d(TAG, "fetchIfNeed callScene[%s], <start> 开始请求...", callScene);
         Service service = Service.INSTANCE;
         Map<String, String> q = Constants.getBaseQuery();
-        RequestOptions options = RequestOptions.create();
+        RequestConfig options = RequestConfig.create();
         options.setCache(true);
-        NetworkRequests.execute(service.getConfig(q, options), new NetworkCallback<InfoStreamConfigResponse>() {
+        NetworkRequests.execute(service.getConfig(q, options), new ReqResult<InfoStreamConfigResponse>() {
             @Override
-            public void onError(AnalysisError analysisError) {
+            public void onError(Error analysisError) {
                 DebugLogUtil.d(TAG, "fetchIfNeed callScene[%s], <end> onError %s", callScene, analysisError);
                 mRequesting = false;
                 // The built-in default JSON replaces the config only while the held config is
@@ -115,7 +115,7 @@ public class InfoConfigModel {
                     boolean loggable = Log.isLoggable("INFO_REQ_ERR", Log.DEBUG);
                     DebugLogUtil.d(TAG, "isLoggable:%s", loggable);
                     if (loggable) {
-                        onError(AnalysisCode.REQUEST_ERROR);
+                        onError(InfoCode.REQUEST_ERROR);
                         return;
                     }
                 }
@@ -135,7 +135,7 @@ public class InfoConfigModel {
                     // channel model can decide whether to refetch.
                     InfoDataModel.getChannelModel().fetchIfNeed("config_model_req_success", versionData, false);
                 } else {
-                    AnalysisError error = AnalysisCode.fromCode(response.getCode());
+                    Error error = InfoCode.fromCode(response.getCode());
                     onError(error);
                 }
             }

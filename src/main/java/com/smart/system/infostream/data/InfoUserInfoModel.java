@@ -11,12 +11,12 @@ import com.smart.system.commonlib.Callback2;
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.JsonUtils;
 import com.smart.system.commonlib.TimeUtils;
-import com.smart.system.commonlib.analysis.AnalysisCode;
-import com.smart.system.commonlib.analysis.AnalysisError;
+import com.smart.system.commonlib.analysis.InfoCode;
+import com.smart.system.commonlib.analysis.Error;
 import com.smart.system.commonlib.bean.LoginInfoBean;
 import com.smart.system.commonlib.data.AppDataManager;
 import com.smart.system.commonlib.network.JsonResult;
-import com.smart.system.commonlib.network.NetworkCallback;
+import com.smart.system.commonlib.network.ReqResult;
 import com.smart.system.commonlib.network.NetworkRequests;
 import com.smart.system.infostream.adless.AdlessUtils;
 import com.smart.system.infostream.adless.bean.UserInfoBean;
@@ -141,15 +141,15 @@ public class InfoUserInfoModel {
 
         mRequesting = true;
         DebugLogUtil.d(TAG, "fetchIfNeed callScene[%s] <start> 开始请求...", callScene);
-        AppDataManager.getLoginModel().fetch(false, new Callback2<LoginInfoBean>() {
+        AppDataManager.getLoginModel().requestLoginInfo(false, new Callback2<LoginInfoBean>() {
             @Override
             public void call(LoginInfoBean loginInfoBean) {
                 if (loginInfoBean != null) {
                     Service service = Service.INSTANCE;
                     Map<String, String> q = Constants.getBaseQuery();
-                    NetworkRequests.execute(service.getUserInfo(q), new NetworkCallback<JsonResult<UserInfoBean>>() {
+                    NetworkRequests.execute(service.getUserInfo(q), new ReqResult<JsonResult<UserInfoBean>>() {
                         @Override
-                        public void onError(AnalysisError analysisError) {
+                        public void onError(Error analysisError) {
                             DebugLogUtil.d(TAG, "fetchIfNeed callScene[%s] <end> onError %s", callScene, analysisError);
                             mRequesting = false;
                             notifyCb(mOnRefreshListeners, mUserInfoBean);
@@ -172,7 +172,7 @@ public class InfoUserInfoModel {
                                 notifyCb(mOnRefreshListeners, data);
                                 checkApiVersionDiff(oldBean, data);
                             } else {
-                                AnalysisError error = AnalysisCode.fromCode(result.getCode());
+                                Error error = InfoCode.fromCode(result.getCode());
                                 onError(error);
                             }
                         }

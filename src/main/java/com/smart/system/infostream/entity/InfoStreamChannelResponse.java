@@ -104,7 +104,7 @@ public class InfoStreamChannelResponse extends JsonResult<List<ChannelBean>> imp
         // processed in response order, with each one analysed before it is converted.
         DebugLogUtil.d("InfoStreamChannelResponse", "transformMultiChannel");
         mAllChannels.clear();
-        if (!CommonUtils2.isEmpty(getDataResp())) {
+        if (!CommonUtils2.isCollectionEmpty(getDataResp())) {
             for (int i = 0; i < getDataResp().size(); i++) {
                 ChannelBean channel = getDataResp().get(i);
 

@@ -61,7 +61,7 @@ public class InfoStreamConfigResponse extends JsonResult<InfoStreamConfigBean> i
 
     @Override
     public String toString() {
-        return "InfoStreamConfigResponse{" + "lastRequestTimeMillis=" + lastRequestTimeMillis + ", reqAppVersionName='" + reqAppVersionName + '\'' + ", ver=" + ver + ", code=" + code + ", message='" + message + '\'' + ", data=" + data + '}';
+        return "InfoStreamConfigResponse{" + "lastRequestTimeMillis=" + lastRequestTimeMillis + ", reqAppVersionName='" + reqAppVersionName + '\'' + ", ver=" + ver + ", code=" + code + ", msg='" + msg + '\'' + ", data=" + data + '}';
     }
 
 

@@ -577,6 +577,13 @@ public class InfoStreamNewsBean extends NewsCardItem implements Serializable, IB
     }
 
     /**
+     * Sets the parsed extra directly, for beans built from an SDK item rather than from JSON.
+     */
+    public void setExtra(InfoNewsExtra extra) {
+        this.extra = extra;
+    }
+
+    /**
      * Parses extraJson once and caches the result in extra, so later changes to extraJson or
      * dataSource have no effect once a parse has succeeded. If the parse yields null, nothing is
      * cached and every later call parses again.

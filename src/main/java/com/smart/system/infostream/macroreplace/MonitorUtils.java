@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.smart.system.commonlib.Callback2;
-import com.smart.system.commonlib.analysis.AnalysisCode;
-import com.smart.system.commonlib.analysis.AnalysisError;
+import com.smart.system.commonlib.analysis.InfoCode;
+import com.smart.system.commonlib.analysis.Error;
 import com.smart.system.commonlib.network.ApiClient;
 import com.smart.system.infostream.stats.SmartInfoStatsUtils;
 
@@ -38,7 +38,7 @@ public class MonitorUtils {
         }
         HttpUrl httpUrl = HttpUrl.parse(url);
         if (httpUrl == null) {
-            SmartInfoStatsUtils.request_api_monitor(null, label, AnalysisCode.INVALID_URL);
+            SmartInfoStatsUtils.request_api_monitor(null, label, InfoCode.INVALID_URL);
             Callback2.call(callback, Boolean.FALSE);
             return;
         }
@@ -60,13 +60,13 @@ public class MonitorUtils {
         ApiClient.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                AnalysisError trackError = AnalysisCode.REQUEST_FAILED;
+                Error trackError = InfoCode.REQUEST_FAILED;
                 // Timeouts are checked first so they get their own code instead of the generic
                 // mapping from fromException.
                 if (e instanceof SocketTimeoutException) {
-                    trackError = AnalysisCode.TIMEOUT;
+                    trackError = InfoCode.TIMEOUT;
                 } else if (e != null) {
-                    trackError = AnalysisCode.fromException(e);
+                    trackError = InfoCode.fromException(e);
                 }
                 // On failure the callback runs before the stats record; on success the record is
                 // written before the callback.
@@ -79,14 +79,14 @@ public class MonitorUtils {
                 if (response.isSuccessful()) {
                     // The subclass inspects the response and returns the code; only SUCCESS counts
                     // as TRUE. The default handler accepts every 2xx response.
-                    AnalysisError trackError = callback.onResponse(response);
+                    Error trackError = callback.onResponse(response);
                     SmartInfoStatsUtils.request_api_monitor(host, label, trackError);
-                    Callback2.call(callback, Boolean.valueOf(trackError == AnalysisCode.SUCCESS));
+                    Callback2.call(callback, Boolean.valueOf(trackError == InfoCode.SUCCESS));
                 } else {
                     Callback2.call(callback, Boolean.FALSE);
                     // Non-2xx statuses are mapped from the HTTP code, and the body is never handed
                     // to the handler.
-                    SmartInfoStatsUtils.request_api_monitor(host, label, AnalysisCode.fromHttpCode(response.code()));
+                    SmartInfoStatsUtils.request_api_monitor(host, label, InfoCode.fromHttpCode(response.code()));
                 }
             }
         });
@@ -98,8 +98,8 @@ public class MonitorUtils {
      */
     public static class ResponseHandler extends Callback2<Boolean> {
 
-        public AnalysisError onResponse(Response response) {
-            return AnalysisCode.SUCCESS;
+        public Error onResponse(Response response) {
+            return InfoCode.SUCCESS;
         }
 
         @Override

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.smart.system.infostream.SmartInfoStream;
-import com.smart.system.infostream.common.network.NetException;
+import com.smart.app.jijia.xin.todayVideo.network.NetException;
 import com.smart.system.infostream.common.network.request.RequestApi;
 import com.smart.system.infostream.common.util.CommonUtils;
 

@@ -186,9 +186,9 @@ public class Constants {
             params.putIfNotNull("uid",  loginInfo.getUserId());
         }
 
-        params.putIfNotNull("cad", String.valueOf(AppDataManager.getCommonData().getCad()));
+        params.putIfNotNull("cad", String.valueOf(AppDataManager.getCommonData().getActiveDays()));
 
-        params.putIfNotNull("dstart", String.valueOf(AppDataManager.getCommonData().getDateStart()));
+        params.putIfNotNull("dstart", String.valueOf(AppDataManager.getCommonData().getLaunchCountCurDay()));
         return params;
     }
 

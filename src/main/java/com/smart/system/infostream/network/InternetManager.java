@@ -2,8 +2,8 @@ package com.smart.system.infostream.network;
 
 import androidx.annotation.WorkerThread;
 
-import com.smart.system.commonlib.analysis.AnalysisCode;
-import com.smart.system.commonlib.bean.ConfigResult;
+import com.smart.system.commonlib.analysis.InfoCode;
+import com.smart.system.commonlib.bean.Result;
 import com.smart.system.commonlib.data.AppDataManager;
 import com.smart.system.commonlib.network.NetworkRequests;
 import com.smart.system.commonlib.network.RequestConfig;
@@ -23,8 +23,8 @@ public final class InternetManager {
      * the user's info.
      */
     @WorkerThread
-    public static ConfigResult<InfoStreamListResponse> getInfoStreamListData(String pid, String cid, int accessType, String cci, int page, int dpage, int size, int scene, String refreshType, List<String> hids) {
-        AppDataManager.getLoginModel().ensureLoaded();
+    public static Result<InfoStreamListResponse> getInfoStreamListData(String pid, String cid, int accessType, String cci, int page, int dpage, int size, int scene, String refreshType, List<String> hids) {
+        AppDataManager.getLoginModel().getLoginInfoSync();
         Service service = Service.INSTANCE;
 
         Map<String, String> params = Constants.getNewsQuery(pid, cid, accessType, cci, page, dpage, size, scene, refreshType, hids);
@@ -32,10 +32,10 @@ public final class InternetManager {
         // Signature auth is enabled, with the retry count for auth failures taken from Utils.
         requestConfig.setSignatureAuthEnabled(true);
         requestConfig.setSignatureAuthFailedRetryCount(Utils.getSignatureAuthFailedRetryCount());
-        ConfigResult<InfoStreamListResponse> response = NetworkRequests.execute(service.getNews(params, requestConfig));
+        Result<InfoStreamListResponse> response = NetworkRequests.execute(service.getNews(params, requestConfig));
         // The last-request date advances only on success, so a failed request leaves the "lrd"
         // sent next time unchanged.
-        if (AnalysisCode.SUCCESS == response.getError()) {
+        if (InfoCode.SUCCESS == response.getError()) {
             //更新成功本次请求时间
             RecentReqDateUtils.getInstance().updateLastReqDate();
         }

@@ -2,6 +2,7 @@ package com.smart.system.infostream.network;
 
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.network.ApiClient;
+import com.smart.system.commonlib.network.HeaderInterceptor;
 import com.smart.system.commonlib.network.JsonResult;
 import com.smart.system.commonlib.network.RequestConfig;
 import com.smart.system.commonlib.network.RetryInterceptor;
@@ -17,7 +18,7 @@ import com.smart.system.infostream.entity.InfoStreamListResponse;
 import com.smart.system.infostream.entity.Ip2Region;
 import com.smart.system.infostream.network.bean.FeedbackBodyBean;
 import com.smart.system.infostream.network.bean.ImgTxtDetailBean;
-import com.smart.system.infostream.search.data.HotInfo;
+import com.smart.app.jijia.xin.todayVideo.search.HotInfo;
 import com.smart.system.infostream.search.data.SearchResultBean;
 import com.smart.system.infostream.search.data.SearchResultBodyBean;
 
@@ -41,10 +42,11 @@ import retrofit2.http.Tag;
 public interface Service {
 
     /**
-     * Built once, when the interface is first accessed. The header interceptor is listed before
-     * the retry interceptor, and that order is the order OkHttp chains them.
+     * Built once, when the interface is first accessed; DomainInterceptor sends each request to
+     * the domain current at that time. The header interceptor is listed before the retry
+     * interceptor, and that order is the order OkHttp chains them.
      */
-    Service INSTANCE = ApiClient.createService(MakeUrlHelper.getDomainUrl(), ApiClient.createOkHttpClient(CommonUtils2.asList(new Interceptor[]{new HttpHeaderInterceptor(), new RetryInterceptor()}))).create(Service.class);
+    Service INSTANCE = ApiClient.createService(MakeUrlHelper.getDomainUrl(), ApiClient.createOkHttpClient(CommonUtils2.asList(new Interceptor[]{new DomainInterceptor(MakeUrlHelper.getDomainUrl()), new HeaderInterceptor(), new RetryInterceptor()}))).create(Service.class);
 
     /**
      * 获取资讯分类

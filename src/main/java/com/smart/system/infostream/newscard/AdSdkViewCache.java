@@ -182,7 +182,7 @@ public class AdSdkViewCache {
                     .setHeight(h)
                     .build();
 
-            FeedAdWrapper.loadAd(context, posId, adId, adPosition, new FeedAdWrapper.AdLoadCallback() {
+            FeedAdWrapper.loadFeedAd(context, posId, adId, adPosition, new FeedAdWrapper.AdListener() {
                 @Override
                 public void loadAdSuccess(List<AdBaseView> adViewList, List<AdBaseData> adDataList) {
                     super.loadAdSuccess(adViewList, adDataList);

@@ -227,7 +227,7 @@ public class NewsPlaceUtils {
     /**
      * 添加广告卡片
      */
-    public static void addAdPlaceItems(List<? extends NewsCardItem> newsBeanList,
+    public static void addAdPlaceItems(List<NewsCardItem> newsBeanList,
                                         List<Integer> adPosition,
                                         String posId,
                                         int readRenderItemViewType) {

@@ -23,17 +23,17 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.smart.system.commonlib.analysis.AnalysisError;
-import com.smart.system.commonlib.analysis.AnalysisCode;
+import com.smart.system.commonlib.analysis.Error;
+import com.smart.system.commonlib.analysis.InfoCode;
 import com.smart.system.commonlib.browser.BrowserActivity;
 import com.smart.system.commonlib.browser.BrowserActivityParams;
 import com.smart.system.commonlib.AppContextHolder;
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.network.JsonResult;
-import com.smart.system.commonlib.network.NetworkCallback;
+import com.smart.system.commonlib.network.ReqResult;
 import com.smart.system.commonlib.network.RequestConfig;
 import com.smart.system.commonlib.network.NetworkRequests;
-import com.smart.system.commonlib.ViewUtils2;
+import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.commonlib.util.NetWorkUtils;
 import com.smart.system.commonlib.widget.EndlessRecyclerOnScrollListener;
 import com.smart.system.commonlib.widget.OnRvItemEventListenerAdapter;
@@ -89,7 +89,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewUtils2.setStatusBarColor(this, Color.WHITE, Color.WHITE, true);
+        ViewUtils.setStatusBarColor(this, Color.WHITE, Color.WHITE, true);
 
         mBinding = SmartInfoActivitySearchResultBinding.inflate(getLayoutInflater());
         View contentView = mBinding.getRoot();
@@ -159,7 +159,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         // Divider decoration filled with a light gray drawable. A second spacing decoration is
         // added after the adapter is set.
         SimpleItemDecoration spaceItemDecoration = new SimpleItemDecoration(getApplicationContext(), 1, 1, new
-                int[]{ViewUtils2.dp2px(this, 33), 0});
+                int[]{ViewUtils.dp2px(this, 33), 0});
         spaceItemDecoration.setDrawable(new ColorDrawable(Color.parseColor("#d9d9d9")));
 
         LinearLayoutManager manager = new LinearLayoutManager(getApplicationContext());
@@ -256,10 +256,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         RequestConfig requestConfig = RequestConfig.create();
         requestConfig.setEnabled(true);
         NetworkRequests.enqueue(Service.INSTANCE.getSearchResult(body, Constants
-                .getBaseQueryV2025(), requestConfig), new NetworkCallback<JsonResult<SearchResultBean>>() {
+                .getBaseQueryV2025(), requestConfig), new ReqResult<JsonResult<SearchResultBean>>() {
 
             @Override
-            public void onError(AnalysisError error) {
+            public void onError(Error error) {
                 // A failed page leaves the loaded items, the has-more flag and the page number
                 // unchanged. Only the footer shows a failure hint, and the next scroll to the end
                 // asks for the same page again.
@@ -272,9 +272,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 // An unsuccessful result code and a missing data object are both sent through
                 // onError, so one failure path updates the footer.
                 if (!result.isSuccessful()) {
-                    onError(AnalysisCode.fromCode(result.getCode()));
+                    onError(InfoCode.fromCode(result.getCode()));
                 } else if (data == null) {
-                    onError(AnalysisCode.DATA_EMPTY);
+                    onError(InfoCode.DATA_EMPTY);
                 } else {
                     List<SearchResultItemBean> result_ = data.getResults();
                     // Each item is stamped with the keyword it was found by before it reaches the
@@ -325,10 +325,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         RequestConfig requestConfig = RequestConfig.create();
         requestConfig.setEnabled(true);
         NetworkRequests.enqueue(Service.INSTANCE.getSearchResult(body, Constants
-                .getBaseQueryV2025(), requestConfig), new NetworkCallback<JsonResult<SearchResultBean>>() {
+                .getBaseQueryV2025(), requestConfig), new ReqResult<JsonResult<SearchResultBean>>() {
 
             @Override
-            public void onError(AnalysisError error) {
+            public void onError(Error error) {
                 // The message is chosen by a connectivity check at the time of failure: a
                 // no-network text when offline, a generic retry text otherwise.
                 mBinding.progressBar.cancel(true);
@@ -346,9 +346,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             public void onSuccess(JsonResult<SearchResultBean> result) {
                 SearchResultBean data = result.getData();
                 if (!result.isSuccessful()) {
-                    onError(AnalysisCode.fromCode(result.getCode()));
+                    onError(InfoCode.fromCode(result.getCode()));
                 } else if (data == null) {
-                    onError(AnalysisCode.DATA_EMPTY);
+                    onError(InfoCode.DATA_EMPTY);
                 } else {
                     List<SearchResultItemBean> result_ = data.getResults();
                     // A successful response with no items shows the same retry page as a failure

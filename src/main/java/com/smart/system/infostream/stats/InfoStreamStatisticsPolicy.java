@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import com.smart.system.commonlib.analysis.AnalysisError;
+import com.smart.system.commonlib.analysis.Error;
 import com.smart.system.commonlib.analysis.AnalysisReporter;
 import com.smart.system.commonlib.analysis.DataMap;
 import com.smart.system.infostream.SmartInfoStream;
@@ -139,7 +139,7 @@ public class InfoStreamStatisticsPolicy {
     /**
      * 信息流内容请求统计
      */
-    public static void smart_info_request(ChannelBean bean, long startTime, String reqStatus, int newsItemCount, int baiduFeedAdCount, int headlineAdCount, int customFeedAdCount, int gdtJsAdCount, int sdkRenderNativeAdCount, int jsLandingAdCount, AnalysisError error) {
+    public static void smart_info_request(ChannelBean bean, long startTime, String reqStatus, int newsItemCount, int baiduFeedAdCount, int headlineAdCount, int customFeedAdCount, int gdtJsAdCount, int sdkRenderNativeAdCount, int jsLandingAdCount, Error error) {
         DataMap map = DataMap.create();
         // The SDK version is fixed in code here; the config and scroll events take it as a
         // parameter instead.
@@ -167,8 +167,8 @@ public class InfoStreamStatisticsPolicy {
         // The error fields are added only when an error is passed; success reports leave both keys
         // out.
         if (error != null) {
-            map.putString("errorCode", error.errorCode);
-            map.putString("errorMessage", error.errorMessage);
+            map.putString("errorCode", error.code);
+            map.putString("errorMessage", error.message);
         }
         AnalysisReporter.onEvent(SmartInfoStream.getAppCtx(), "smart_info_request", map);
     }

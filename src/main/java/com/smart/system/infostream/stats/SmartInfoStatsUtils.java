@@ -9,7 +9,7 @@ import androidx.annotation.StringDef;
 import com.smart.system.analysis.SensorsEventReporter;
 import com.smart.system.commonlib.AppContextHolder;
 import com.smart.system.commonlib.CommonUtils2;
-import com.smart.system.commonlib.analysis.AnalysisError;
+import com.smart.system.commonlib.analysis.Error;
 import com.smart.system.commonlib.analysis.AnalysisReporter;
 import com.smart.system.commonlib.analysis.DataMap;
 import com.smart.system.infostream.SmartInfoStream;
@@ -804,7 +804,7 @@ public class SmartInfoStatsUtils
      * infoStreamNewsBean must be non-null. Channel fields and error details are added only when
      * present.
      */
-    public static void info_content_feedback(InfoStreamNewsBean infoStreamNewsBean, String feedbackTitle, AnalysisError analysisError) {
+    public static void info_content_feedback(InfoStreamNewsBean infoStreamNewsBean, String feedbackTitle, Error analysisError) {
         ChannelBean channelBean = infoStreamNewsBean.getChannelBean();
 
         DataMap statsMap = DataMap.create();
@@ -1033,7 +1033,7 @@ public class SmartInfoStatsUtils
         AnalysisReporter.onEvent(context, "smart_info_video_direct_play", map);
     }
 
-    public static void info_sdk_initialize(String sdk, AnalysisError analysisError) {
+    public static void info_sdk_initialize(String sdk, Error analysisError) {
         DataMap map = DataMap.create();
         map.put("sdk", sdk);
 
@@ -1051,7 +1051,7 @@ public class SmartInfoStatsUtils
      */
     public static void smart_info_request_1(ChannelBean channelBean, int retCount, int retryCount, boolean isReqSuccess,
                                             int expNewsCount, int filterSensWordsNews, int filterSensWordsAd, int filterClickUrl,
-                                            @Nullable AnalysisError analysisError) {
+                                            @Nullable Error analysisError) {
         ChannelBean _channelBean = channelBean;
 
         final Context context = SmartInfoStream.getAppCtx();
@@ -1173,7 +1173,7 @@ public class SmartInfoStatsUtils
         AnalysisReporter.onEvent(context, "info_video_player_error", statsMap);
     }
 
-    public static void request_api_monitor(String host, String apiLabel, AnalysisError analysisError) {
+    public static void request_api_monitor(String host, String apiLabel, Error analysisError) {
         DataMap map = DataMap.create();
         map.put("label", apiLabel);
         map.put("host", host);
@@ -1268,7 +1268,7 @@ public class SmartInfoStatsUtils
     /**
      * The error keys appear only when analysisError is non-null.
      */
-    public static void info_load_video_card(@EntryCpId String entryCp, long payCodeId, AnalysisError analysisError) {
+    public static void info_load_video_card(@EntryCpId String entryCp, long payCodeId, Error analysisError) {
         final Context context = SmartInfoStream.getAppCtx();
 
         DataMap map = DataMap.create();

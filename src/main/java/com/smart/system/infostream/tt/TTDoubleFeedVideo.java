@@ -12,9 +12,10 @@ import com.smart.system.commonlib.analysis.DataMap;
 import com.smart.system.infostream.SmartInfoEventCallback;
 import com.smart.system.infostream.SmartInfoStream;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.sdks.tt.DPHolder;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.newscard.view.TTNewsCardView;
-import com.smart.system.infostream.stats.StatsAgent;
+import com.smart.system.commonlib.analysis.AnalysisReporter;
 
 import java.util.List;
 import java.util.Map;
@@ -68,7 +69,7 @@ public class TTDoubleFeedVideo extends TTContentWrapper {
                         // Every stats event in this class carries the same four channel fields:
                         // posId, cpKey, sdkChannel and chName. They are read from mChannel when
                         // the event fires, not when the listener is built.
-                        StatsAgent.onEvent(SmartInfoStream.getAppCtx(), "smart_info_tt_news_ad_show",
+                        AnalysisReporter.onEvent(SmartInfoStream.getAppCtx(), "smart_info_tt_news_ad_show",
                                 DataMap.get().append("posId", mChannel.getPositionId())
                                         .append("cpKey", mChannel.getCpKey())
                                         .append("sdkChannel", mChannel.getSdkChannelId())
@@ -78,7 +79,7 @@ public class TTDoubleFeedVideo extends TTContentWrapper {
                     @Override
                     public void onDPAdPlayStart(Map<String, Object> map) {
                         DebugLogUtil.d(TAG, "onDPAdPlayStart map = " + map);
-                        StatsAgent.onEvent(SmartInfoStream.getAppCtx(), "smart_info_tt_news_ad_play",
+                        AnalysisReporter.onEvent(SmartInfoStream.getAppCtx(), "smart_info_tt_news_ad_play",
                                 DataMap.get().append("posId", mChannel.getPositionId())
                                         .append("cpKey", mChannel.getCpKey())
                                         .append("sdkChannel", mChannel.getSdkChannelId())
@@ -103,7 +104,7 @@ public class TTDoubleFeedVideo extends TTContentWrapper {
                     @Override
                     public void onDPAdClicked(Map<String, Object> map) {
                         DebugLogUtil.d(TAG, "onDPAdClicked map = " + map);
-                        StatsAgent.onEvent(SmartInfoStream.getAppCtx(), "smart_info_tt_news_ad_click",
+                        AnalysisReporter.onEvent(SmartInfoStream.getAppCtx(), "smart_info_tt_news_ad_click",
                                 DataMap.get().append("posId", mChannel.getPositionId())
                                         .append("cpKey", mChannel.getCpKey())
                                         .append("sdkChannel", mChannel.getSdkChannelId())
@@ -115,16 +116,16 @@ public class TTDoubleFeedVideo extends TTContentWrapper {
                         DebugLogUtil.d(TAG, "onDPRequestStart");
                         // The error view is hidden as soon as a request starts, so a leftover
                         // error state does not cover the grid while it loads.
-                        mErrorView.setGone();
+                        mErrorView.hideSelf();
                     }
 
                     @Override
                     public void onDPRequestSuccess(List<Map<String, Object>> list) {
-                        mErrorView.setGone();
+                        mErrorView.hideSelf();
 
                         // A success event has ret "1" and reqNum set to the number of returned
                         // items, as counted by CommonUtils.getListSize.
-                        StatsAgent.onEvent(SmartInfoStream.getAppCtx(), "smart_info_tt_news_req",
+                        AnalysisReporter.onEvent(SmartInfoStream.getAppCtx(), "smart_info_tt_news_req",
                                 DataMap.get().append("posId", mChannel.getPositionId())
                                         .append("cpKey", mChannel.getCpKey())
                                         .append("sdkChannel", mChannel.getSdkChannelId())
@@ -140,11 +141,11 @@ public class TTDoubleFeedVideo extends TTContentWrapper {
                         // The error view is hidden on failure as well as on success, so a failed
                         // request shows no error state from this class; only the stats event
                         // records the failure.
-                        mErrorView.setGone();
+                        mErrorView.hideSelf();
 
                         // A failure is logged under the same event name as a success, with ret "0"
                         // and reqNum "0", so reports can count both outcomes from a single event.
-                        StatsAgent.onEvent(SmartInfoStream.getAppCtx(), "smart_info_tt_news_req",
+                        AnalysisReporter.onEvent(SmartInfoStream.getAppCtx(), "smart_info_tt_news_req",
                                 DataMap.get().append("posId", mChannel.getPositionId())
                                         .append("cpKey", mChannel.getCpKey())
                                         .append("sdkChannel", mChannel.getSdkChannelId())
@@ -173,7 +174,7 @@ public class TTDoubleFeedVideo extends TTContentWrapper {
                     @Override
                     public void onDPVideoPlay(Map<String, Object> map) {
                         DebugLogUtil.d(TAG, "onDPVideoPlay map = " + map);
-                        StatsAgent.onEvent(SmartInfoStream.getAppCtx(), "smart_info_tt_news_video_play",
+                        AnalysisReporter.onEvent(SmartInfoStream.getAppCtx(), "smart_info_tt_news_video_play",
                                 DataMap.get().append("posId", mChannel.getPositionId())
                                         .append("cpKey", mChannel.getCpKey())
                                         .append("sdkChannel", mChannel.getSdkChannelId())
@@ -214,7 +215,7 @@ public class TTDoubleFeedVideo extends TTContentWrapper {
                     @Override
                     public void onDPGridItemClick(Map<String, Object> map) {
                         DebugLogUtil.d(TAG, "onDPGridItemClick map = " + map);
-                        StatsAgent.onEvent(SmartInfoStream.getAppCtx(), "smart_info_tt_news_item_click",
+                        AnalysisReporter.onEvent(SmartInfoStream.getAppCtx(), "smart_info_tt_news_item_click",
                                 DataMap.get().append("posId", mChannel.getPositionId())
                                         .append("cpKey", mChannel.getCpKey())
                                         .append("sdkChannel", mChannel.getSdkChannelId())

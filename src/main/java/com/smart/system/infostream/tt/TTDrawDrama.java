@@ -211,7 +211,7 @@ public class TTDrawDrama extends TTContentWrapper{
 
             // The error view is hidden on both success and failure, so a request failure never
             // leaves it showing from this listener.
-            mErrorView.setGone();
+            mErrorView.hideSelf();
         }
 
         @Override
@@ -219,14 +219,14 @@ public class TTDrawDrama extends TTContentWrapper{
             SmartInfoStatsUtils.info_tt_news_req(mChannel, false, 0);
             DebugLogUtil.d(TAG, "onDPRequestFail  code = " + code + ", msg = " + msg + ", map = " + map);
 
-            mErrorView.setGone();
+            mErrorView.hideSelf();
         }
 
 
         @Override
         public void onDPVideoPlay(Map<String, Object> map) {
             DebugLogUtil.d(TAG, "onDPVideoPlay map = " + map);
-            SmartInfoStatsUtils.info_tt_news_video_play(mChannel);
+            SmartInfoStatsUtils.info_tt_news_video_play(TAG, mChannel.getCpKey(), mChannel);
         }
 
         @Override
@@ -379,7 +379,7 @@ public class TTDrawDrama extends TTContentWrapper{
         @Override
         public void onDPVideoPlay(Map<String, Object> map) {
             DebugLogUtil.d(TAG, "onDPVideoPlay map = " + map);
-            SmartInfoStatsUtils.info_tt_news_video_play(mChannel);
+            SmartInfoStatsUtils.info_tt_news_video_play(TAG, mChannel.getCpKey(), mChannel);
         }
 
         @Override

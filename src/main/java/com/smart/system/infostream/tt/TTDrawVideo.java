@@ -10,6 +10,7 @@ import com.bytedance.sdk.dp.IDPDrawListener;
 import com.bytedance.sdk.dp.IDPWidget;
 import com.smart.system.infostream.SmartInfoEventCallback;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.sdks.tt.DPHolder;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.newscard.view.TTNewsCardView;
 import com.smart.system.infostream.stats.SmartInfoStatsUtils;
@@ -46,12 +47,12 @@ public class TTDrawVideo extends TTContentWrapper{
 
                 // The error view is hidden as soon as a request starts, and hidden again on
                 // success and on failure. The SDK's own page covers both outcomes.
-                mErrorView.setGone();
+                mErrorView.hideSelf();
             }
 
             @Override
             public void onDPRequestSuccess(List<Map<String, Object>> list) {
-                mErrorView.setGone();
+                mErrorView.hideSelf();
                 SmartInfoStatsUtils.info_tt_news_req(mChannel, true, CommonUtils.getListSize(list));
 
                 DebugLogUtil.d(TAG, "onDPRequestSuccess  list = " + list);
@@ -64,7 +65,7 @@ public class TTDrawVideo extends TTContentWrapper{
 
                 DebugLogUtil.d(TAG, "onDPRequestFail  code = " + code + ", msg = " + msg + ", map = " + map);
 
-                mErrorView.setGone();
+                mErrorView.hideSelf();
             }
 
             @Override
@@ -116,7 +117,7 @@ public class TTDrawVideo extends TTContentWrapper{
             @Override
             public void onDPVideoPlay(Map<String, Object> map) {
                 DebugLogUtil.d(TAG, "onDPVideoPlay map = " + map);
-                SmartInfoStatsUtils.info_tt_news_video_play(mChannel);
+                SmartInfoStatsUtils.info_tt_news_video_play(TAG, mChannel.getCpKey(), mChannel);
 
             }
 

@@ -12,16 +12,17 @@ import com.smart.system.commonlib.analysis.DataMap;
 import com.smart.system.infostream.SmartInfoEventCallback;
 import com.smart.system.infostream.SmartInfoStream;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.sdks.tt.DPHolder;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.newscard.view.TTNewsCardView;
-import com.smart.system.infostream.stats.StatsAgent;
+import com.smart.system.commonlib.analysis.AnalysisReporter;
 
 import java.util.List;
 import java.util.Map;
 
 /**
  * Hosts the Douyin-style video grid widget from the DP SDK inside the card's content container,
- * and reports clicks, plays, request results and ad events to StatsAgent under the current
+ * and reports clicks, plays, request results and ad events to AnalysisReporter under the current
  * channel's ids.
  */
 public class TTGridVideo extends TTContentWrapper {
@@ -81,7 +82,7 @@ public class TTGridVideo extends TTContentWrapper {
                 DebugLogUtil.d(TAG, "onDPGridItemClick map = " + map);
                 // Uses the same event name as the news widget's item click, so grid and news
                 // clicks are counted together and only the channel fields tell them apart.
-                StatsAgent.onEvent(
+                AnalysisReporter.onEvent(
                         SmartInfoStream.getAppCtx(),
                         "smart_info_tt_news_item_click",
                         DataMap.get()
@@ -101,10 +102,10 @@ public class TTGridVideo extends TTContentWrapper {
             public void onDPRequestFail(int code, String msg, @Nullable Map<String, Object> map) {
                 // A failed request also hides the error view, so a failure leaves the container
                 // showing only what the SDK fragment draws itself.
-                mErrorView.setGone();
+                mErrorView.hideSelf();
                 // ret "0" with reqNum "0" marks a failed request; a successful one sends ret "1"
                 // with the item count.
-                StatsAgent.onEvent(
+                AnalysisReporter.onEvent(
                         SmartInfoStream.getAppCtx(),
                         "smart_info_tt_news_req",
                         DataMap.get()
@@ -121,15 +122,15 @@ public class TTGridVideo extends TTContentWrapper {
             @Override
             public void onDPRequestStart(@Nullable Map<String, Object> map) {
                 DebugLogUtil.d(TAG, "onDPRequestStart");
-                mErrorView.setGone();
+                mErrorView.hideSelf();
             }
 
             @Override
             public void onDPRequestSuccess(List<Map<String, Object>> list) {
                 // The error view is hidden on start, success and failure alike, so nothing in this
                 // widget ever shows it.
-                mErrorView.setGone();
-                StatsAgent.onEvent(
+                mErrorView.hideSelf();
+                AnalysisReporter.onEvent(
                         SmartInfoStream.getAppCtx(),
                         "smart_info_tt_news_req",
                         DataMap.get()
@@ -177,7 +178,7 @@ public class TTGridVideo extends TTContentWrapper {
             @Override
             public void onDPVideoPlay(Map<String, Object> map) {
                 DebugLogUtil.d(TAG, "onDPVideoPlay map = " + map);
-                StatsAgent.onEvent(
+                AnalysisReporter.onEvent(
                         SmartInfoStream.getAppCtx(),
                         "smart_info_tt_news_video_play",
                         DataMap.get()
@@ -191,7 +192,7 @@ public class TTGridVideo extends TTContentWrapper {
             @Override
             public void onDPAdClicked(Map<String, Object> map) {
                 DebugLogUtil.d(TAG, "onDPAdClicked map = " + map);
-                StatsAgent.onEvent(
+                AnalysisReporter.onEvent(
                         SmartInfoStream.getAppCtx(),
                         "smart_info_tt_news_ad_click",
                         DataMap.get()
@@ -225,7 +226,7 @@ public class TTGridVideo extends TTContentWrapper {
             @Override
             public void onDPAdPlayStart(Map<String, Object> map) {
                 DebugLogUtil.d(TAG, "onDPAdPlayStart map = " + map);
-                StatsAgent.onEvent(
+                AnalysisReporter.onEvent(
                         SmartInfoStream.getAppCtx(),
                         "smart_info_tt_news_ad_play",
                         DataMap.get()
@@ -254,7 +255,7 @@ public class TTGridVideo extends TTContentWrapper {
             @Override
             public void onDPAdShow(Map<String, Object> map) {
                 DebugLogUtil.d(TAG, "onDPAdShow map = " + map);
-                StatsAgent.onEvent(
+                AnalysisReporter.onEvent(
                         SmartInfoStream.getAppCtx(),
                         "smart_info_tt_news_ad_show",
                         DataMap.get()

@@ -12,9 +12,10 @@ import com.bytedance.sdk.dp.IDPWidget;
 import com.smart.system.commonlib.analysis.DataMap;
 import com.smart.system.infostream.SmartInfoStream;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
+import com.smart.system.infostream.sdks.tt.DPHolder;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.newscard.view.TTNewsCardView;
-import com.smart.system.infostream.stats.StatsAgent;
+import com.smart.system.commonlib.analysis.AnalysisReporter;
 
 import java.util.List;
 import java.util.Map;
@@ -64,7 +65,7 @@ public class TTNews extends TTContentWrapper {
                         DebugLogUtil.d(TAG, "onDPNewsItemClick map = " + map);
                         // Uses the same event name as the grid widget's item click, so channel
                         // fields are the only way to tell the two sources apart.
-                        StatsAgent.onEvent(
+                        AnalysisReporter.onEvent(
                                 SmartInfoStream.getAppCtx(),
                                 "smart_info_tt_news_item_click",
                                 DataMap.get()
@@ -94,11 +95,11 @@ public class TTNews extends TTContentWrapper {
                     public void onDPRequestFail(int code, String msg, @Nullable Map<String, Object> map) {
                         // Failures hide the error view just as start and success do, so this class
                         // never shows it.
-                        mErrorView.setGone();
+                        mErrorView.hideSelf();
                         // A failure sends ret "0" and reqNum "0". Success sends ret "1" and the
                         // list size, so an empty successful page still reports ret "1" with reqNum
                         // 0.
-                        StatsAgent.onEvent(
+                        AnalysisReporter.onEvent(
                                 SmartInfoStream.getAppCtx(),
                                 "smart_info_tt_news_req",
                                 DataMap.get()
@@ -115,13 +116,13 @@ public class TTNews extends TTContentWrapper {
                     @Override
                     public void onDPRequestStart(@Nullable Map<String, Object> map) {
                         DebugLogUtil.d(TAG, "onDPRequestStart");
-                        mErrorView.setGone();
+                        mErrorView.hideSelf();
                     }
 
                     @Override
                     public void onDPRequestSuccess(List<Map<String, Object>> list) {
-                        mErrorView.setGone();
-                        StatsAgent.onEvent(
+                        mErrorView.hideSelf();
+                        AnalysisReporter.onEvent(
                                 SmartInfoStream.getAppCtx(),
                                 "smart_info_tt_news_req",
                                 DataMap.get()
@@ -153,7 +154,7 @@ public class TTNews extends TTContentWrapper {
                     @Override
                     public void onDPVideoPlay(Map<String, Object> map) {
                         DebugLogUtil.d(TAG, "onDPVideoPlay map = " + map);
-                        StatsAgent.onEvent(
+                        AnalysisReporter.onEvent(
                                 SmartInfoStream.getAppCtx(),
                                 "smart_info_tt_news_video_play",
                                 DataMap.get()
@@ -167,7 +168,7 @@ public class TTNews extends TTContentWrapper {
                     @Override
                     public void onDPAdClicked(Map<String, Object> map) {
                         DebugLogUtil.d(TAG, "onDPAdClicked map = " + map);
-                        StatsAgent.onEvent(
+                        AnalysisReporter.onEvent(
                                 SmartInfoStream.getAppCtx(),
                                 "smart_info_tt_news_ad_click",
                                 DataMap.get()
@@ -201,7 +202,7 @@ public class TTNews extends TTContentWrapper {
                     @Override
                     public void onDPAdPlayStart(Map<String, Object> map) {
                         DebugLogUtil.d(TAG, "onDPAdPlayStart map = " + map);
-                        StatsAgent.onEvent(
+                        AnalysisReporter.onEvent(
                                 SmartInfoStream.getAppCtx(),
                                 "smart_info_tt_news_ad_play",
                                 DataMap.get()
@@ -232,7 +233,7 @@ public class TTNews extends TTContentWrapper {
                     @Override
                     public void onDPAdShow(Map<String, Object> map) {
                         DebugLogUtil.d(TAG, "onDPAdShow map = " + map);
-                        StatsAgent.onEvent(
+                        AnalysisReporter.onEvent(
                                 SmartInfoStream.getAppCtx(),
                                 "smart_info_tt_news_ad_show",
                                 DataMap.get()

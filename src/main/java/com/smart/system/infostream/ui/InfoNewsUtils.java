@@ -517,7 +517,7 @@ public class InfoNewsUtils {
         newsBean.setCreateTime(TimeUtils.currentTimeMillis());
         String updateTimeString = cpuBean.getUpdateTime();
         // An update time that fails to parse is stored as 0.
-        Date updateTime = DateUtils.parseDate(DateUtils.DATE_FORMAT.get(), updateTimeString);
+        Date updateTime = DateUtils.parseDateString(DateUtils.yyyyMMdd.get(), updateTimeString);
         if (updateTime != null) {
             newsBean.setNewsUpdateTime(updateTime.getTime());
         } else {

@@ -36,11 +36,11 @@ import com.smart.system.commonlib.DateUtils;
 import com.smart.system.commonlib.TimeUtils;
 import com.smart.system.commonlib.browser.BrowserActivity;
 import com.smart.system.commonlib.browser.BrowserActivityParams;
-import com.smart.system.commonlib.data.CustomMap;
+import com.smart.system.commonlib.data.CustomArrayMap;
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.Callback2;
 import com.smart.system.commonlib.module.tts.TextToSpeechControlManager;
-import com.smart.system.commonlib.ViewUtils2;
+import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.commonlib.util.DrawableCreater;
 import com.smart.system.commonlib.util.NetWorkUtils;
 import com.smart.system.infostream.R;
@@ -165,7 +165,7 @@ public class HomeWeatherActivity extends BaseActivity implements View.OnClickLis
         // For example, plate ids "a", "" and "b" with interstitial id "c" give ["a", "b", "c"].
         List<String> adIds = new ArrayList<>();
         List<ConfigInfoBean.PlateAdConfig> configAds = configInfoBean.getHomePlateAds();
-        if (!CommonUtils2.isEmpty(configAds)) {
+        if (!CommonUtils2.isCollectionEmpty(configAds)) {
             for (int i = 0; i < configAds.size(); i++) {
                 ConfigInfoBean.PlateAdConfig item = configAds.get(i);
                 if (!TextUtils.isEmpty(item.getAdId())) {
@@ -186,7 +186,7 @@ public class HomeWeatherActivity extends BaseActivity implements View.OnClickLis
         super.onPause();
         // Only onStart posts this task and onResume does not. After a pause and resume with no
         // stop in between, the delayed refresh and ad check are not scheduled again.
-        CommonUtils2.removeCallbacks(handler, resumeRefreshTask);
+        CommonUtils2.removeCallbacksSafely(handler, resumeRefreshTask);
         adapter.onPause();
     }
 
@@ -209,13 +209,13 @@ public class HomeWeatherActivity extends BaseActivity implements View.OnClickLis
 
         DebugLogUtil.d(TAG, "onStart");
         // Refresh and ad check are delayed 1000 ms after start. Stopping before then cancels both.
-        CommonUtils2.postDelayed(handler, resumeRefreshTask, 1000);
+        CommonUtils2.postDelayedSafely(handler, resumeRefreshTask, 1000);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        CommonUtils2.removeCallbacks(handler, resumeRefreshTask);
+        CommonUtils2.removeCallbacksSafely(handler, resumeRefreshTask);
     }
 
     /**
@@ -297,7 +297,7 @@ public class HomeWeatherActivity extends BaseActivity implements View.OnClickLis
         // Captured before the load. Only when the list was empty beforehand do the full-page
         // loading and error views appear; otherwise the old rows stay on screen during and after a
         // failed load.
-        final boolean hasData = !CommonUtils2.isEmpty(adapter.getData());
+        final boolean hasData = !CommonUtils2.isCollectionEmpty(adapter.getData());
 
         if (!hasData) {
             binding.errorPage.showLoadingPage();
@@ -306,9 +306,9 @@ public class HomeWeatherActivity extends BaseActivity implements View.OnClickLis
         DebugLogUtil.d(TAG, "refreshIfNeed[%s] 开始刷新", reason);
         refreshing = true;
         final long startTime = TimeUtils.currentTimeMillis();
-        presenter.refresh(this, force, new Callback2<CustomMap>() {
+        presenter.refresh(this, force, new Callback2<CustomArrayMap>() {
             @Override
-            public void call(CustomMap customMap) {
+            public void call(CustomArrayMap customMap) {
                 // Cleared first so that a refresh started from the error page or a tip click
                 // afterwards is not blocked.
                 refreshing = false;
@@ -320,12 +320,12 @@ public class HomeWeatherActivity extends BaseActivity implements View.OnClickLis
                 weatherBean = fetchedWeatherResult;
 
                 binding.tvArea.setText(PermissionUtil.getAreaName(weatherBean));
-                DebugLogUtil.d(TAG, "refreshIfNeed[%s].call %d", reason, CommonUtils2.size(data));
+                DebugLogUtil.d(TAG, "refreshIfNeed[%s].call %d", reason, CommonUtils2.sizeOfCollection(data));
                 binding.refreshLayout.a();
                 // Non-empty data replaces the rows and hides the error page. Empty data with
                 // earlier rows keeps them and shows no error. Empty data with no earlier rows
                 // shows an error page whose click forces a new load.
-                if (!CommonUtils2.isEmpty(data)) {
+                if (!CommonUtils2.isCollectionEmpty(data)) {
                     adapter.setData(data);
                     binding.errorPage.hideSelf();
                 } else if (!hasData) {
@@ -357,7 +357,7 @@ public class HomeWeatherActivity extends BaseActivity implements View.OnClickLis
         if (show) {
             binding.btnStartApp.setVisibility(View.VISIBLE);
             String text = null;
-            boolean isPackageInstalled = CommonUtils2.isAppInstalled(this, configInfoBean.getDownloadAppPackageName());
+            boolean isPackageInstalled = CommonUtils2.isPackageInstalled(this, configInfoBean.getDownloadAppPackageName());
             if (isPackageInstalled) {
                 text = configInfoBean.getDeeplinkText();
                 if (TextUtils.isEmpty(text)) {
@@ -557,7 +557,7 @@ public class HomeWeatherActivity extends BaseActivity implements View.OnClickLis
         // Minimum vertical travel for a fling to count. If dp15 is 45 px, a fling from y=100 to
         // y=160 moves 60, which is above 45, so the permission check runs. isVertical only checks
         // that both events exist, so mostly horizontal flings with enough Y travel count too.
-        final int dp15 = ViewUtils2.dp2px(getActivity(), 15);
+        final int dp15 = ViewUtils.dp2px(getActivity(), 15);
         GestureDetector gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
@@ -603,7 +603,7 @@ public class HomeWeatherActivity extends BaseActivity implements View.OnClickLis
             return;
         }
 
-        final String today = DateUtils.DATE_FORMAT.get().format(DateUtils.now());
+        final String today = DateUtils.yyyyMMdd.get().format(DateUtils.getCurrentDate());
 
         if (checkOnceADay) {
             String checkLocationPermissionDate = PreferenceHelper.get().getString(getApplicationContext(), "last_req_location_permission_date", null);
@@ -664,11 +664,11 @@ public class HomeWeatherActivity extends BaseActivity implements View.OnClickLis
     private void onStartAppClick() {
         ConfigInfoBean configInfoBean = ConfigManager.getConfigInfo();
 
-        if (CommonUtils2.openDeeplink(this, configInfoBean.getDownloadAppDeeplink())) {
+        if (CommonUtils2.startActivityByUri(this, configInfoBean.getDownloadAppDeeplink())) {
             WeatherAnalytics.reportDownloadClick("download");
             return;
         }
-        if (CommonUtils2.openAppStore(this, configInfoBean.getDownloadAppPackageName(), configInfoBean.getStorePackageList()) != null) {
+        if (CommonUtils2.launchFirstAvailableMarket(this, configInfoBean.getDownloadAppPackageName(), configInfoBean.getStorePackageList()) != null) {
             WeatherAnalytics.reportDownloadClick("startAppStore");
             return;
         }

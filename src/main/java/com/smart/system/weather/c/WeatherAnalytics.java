@@ -2,7 +2,7 @@ package com.smart.system.weather.c;
 
 import android.content.Context;
 
-import com.smart.system.commonlib.analysis.AnalysisError;
+import com.smart.system.commonlib.analysis.Error;
 import com.smart.system.commonlib.analysis.AnalysisReporter;
 import com.smart.system.commonlib.analysis.DataMap;
 import com.smart.system.weather.WeatherSdk;
@@ -30,7 +30,7 @@ public class WeatherAnalytics {
         AnalysisReporter.onEvent(context, "weather_download_click", dataMap);
     }
 
-    public static void reportRequest(String method, boolean sdkLocation, AnalysisError error) {
+    public static void reportRequest(String method, boolean sdkLocation, Error error) {
         DataMap dataMap = DataMap.create();
         dataMap.put("method", method);
         dataMap.put("location_mode", sdkLocation ? "sdk" : "ip");

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.smart.system.commonlib.data.BaseConfigManager;
 import com.smart.system.commonlib.network.JsonResult;
-import com.smart.system.commonlib.network.NetworkCallback;
+import com.smart.system.commonlib.network.ReqResult;
 import com.smart.system.commonlib.network.NetworkRequests;
 import com.smart.system.weather.bean.ConfigInfoBean;
 import com.smart.system.weather.e.CommonParams;
@@ -34,7 +34,7 @@ public class ConfigInfoRepository extends BaseConfigManager<ConfigInfoBean> {
     }
 
     @Override
-    protected void requestConfig(Context context, NetworkCallback<JsonResult<JsonObject>> callback) {
+    protected void requestConfig(Context context, ReqResult<JsonResult<JsonObject>> callback) {
         Call<JsonResult<JsonObject>> call = WeatherApi.service.getConfig(CommonParams.defaultParams());
         NetworkRequests.enqueue(call, callback);
     }

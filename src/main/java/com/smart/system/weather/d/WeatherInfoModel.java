@@ -9,10 +9,10 @@ import com.smart.system.commonlib.Callback2;
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.DateUtils;
 import com.smart.system.commonlib.TimeUtils;
-import com.smart.system.commonlib.analysis.AnalysisCode;
-import com.smart.system.commonlib.analysis.AnalysisError;
+import com.smart.system.commonlib.analysis.InfoCode;
+import com.smart.system.commonlib.analysis.Error;
 import com.smart.system.commonlib.network.JsonResult;
-import com.smart.system.commonlib.network.NetworkCallback;
+import com.smart.system.commonlib.network.ReqResult;
 import com.smart.system.commonlib.network.NetworkRequests;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.weather.WeatherSdk;
@@ -91,8 +91,8 @@ public class WeatherInfoModel {
         if (!refresh && cacheWeather != null && !cacheWeather.isFromCache() && Math.abs(now - cacheWeather.getCreateTime()) < duration) {
             curWeather = cacheWeather;
 
-            String curDate = DateUtils.DATE_FORMAT.get().format(DateUtils.currentDate());
-            String lastDate = DateUtils.DATE_FORMAT.get().format(DateUtils.toDate(curWeather.getCreateTime()));
+            String curDate = DateUtils.yyyyMMdd.get().format(DateUtils.getCurrentDate());
+            String lastDate = DateUtils.yyyyMMdd.get().format(DateUtils.getDate(curWeather.getCreateTime()));
 
             // Reuse the cached result only for the same day and the same location
             LocationBean cacheLocation = cacheWeather.getLocationBean();
@@ -116,11 +116,11 @@ public class WeatherInfoModel {
             NetworkRequests.enqueueAfter(
                     WeatherApi.service.getForecast(location.getDistrict(), location.getCode(), 1, 1, location.isLocated() ? 0 : 1, CommonParams.defaultParams()),
                     new ConfigPrefetcher(),
-                    new NetworkCallback<JsonResult<WeatherBean>>() {
+                    new ReqResult<JsonResult<WeatherBean>>() {
                         @Override
                         public void onSuccess(JsonResult<WeatherBean> result) {
                             if (result.code != 0) {
-                                onError(AnalysisCode.fromCode(result.code));
+                                onError(InfoCode.fromCode(result.code));
                                 return;
                             }
                             WeatherBean curWeather = result.getData();
@@ -135,18 +135,18 @@ public class WeatherInfoModel {
                                 notifyListeners(cacheKey, curWeather);
                                 pendingCallbacks.loading = false;
 
-                                WeatherAnalytics.reportRequest("get_weather", location.isLocated(), AnalysisCode.SUCCESS);
+                                WeatherAnalytics.reportRequest("get_weather", location.isLocated(), InfoCode.SUCCESS);
 
                                 if (location.isCurrent()) {
                                     PreferenceHelper.get().putObject(WeatherSdk.getContext(), "current_weather", curWeather);
                                 }
                             } else {
-                                onError(AnalysisCode.NO_DATA);
+                                onError(InfoCode.NO_DATA);
                             }
                         }
 
                         @Override
-                        public void onError(AnalysisError error) {
+                        public void onError(Error error) {
                             pendingCallbacks.dispatch(cacheWeather);
                             pendingCallbacks.loading = false;
                             WeatherAnalytics.reportRequest("get_weather", location.isLocated(), error);

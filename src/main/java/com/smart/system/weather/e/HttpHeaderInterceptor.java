@@ -1,6 +1,6 @@
 package com.smart.system.weather.e;
 
-import com.smart.system.commonlib.util.HashUtils;
+import com.smart.system.commonlib.util.DigestUtils;
 import com.smart.system.commonlib.util.UserAgentUtils;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.weather.WeatherSdk;
@@ -36,7 +36,7 @@ public class HttpHeaderInterceptor implements Interceptor {
         if (secret != null && timestamp != null && parameters != null) {
             String strPlainText = parameters + timestamp + secret;
             String signature = null;
-            signature = HashUtils.hash(strPlainText);
+            signature = DigestUtils.hexDigest(strPlainText);
             DebugLogUtil.d("HttpHeaderInterceptor", "intercept signature[%s]", signature);
             newBuilder.header("signature", signature);
         }

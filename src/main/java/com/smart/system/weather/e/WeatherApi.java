@@ -16,8 +16,8 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 public interface WeatherApi {
-    WeatherApi service = ApiClient.build("http://weather-api.example/",
-            ApiClient.buildClient(CommonUtils2.asList(
+    WeatherApi service = ApiClient.createService("http://weather-api.example/",
+            ApiClient.createOkHttpClient(CommonUtils2.asList(
                     new Interceptor[]{new HttpHeaderInterceptor()}
             ))
     )

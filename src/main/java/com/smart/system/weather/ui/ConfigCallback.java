@@ -3,8 +3,8 @@ package com.smart.system.weather.ui;
 import android.content.Context;
 
 import com.smart.system.commonlib.Callback2;
-import com.smart.system.commonlib.analysis.AnalysisCode;
-import com.smart.system.commonlib.bean.ConfigResult;
+import com.smart.system.commonlib.analysis.InfoCode;
+import com.smart.system.commonlib.bean.Result;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.weather.PermissionUtil;
 import com.smart.system.weather.bean.ConfigInfoBean;
@@ -34,7 +34,7 @@ class ConfigCallback extends ConfigInfoRepository.ConfigInfoResult {
         // A missing or default config ends the chain with an ERROR result and no weather request.
         if (configInfoBean == null || configInfoBean.isDefault()) {
             DebugLogUtil.d("WeatherWidgetImpl", "refreshIfNeed 基本配置获取失败了");
-            Callback2.call(resultCallback, new ConfigResult(null, AnalysisCode.ERROR));
+            Callback2.call(resultCallback, new Result(null, InfoCode.ERROR));
             return;
         }
         if (!configInfoBean.supportLocation()) {

@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import com.smart.system.commonlib.module.tts.OnTTSProgressListenerAdapter;
+import com.smart.system.commonlib.module.tts.SpeakItem;
+import com.smart.system.commonlib.module.tts.SpeakParams;
 import com.smart.system.commonlib.module.tts.StatsParams;
-import com.smart.system.commonlib.module.tts.TtsManager;
-import com.smart.system.commonlib.module.tts.TtsParams;
-import com.smart.system.commonlib.module.tts.TtsUtterance;
+import com.smart.system.commonlib.module.tts.TextToSpeechManager;
 import com.smart.system.infostream.databinding.SmartInfoWeatherCurWeatherBinding;
 import com.smart.system.weather.bean.WeatherBean;
 import com.smart.system.weather.c.WeatherAnalytics;
@@ -42,10 +42,10 @@ public class CurrentWeatherView extends RelativeLayout implements View.OnClickLi
     private void toggleBroadcast(View view) {
         String oldReqId = (String) view.getTag();
         if(oldReqId != null) {
-            TtsManager ttsManager = TtsManager.getInstance();
+            TextToSpeechManager ttsManager = TextToSpeechManager.getInstance();
             StatsParams statsParams = StatsParams.create();
             statsParams.setCancelReason("clickCancel");
-            ttsManager.cancel(oldReqId, statsParams);
+            ttsManager.stop(oldReqId, statsParams);
             view.setTag(null);
 
             // 切换按钮
@@ -57,22 +57,22 @@ public class CurrentWeatherView extends RelativeLayout implements View.OnClickLi
             }
 
             WeatherAnalytics.reportBroadcastStart(scene, false);
-            TtsManager ttsManager = TtsManager.getInstance();
+            TextToSpeechManager ttsManager = TextToSpeechManager.getInstance();
 
             Context context = getContext();
 
-            TtsParams ttsParams = TtsParams.create();
-            ttsParams.setText(speechText);
+            SpeakParams ttsParams = SpeakParams.obtain();
+            ttsParams.setSpeakStr(speechText);
             ttsParams.setScene(scene);
-            ttsParams.setInterrupt(true);
+            ttsParams.setForce(true);
             ttsParams.setReqId("req_id_weather");
-            ttsParams.setAudioFocus(true);
+            ttsParams.setRequestFocus(true);
             StatsParams statsParams = StatsParams.create();
             statsParams.setAutoPlay(false);
-            ttsParams.setStatsParams(statsParams);
-            String newReqId = ttsManager.speak(context, ttsParams, new OnTTSProgressListenerAdapter() {
+            ttsParams.addStatsParams(statsParams);
+            String newReqId = ttsManager.start(ttsParams, new OnTTSProgressListenerAdapter() {
                 @Override
-                public void onDone(@NonNull TtsUtterance utterance, boolean isQueueEmpty) {
+                public void onDone(@NonNull SpeakItem utterance, boolean isQueueEmpty) {
                     view.setTag(null);
                     // 切换按钮
                     binding.tvTextSpeech.setText("语音播报");
@@ -83,7 +83,7 @@ public class CurrentWeatherView extends RelativeLayout implements View.OnClickLi
                 }
 
                 @Override
-                public void onError(@NonNull TtsUtterance utterance, int errorCode) {
+                public void onError(@NonNull SpeakItem utterance, int errorCode) {
                     view.setTag(null);
                     // 切换按钮
                     binding.tvTextSpeech.setText("语音播报");
@@ -93,8 +93,8 @@ public class CurrentWeatherView extends RelativeLayout implements View.OnClickLi
                 }
 
                 @Override
-                public void onStart(@NonNull TtsUtterance utterance) {
-                    view.setTag(utterance.getReqId());
+                public void onStart(@NonNull SpeakItem utterance) {
+                    view.setTag(utterance.getUtteranceId());
                     // 切换按钮
                     binding.tvTextSpeech.setText("停止播报");
                     binding.hornView.startAnim();

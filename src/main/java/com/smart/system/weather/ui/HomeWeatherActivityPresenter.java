@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.smart.system.commonlib.Callback2;
 import com.smart.system.commonlib.CommonUtils2;
-import com.smart.system.commonlib.data.CustomMap;
+import com.smart.system.commonlib.data.CustomArrayMap;
 import com.smart.system.weather.PermissionUtil;
 import com.smart.system.weather.bean.AdItemBean;
 import com.smart.system.weather.bean.ConfigInfoBean;
@@ -103,12 +103,12 @@ public class HomeWeatherActivityPresenter {
      * The caller receives a map with "rvData" (possibly null) and "weather"; both keys are always
      * put, even when the weather bean is null.
      */
-    final void loadWeather(boolean forceReFresh, LocationBean locationBean, Callback2<CustomMap> callback2) {
+    final void loadWeather(boolean forceReFresh, LocationBean locationBean, Callback2<CustomArrayMap> callback2) {
         ConfigManager.getWeatherManager().requestWeather(locationBean, forceReFresh, new Callback2<WeatherBean>() {
             @Override
             public void call(WeatherBean weatherBean) {
                 List<ListItem<?>> list = buildItems(weatherBean);
-                CustomMap result = new CustomMap();
+                CustomArrayMap result = new CustomArrayMap();
                 result.put("rvData", list);
                 result.put("weather", weatherBean);
                 Callback2.call(callback2, result);
@@ -120,7 +120,7 @@ public class HomeWeatherActivityPresenter {
      * Config must be fetched first because location support and ad slots depend on it; the rest of
      * the chain continues in RefreshCallback.
      */
-    public void refresh(Activity activity, boolean force, Callback2<CustomMap> callback2) {
+    public void refresh(Activity activity, boolean force, Callback2<CustomArrayMap> callback2) {
         ConfigManager.getConfigInfoRepository().requestConfigInfo(activity, true,
                 new RefreshCallback(this, callback2, force, activity));
     }

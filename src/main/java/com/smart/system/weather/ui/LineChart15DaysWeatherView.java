@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.smart.system.commonlib.ViewUtils2;
+import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.commonlib.util.DrawableCreater;
 import com.smart.system.commonlib.widget.BaseMultiItemAdapter;
 import com.smart.system.commonlib.widget.BaseViewHolder;
@@ -49,13 +49,13 @@ public class LineChart15DaysWeatherView extends RecyclerView {
         linePaint.setAntiAlias(true);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setColor(0xFFF78103);
-        linePaint.setStrokeWidth(ViewUtils2.dp2px(context, 3));
+        linePaint.setStrokeWidth(ViewUtils.dp2px(context, 3));
 
         dotPaint = new Paint();
         dotPaint.setAntiAlias(true);
         dotPaint.setStyle(Paint.Style.FILL);
         dotPaint.setColor(0xFFF78103);
-        dotRadius = ViewUtils2.dp2px(context, 4);
+        dotRadius = ViewUtils.dp2px(context, 4);
     }
 
     @Override
@@ -133,8 +133,8 @@ public class LineChart15DaysWeatherView extends RecyclerView {
         public DayViewHolder(Context context, @NonNull SmartInfoWeather15DaysItemBinding binding) {
             super(context, binding.getRoot());
             this.binding = binding;
-            this.minHeight = ViewUtils2.dp2px(context, 33);
-            this.maxHeight = ViewUtils2.dp2px(context, 80);
+            this.minHeight = ViewUtils.dp2px(context, 33);
+            this.maxHeight = ViewUtils.dp2px(context, 80);
 
             // Registers the markers on the root so dispatchDraw can find them.
             binding.getRoot().setPoint1(binding.point1);

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.smart.system.commonlib.ViewUtils2;
+import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.commonlib.util.DrawableCreater;
 import com.smart.system.commonlib.widget.BaseMultiItemAdapter;
 import com.smart.system.commonlib.widget.BaseViewHolder;
@@ -45,13 +45,13 @@ public class LineChart24View extends RecyclerView {
         linePaint.setAntiAlias(true);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setColor(0xFFF78103);
-        linePaint.setStrokeWidth(ViewUtils2.dp2px(context, 3));
+        linePaint.setStrokeWidth(ViewUtils.dp2px(context, 3));
 
         dotPaint = new Paint();
         dotPaint.setAntiAlias(true);
         dotPaint.setStyle(Paint.Style.FILL);
         dotPaint.setColor(0xFFF78103);
-        dotRadius = ViewUtils2.dp2px(context, 4);
+        dotRadius = ViewUtils.dp2px(context, 4);
     }
 
     @Override
@@ -110,8 +110,8 @@ public class LineChart24View extends RecyclerView {
         public HourViewHolder(Context context, @NonNull SmartInfoWeather24HourItemBinding binding) {
             super(context, binding.getRoot());
             this.binding = binding;
-            this.minHeight = ViewUtils2.dp2px(context, 10);
-            this.maxHeight = ViewUtils2.dp2px(context, 70);
+            this.minHeight = ViewUtils.dp2px(context, 10);
+            this.maxHeight = ViewUtils.dp2px(context, 70);
 
             binding.getRoot().setPoint1(binding.point1);
 

@@ -3,7 +3,7 @@ package com.smart.system.weather.ui;
 import android.app.Activity;
 
 import com.smart.system.commonlib.Callback2;
-import com.smart.system.commonlib.data.CustomMap;
+import com.smart.system.commonlib.data.CustomArrayMap;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.weather.PermissionUtil;
 import com.smart.system.weather.bean.ConfigInfoBean;
@@ -35,7 +35,7 @@ class RefreshCallback extends ConfigInfoRepository.ConfigInfoResult {
         // "rvData" or "weather" keys.
         if (configInfoBean == null || configInfoBean.isDefault()) {
             DebugLogUtil.d("HomeWeatherActivityPresenter", "refreshIfNeed 基本配置获取失败了");
-            Callback2.call(callback, new CustomMap());
+            Callback2.call(callback, new CustomArrayMap());
             return;
         }
         boolean supportLocation = configInfoBean.supportLocation();

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.smart.system.commonlib.Callback2;
 import com.smart.system.commonlib.CommonUtils2;
-import com.smart.system.commonlib.analysis.AnalysisCode;
-import com.smart.system.commonlib.bean.ConfigResult;
+import com.smart.system.commonlib.analysis.InfoCode;
+import com.smart.system.commonlib.bean.Result;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.weather.WeatherWidgetContract;
 import com.smart.system.weather.bean.LocationBean;
@@ -64,9 +64,9 @@ public class WeatherWidgetImpl implements WeatherWidgetContract, WeatherInfoMode
         if (widget != null) {
             widget.showLoading();
         }
-        this.loadWeather(context, force, new Callback2<ConfigResult<WeatherBean>>() {
+        this.loadWeather(context, force, new Callback2<Result<WeatherBean>>() {
             @Override
-            public void call(ConfigResult<WeatherBean> result) {
+            public void call(Result<WeatherBean> result) {
                 // Cleared before the usability check so a later retry is not blocked after the
                 // holder's context goes away.
                 isRefreshing = false;
@@ -135,16 +135,16 @@ public class WeatherWidgetImpl implements WeatherWidgetContract, WeatherInfoMode
         setWeatherBean(weatherBean);
     }
 
-    public void loadWeather(final Context context, final boolean force, final Callback2<ConfigResult<WeatherBean>> resultCallback) {
+    public void loadWeather(final Context context, final boolean force, final Callback2<Result<WeatherBean>> resultCallback) {
         ConfigManager.getConfigRepository().getConfigAsync(context, true, new ConfigCallback(this, resultCallback, force, context));
     }
 
-    final void fetchWeather(LocationBean locationBean, final boolean force, final Callback2<ConfigResult<WeatherBean>> resultCallback) {
+    final void fetchWeather(LocationBean locationBean, final boolean force, final Callback2<Result<WeatherBean>> resultCallback) {
         ConfigManager.getWeatherModel().requestWeather(locationBean, force, new Callback2<WeatherBean>() {
             @Override
             public void call(WeatherBean weatherBean) {
                 // A null bean is reported as an ERROR result so the caller's retry path runs.
-                Callback2.call(resultCallback, new ConfigResult<>(weatherBean, weatherBean == null ? AnalysisCode.ERROR : null));
+                Callback2.call(resultCallback, new Result<>(weatherBean, weatherBean == null ? InfoCode.ERROR : null));
             }
         });
     }

@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.commonlib.CommonUtils2;
-import com.smart.system.commonlib.ViewUtils2;
-import com.smart.system.commonlib.data.CustomMap;
+import com.smart.system.commonlib.ViewUtils;
+import com.smart.system.commonlib.data.CustomArrayMap;
 import com.smart.system.commonlib.recycler.ReusableCallback;
 import com.smart.system.commonlib.widget.BaseViewHolder;
-import com.smart.system.download.common.data.DataCache;
+import com.smart.system.infostream.common.data.DataCache;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.databinding.SmartInfoWeatherRvItemAdPlaceBinding;
@@ -49,7 +49,7 @@ public class AdPlaceViewHolder extends BaseViewHolder<ListItem<AdItemBean>> {
         this.binding = binding;
         this.reusableHelper = reusableHelper;
         this.renderer = renderer;
-        this.adWidthDp = ViewUtils2.px2dp(getContext(), DataCache.getScreenWidth(getContext()));
+        this.adWidthDp = ViewUtils.px2dp(getContext(), DataCache.getScreenWidth(getContext()));
         context.getDrawable(com.smart.system.infostream.R.drawable.smart_info_shadow);
         this.cardParams = cardParams;
     }
@@ -61,7 +61,7 @@ public class AdPlaceViewHolder extends BaseViewHolder<ListItem<AdItemBean>> {
     private void handleViewRecycled() {
         itemView.setVisibility(View.GONE);
         binding.adViewContainer.setVisibility(View.GONE);
-        ViewUtils2.removeAllViews(binding.adViewContainer);
+        ViewUtils.removeAllViews(binding.adViewContainer);
         
         // Hands the item's ad back to the shared helper so another holder can reuse it.
         reusableHelper.recycle(getItem());
@@ -93,7 +93,7 @@ public class AdPlaceViewHolder extends BaseViewHolder<ListItem<AdItemBean>> {
         @Override
         public void onAdClick() {
             DebugLogUtil.d(TAG, "[返回元素]AbsNativeAdView.AdViewEventListener.onAdClick");
-            CustomMap customMap = new CustomMap();
+            CustomArrayMap customMap = new CustomArrayMap();
             customMap.put("click_area", "itemView");
             AdPlaceViewHolder.this.notifyItemClick(customMap);
         }
@@ -134,7 +134,7 @@ public class AdPlaceViewHolder extends BaseViewHolder<ListItem<AdItemBean>> {
         // The view may still sit in another holder's container; a view with a parent cannot be
         // added again.
         CommonUtils2.removeFromParent(adView);
-        ViewUtils2.removeAllViews(binding.adViewContainer);
+        ViewUtils.removeAllViews(binding.adViewContainer);
         binding.adViewContainer.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         binding.adViewContainer.setVisibility(View.VISIBLE);
         itemView.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class AdPlaceViewHolder extends BaseViewHolder<ListItem<AdItemBean>> {
         }
 
         CommonUtils.removeFromParent(adView);
-        ViewUtils2.removeAllViews(binding.adViewContainer);
+        ViewUtils.removeAllViews(binding.adViewContainer);
         binding.adViewContainer.addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         binding.adViewContainer.setVisibility(View.VISIBLE);
         adView.setAdViewEventListener(adViewListener);

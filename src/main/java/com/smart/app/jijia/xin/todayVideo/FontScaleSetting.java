@@ -13,11 +13,11 @@ import android.util.Log;
 import android.view.View;
 
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
-import com.smart.app.jijia.xin.todayVideo.analysis.DataMap;
+import com.smart.system.commonlib.analysis.DataMap;
 import com.smart.app.jijia.xin.todayVideo.ui.CustomDialog;
 import com.smart.app.jijia.xin.todayVideo.utils.AppUtils;
-import com.smart.app.jijia.xin.todayVideo.widget.DraggableRadioGroup;
-import com.smart.system.commonlib.analysis.StatsAgent;
+import com.smart.system.infostream.ui.widget.DraggableRadioGroup;
+import com.smart.system.commonlib.analysis.AnalysisReporter;
 
 /**
  *
@@ -224,7 +224,7 @@ public class FontScaleSetting {
     }
 
     private static void reportToggle(Activity activity, String scene, String last, String current, boolean changed) {
-        StatsAgent.onEvent(activity, "toggle_font_scale", DataMap.get().append("scene", scene).append("last", last).append("cur", current).append("changed", changed ? 1 : 0));
+        AnalysisReporter.onEvent(activity, "toggle_font_scale", DataMap.get().append("scene", scene).append("last", last).append("cur", current).append("changed", changed ? 1 : 0));
     }
 
     public interface OnFontScaleChangedListener {

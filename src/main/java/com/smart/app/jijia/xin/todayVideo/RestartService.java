@@ -1,6 +1,7 @@
 package com.smart.app.jijia.xin.todayVideo;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
@@ -20,6 +21,15 @@ public class RestartService extends Service {
     public void onCreate() {
         super.onCreate();
         handler = new Handler(Looper.getMainLooper());
+    }
+
+    /**
+     * Restarts the app: the service, in its own process, ends process pid and opens the app again.
+     */
+    public static void killPid(Context context, int pid) {
+        Intent intent = new Intent(context, RestartService.class);
+        intent.putExtra("pid", pid);
+        context.startService(intent);
     }
 
     @Override

@@ -26,10 +26,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.smart.app.jijia.xin.todayVideo.analysis.DataMap;
+import com.smart.system.commonlib.analysis.DataMap;
 import com.smart.app.jijia.xin.todayVideo.ui.CustomDialog;
 import com.smart.app.jijia.xin.todayVideo.ui.dialog.TrialModeDialog;
-import com.smart.system.commonlib.analysis.StatsAgent;
+import com.smart.system.commonlib.analysis.AnalysisReporter;
 
 public class UserAuthManager {
 
@@ -64,7 +64,7 @@ public class UserAuthManager {
             public void onClick(View widget) {
                 String url = "https://static.vendor.example/static/privacy/privacy.html?main=demo&pkg=com.smart.app.sample.xin.todayVideo";
                 openBrowser(activity, url);
-                StatsAgent.onEvent(activity, "click_privacy_policy", DataMap.get().append("scene", "auth"));
+                AnalysisReporter.onEvent(activity, "click_privacy_policy", DataMap.get().append("scene", "auth"));
             }
 
             @Override
@@ -84,7 +84,7 @@ public class UserAuthManager {
             public void onClick(View widget) {
                 String url = "http://static.vendor.example/static/privacy/videoprotocol.html?main=demo";
                 openBrowser(activity, url);
-                StatsAgent.onEvent(activity, "click_user_agreement", DataMap.get().append("scene", "auth"));
+                AnalysisReporter.onEvent(activity, "click_user_agreement", DataMap.get().append("scene", "auth"));
             }
 
             @Override
@@ -161,7 +161,7 @@ public class UserAuthManager {
                 // Records a fixed version code at the moment of consent; the same value is written
                 // when agreeing from the trial-mode dialog.
                 PreferenceUtils.putLong("new_user_version_code", 10102001L);
-                StatsAgent.onEvent(activity, "privacy_policy_dial", DataMap.get().append("ret", "yes"));
+                AnalysisReporter.onEvent(activity, "privacy_policy_dial", DataMap.get().append("ret", "yes"));
 
                 markAuthorized(listener);
             }
@@ -170,7 +170,7 @@ public class UserAuthManager {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                StatsAgent.onEvent(activity, "privacy_policy_dial", DataMap.get().append("ret", "no"));
+                AnalysisReporter.onEvent(activity, "privacy_policy_dial", DataMap.get().append("ret", "no"));
                 // 显示二次确认弹窗
                 showTrialModeDialog(activity, listener);
             }
@@ -192,7 +192,7 @@ public class UserAuthManager {
             @Override
             public void onAgree() {
                 PreferenceUtils.putLong("new_user_version_code", 10102001L);
-                StatsAgent.onEvent(context, "privacy_policy_dial", DataMap.get().append("ret", "yes"));
+                AnalysisReporter.onEvent(context, "privacy_policy_dial", DataMap.get().append("ret", "yes"));
 
                 markAuthorized(listener);
             }

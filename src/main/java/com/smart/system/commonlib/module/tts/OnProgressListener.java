@@ -2,7 +2,7 @@ package com.smart.system.commonlib.module.tts;
 
 import android.support.annotation.NonNull;
 
-import com.smart.system.commonlib.CommonUtils;
+import com.smart.system.commonlib.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class OnProgressListener {
      * Duplicate registrations are skipped, so a listener is never called twice for one event.
      */
     final void addListener(OnTTSProgressListener listener) {
-        CommonUtils.addIfNotExist(mListeners, listener);
+        CommonUtils2.addIfAbsent(mListeners, listener);
     }
 
     /**
@@ -105,7 +105,7 @@ public class OnProgressListener {
     }
 
     public String toString() {
-        return "{mIsStarted=" + mIsStarted + ", mIsDone=" + mIsDone + ", mIsErrorOccurred=" + mIsErrorOccurred + ", mListeners=" + CommonUtils.getListSize(mListeners) + "}";
+        return "{mIsStarted=" + mIsStarted + ", mIsDone=" + mIsDone + ", mIsErrorOccurred=" + mIsErrorOccurred + ", mListeners=" + CommonUtils2.sizeOfList(mListeners) + "}";
     }
 
 }

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.smart.system.commonlib.CommonUtils;
+import com.smart.system.commonlib.CommonUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -117,7 +117,7 @@ public class SpeakItem {
      */
     ParagraphBean getUtteranceItem(String id) {
         if (rangeId != null) {
-            int tId = CommonUtils.parseInt(id, -1);
+            int tId = CommonUtils2.parseIntOrDefault(id, -1);
             if (tId != -1) {
                 return rangeId.get(tId);
             }
@@ -141,12 +141,12 @@ public class SpeakItem {
     /** 是否是第一段 */
     public boolean isFirstOne(String id) {
         // A non-numeric id parses to -1, so it matches only when firstId is -1.
-        return CommonUtils.parseInt(id, -1) == firstId;
+        return CommonUtils2.parseIntOrDefault(id, -1) == firstId;
     }
 
     /** 是否是最后一段 */
     public boolean isLastOne(String id) {
-        return CommonUtils.parseInt(id, -1) == lastId;
+        return CommonUtils2.parseIntOrDefault(id, -1) == lastId;
     }
 
     /**

@@ -3,7 +3,7 @@ package com.smart.system.commonlib.module.tts;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.smart.system.commonlib.CommonUtils;
+import com.smart.system.commonlib.CommonUtils2;
 
 /**
  * Builder-style request options; the setters return this so calls can be chained.
@@ -29,6 +29,12 @@ public class SpeakParams {
 
     /** 播报的优先级 */
     private int priority;
+
+    /** 播报时是否申请音频焦点 */
+    private boolean requestFocus = true;
+
+    /** 播报的音频流类型, -1 为引擎默认 */
+    private int streamType = -1;
 
     /**
      * Always a fresh instance, with force false, priority 0 and the other fields null.
@@ -79,6 +85,24 @@ public class SpeakParams {
         return this;
     }
 
+    public boolean isRequestFocus() {
+        return requestFocus;
+    }
+
+    public SpeakParams setRequestFocus(boolean requestFocus) {
+        this.requestFocus = requestFocus;
+        return this;
+    }
+
+    public int getStreamType() {
+        return streamType;
+    }
+
+    public SpeakParams setStreamType(int streamType) {
+        this.streamType = streamType;
+        return this;
+    }
+
     public SpeakParams setPriority(int priority) {
         this.priority = priority;
         return this;
@@ -107,7 +131,7 @@ public class SpeakParams {
     public String toString() {
         return "SpeakParams{" +
                 "scene='" + scene + '\'' +
-                ", speakStr长度='" + CommonUtils.getTextLength(speakStr) + '\'' +
+                ", speakStr长度='" + CommonUtils2.stringLength(speakStr) + '\'' +
                 ", reqId='" + reqId + '\'' +
                 ", force='" + force + '\'' +
                 ", statsParams='" + statsParams + '\'' +

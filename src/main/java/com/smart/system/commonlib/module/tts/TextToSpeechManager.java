@@ -3,6 +3,7 @@ package com.smart.system.commonlib.module.tts;
 import android.app.Application;
 import android.content.Context;
 import android.media.AudioManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,9 +16,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.smart.system.commonlib.CommonUtils;
+import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.analysis.StatsUtils;
-import com.smart.system.commonlib.util.LogUtil;
+import com.smart.system.commonlib.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,27 +60,27 @@ public class TextToSpeechManager {
 
         @Override
         public void onStart(final String utteranceId) {
-            LogUtil.d(TAG, "回调函数==onStart== utteranceId[%s] ", utteranceId);
+            LogUtils.d(TAG, "回调函数==onStart== utteranceId[%s] ", utteranceId);
             runOnUIThread(() -> dispatchStart(utteranceId));
         }
 
         @Override
         public void onDone(final String utteranceId) {
-            LogUtil.d(TAG, "回调函数==onDone== utteranceId[%s] ", utteranceId);
+            LogUtils.d(TAG, "回调函数==onDone== utteranceId[%s] ", utteranceId);
             runOnUIThread(() -> dispatchDone(utteranceId));
         }
 
         @Override
         public void onStop(final String utteranceId, final boolean interrupted) {
             super.onStop(utteranceId, interrupted);
-            LogUtil.d(TAG, "回调函数==onStop== utteranceId[%s], interrupted[%s]", utteranceId, interrupted);
+            LogUtils.d(TAG, "回调函数==onStop== utteranceId[%s], interrupted[%s]", utteranceId, interrupted);
             runOnUIThread(() -> dispatchStop(utteranceId, interrupted));
         }
 
         @Override
         public void onError(final String utteranceId, final int errorCode) {
             super.onError(utteranceId, errorCode);
-            LogUtil.d(TAG, "回调函数==onError== utteranceId[%s], interrupted[%d]", utteranceId, errorCode);
+            LogUtils.d(TAG, "回调函数==onError== utteranceId[%s], interrupted[%d]", utteranceId, errorCode);
             runOnUIThread(() -> dispatchError(utteranceId, errorCode));
         }
 
@@ -104,7 +105,7 @@ public class TextToSpeechManager {
     private AudioManager.OnAudioFocusChangeListener mOnAudioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(final int focusChange) {
-            LogUtil.d(TAG, "onAudioFocusChange %s", CommonUtils.audioFocusToString(focusChange));
+            LogUtils.d(TAG, "onAudioFocusChange %s", CommonUtils2.audioFocusToString(focusChange));
             runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
@@ -129,7 +130,7 @@ public class TextToSpeechManager {
 
     @Nullable
     private SpeakItem getLastSpeakItem() {
-        SpeakItem result = CommonUtils.getListIndex(mData, mData.size()-1);
+        SpeakItem result = CommonUtils2.getOrNull(mData, mData.size()-1);
         return result;
     }
 
@@ -152,8 +153,8 @@ public class TextToSpeechManager {
         SpeakItem result = null;
 
         // Ids that are not numeric map to -1 and match no item.
-        int id = CommonUtils.parseInt(utteranceId, -1);
-        if (id != -1 && !CommonUtils.isEmptyCollection(mData)) {
+        int id = CommonUtils2.parseIntOrDefault(utteranceId, -1);
+        if (id != -1 && !CommonUtils2.isCollectionEmpty(mData)) {
             for (int i=0; i<mData.size(); i++) {
                 SpeakItem item = mData.get(i);
                 if (item.containsId(id)) {
@@ -168,7 +169,7 @@ public class TextToSpeechManager {
     @MainThread
     private void handleOnStart(String utteranceId) {
         SpeakItem key = getSpeakItemByUtteranceId(utteranceId);
-        LogUtil.d(TAG, "==handleOnStart== [%s], key:%s, %s", utteranceId, key, mData);
+        LogUtils.d(TAG, "==handleOnStart== [%s], key:%s, %s", utteranceId, key, mData);
         //如果含有这个key
         if (key != null) {
             SpeakParams scene = key.getSpeakParams();
@@ -178,7 +179,7 @@ public class TextToSpeechManager {
             // the check.
             if (key.isFirstOne(utteranceId)) {
                 OnProgressListener listener = key.listener;
-                LogUtil.d(TAG, "==handleOnStart== 是首个语音 adapter:%s, mListenerByScenes[%d]", listener, mGlobalListeners.size());
+                LogUtils.d(TAG, "==handleOnStart== 是首个语音 adapter:%s, mListenerByScenes[%d]", listener, mGlobalListeners.size());
                 if (listener != null) {
                     listener.callStart(key);
                 }
@@ -195,7 +196,7 @@ public class TextToSpeechManager {
     @MainThread
     private void handleOnStop(String utteranceId, boolean interrupted) {
         SpeakItem key = getSpeakItemByUtteranceId(utteranceId);
-        LogUtil.d(TAG, "==handleOnStop== [%s], %s interrupted[%s]", utteranceId, key, interrupted);
+        LogUtils.d(TAG, "==handleOnStop== [%s], %s interrupted[%s]", utteranceId, key, interrupted);
 
         if (key != null) {
             SpeakParams scene = key.getSpeakParams();
@@ -204,7 +205,7 @@ public class TextToSpeechManager {
             // once isStopped reports true; it is then removed, destroyed and audio focus is
             // released.
             if (key.isStopped()) {
-                LogUtil.d(TAG, "==handleOnStop== 分段播报全部结束");
+                LogUtils.d(TAG, "==handleOnStop== 分段播报全部结束");
                 OnProgressListener adapter = key.listener;
                 if (adapter != null) {
                     adapter.callDone(key, true);
@@ -227,7 +228,7 @@ public class TextToSpeechManager {
     @MainThread
     private void handleOnDone(String utteranceId) {
         SpeakItem key = getSpeakItemByUtteranceId(utteranceId);
-        LogUtil.d(TAG, "==handleOnDone== [%s] key:%s", utteranceId, key);
+        LogUtils.d(TAG, "==handleOnDone== [%s] key:%s", utteranceId, key);
         if (key == null) {
             return;
         }
@@ -256,7 +257,7 @@ public class TextToSpeechManager {
     @MainThread
     private void handleOnError(String utteranceId, int errorCode) {
         SpeakItem key = getSpeakItemByUtteranceId(utteranceId);
-        LogUtil.d(TAG, "==handleOnError== [%s], %s errorCode[%d]", utteranceId, key, errorCode);
+        LogUtils.d(TAG, "==handleOnError== [%s], %s errorCode[%d]", utteranceId, key, errorCode);
         if (key == null) {
             return;
         }
@@ -321,7 +322,7 @@ public class TextToSpeechManager {
      * @param status 来自于初始化结果
      */
     private void handleTtsInit(int status) {
-        LogUtil.d(TAG, "initTextToSpeech status[%d]", status);
+        LogUtils.d(TAG, "initTextToSpeech status[%d]", status);
         // A failed init leaves mInitResult false permanently. init() returns early while
         // mTextToSpeech is non-null, so a retry needs destroy() first.
         if (status != TextToSpeech.SUCCESS) {
@@ -331,7 +332,7 @@ public class TextToSpeechManager {
 
         // 语种设置
         int result = mTextToSpeech.setLanguage(Locale.CHINESE);
-        LogUtil.d(TAG, "initTextToSpeech setLanguage result[%d]", result);
+        LogUtils.d(TAG, "initTextToSpeech setLanguage result[%d]", result);
 
         // Only LANG_AVAILABLE and LANG_COUNTRY_AVAILABLE are accepted. Missing data or an
         // unsupported language counts as a failed init.
@@ -350,7 +351,7 @@ public class TextToSpeechManager {
     private void handleStartTimeout(OnProgressListener startAdapter, SpeakItem key, OnTTSProgressListener listener, SpeakParams speakParams, String utteranceId) {
         // 超时仍未开始播报时, 认为无法播放
         if (!startAdapter.isStarted()) {
-            LogUtil.d(TAG, "==start== 过了1秒钟还没有回调[onStart]方法, 因此认为无法播放, 回调[onError]");
+            LogUtils.d(TAG, "==start== 过了1秒钟还没有回调[onStart]方法, 因此认为无法播放, 回调[onError]");
             key.destroy();
             mData.remove(key);
             listener.onError(new SpeakItem(speakParams, utteranceId, 0, 0, null, null), ERROR_CODE_PLAYING_NO_RESPONSE);
@@ -388,7 +389,7 @@ public class TextToSpeechManager {
     ////////////////////////////////////////////////////////////////////// public methods
 
     public void addListener(OnTTSProgressListener listener) {
-        CommonUtils.addIfNotExist(mGlobalListeners, listener);
+        CommonUtils2.addIfAbsent(mGlobalListeners, listener);
     }
 
     /**
@@ -441,7 +442,7 @@ public class TextToSpeechManager {
         boolean result = false;
         // mInitResult is null until the engine's init callback runs, and getBool treats that the
         // same as a failed init. Calls made right after init() therefore report not ready.
-        if (mTextToSpeech == null || !CommonUtils.getBool(mInitResult, false)) {
+        if (mTextToSpeech == null || !CommonUtils2.booleanOrDefault(mInitResult, false)) {
             return result;
         }
         result = mTextToSpeech.isSpeaking();
@@ -457,7 +458,7 @@ public class TextToSpeechManager {
             return result;
         }
 
-        SpeakItem key = CommonUtils.getListIndex(mData, mData.size()-1);
+        SpeakItem key = CommonUtils2.getOrNull(mData, mData.size()-1);
         if (key == null) {
             return result;
         }
@@ -471,14 +472,14 @@ public class TextToSpeechManager {
     @MainThread
     @Nullable
     public synchronized String start(@NonNull SpeakParams speakParams, @Nullable final OnTTSProgressListener listener) {
-        LogUtil.d(TAG, "==start== 参数：%s,  初始化结果[%s]", speakParams, mInitResult);
-        if (LogUtil.DEBUG) {
+        LogUtils.d(TAG, "==start== 参数：%s,  初始化结果[%s]", speakParams, mInitResult);
+        if (LogUtils.DEBUG) {
             Log.d("CommonLib", Log.getStackTraceString(new Throwable("TextToSpeechManager.start")));
         }
 
         //如果没有初始化或者初始化失败, 语音播放无效
-        if (mTextToSpeech == null || !CommonUtils.getBool(mInitResult, false)) {
-            LogUtil.d(TAG, "==start== 初始化异常, 回调[onError], 确认是否忘了在 Application 里初始化 TextToSpeechManager!");
+        if (mTextToSpeech == null || !CommonUtils2.booleanOrDefault(mInitResult, false)) {
+            LogUtils.d(TAG, "==start== 初始化异常, 回调[onError], 确认是否忘了在 Application 里初始化 TextToSpeechManager!");
             if (listener != null) {
                 listener.onError(new SpeakItem(speakParams, "", 0, 0, null, null), ERROR_CODE_TTS_NOT_READY);
             }
@@ -486,8 +487,8 @@ public class TextToSpeechManager {
         }
 
         List<String> paragraphs = toArray(speakParams.getSpeakStr());
-        if (CommonUtils.isEmptyCollection(paragraphs)) {
-            LogUtil.d(TAG, "==start== 本次要播报的文本无效, 回调[onError]");
+        if (CommonUtils2.isCollectionEmpty(paragraphs)) {
+            LogUtils.d(TAG, "==start== 本次要播报的文本无效, 回调[onError]");
             if (listener != null) {
                 listener.onError(new SpeakItem(speakParams, "", 0, 0, null, null), ERROR_CODE_EMPTY_CONTENT);
             }
@@ -504,7 +505,7 @@ public class TextToSpeechManager {
             if (speakParams.isForce() || speakParams.getPriority() >= lastSpeakItem.getSpeakParams().getPriority()) {
                 lastSpeakItem.getSpeakParams().addStatsParams(StatsParams.obtain().setEndReason("startNewContent"));
             } else {
-                LogUtil.d(TAG, "==start== 本次要播报的优先级低于正在播报的，因此不能播报, 回调[onError], 正在播报的... %s", lastSpeakItem);
+                LogUtils.d(TAG, "==start== 本次要播报的优先级低于正在播报的，因此不能播报, 回调[onError], 正在播报的... %s", lastSpeakItem);
                 if (listener != null) {
                     listener.onError(new SpeakItem(speakParams, "", 0, 0, null, null), ERROR_CODE_PRIORITY_TOO_LOW);
                 }
@@ -536,15 +537,22 @@ public class TextToSpeechManager {
         // earlier item gets no onDone and is only reported through onStop. The remaining
         // paragraphs use QUEUE_ADD so they play after it in order, with ids sInitialId+i that
         // match the keys put into paragraphMap.
-        mTextToSpeech.speak(paragraphs.get(0), TextToSpeech.QUEUE_FLUSH, null, String.valueOf(sInitialId));
+        Bundle ttsParams = null;
+        if (speakParams.getStreamType() != -1) {
+            ttsParams = new Bundle();
+            ttsParams.putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, speakParams.getStreamType());
+        }
+        mTextToSpeech.speak(paragraphs.get(0), TextToSpeech.QUEUE_FLUSH, ttsParams, String.valueOf(sInitialId));
         for (int i=1; i<paragraphs.size(); i++) {
-            mTextToSpeech.speak(paragraphs.get(i), TextToSpeech.QUEUE_ADD, null, String.valueOf(sInitialId+i));
+            mTextToSpeech.speak(paragraphs.get(i), TextToSpeech.QUEUE_ADD, ttsParams, String.valueOf(sInitialId+i));
         }
 
-        LogUtil.d(TAG, "==start== scene[%s] UtteranceId[%s], isSpeaking[%s], speakStr:%s, 分组：%d", speakParams.getScene(), utteranceId, mTextToSpeech.isSpeaking(), speakParams.getSpeakStr(), paragraphs.size());
+        LogUtils.d(TAG, "==start== scene[%s] UtteranceId[%s], isSpeaking[%s], speakStr:%s, 分组：%d", speakParams.getScene(), utteranceId, mTextToSpeech.isSpeaking(), speakParams.getSpeakStr(), paragraphs.size());
         // 检查音量, 保证用户听的到
         checkVolumeIfNeed();
-        requestAudioFocus();
+        if (speakParams.isRequestFocus()) {
+            requestAudioFocus();
+        }
         if (listener != null) {
             // If onStart has not reached startAdapter within 1000 ms, the item is treated as
             // unplayable. No timeout is posted without a listener, so in that case a silent engine
@@ -562,8 +570,8 @@ public class TextToSpeechManager {
      */
     public void stop(String utteranceId, @Nullable StatsParams statsParams) {
         SpeakItem key = getLastSpeakItem();
-        LogUtil.d(TAG, "==stop== utteranceId[%s] 正在进行的... %s", utteranceId, key);
-        if (LogUtil.DEBUG) {
+        LogUtils.d(TAG, "==stop== utteranceId[%s] 正在进行的... %s", utteranceId, key);
+        if (LogUtils.DEBUG) {
             Log.d("CommonLib", Log.getStackTraceString(new Throwable("TextToSpeechManager.stop")));
         }
         // Only the newest item can be stopped, and only by its returned utteranceId. Any other id,
@@ -586,8 +594,8 @@ public class TextToSpeechManager {
         }
 
         SpeakItem key = getLastSpeakItem();
-        if (LogUtil.DEBUG) {
-            LogUtil.d(TAG, "==stopAll==  正在进行的 %s", key);
+        if (LogUtils.DEBUG) {
+            LogUtils.d(TAG, "==stopAll==  正在进行的 %s", key);
             Log.d("CommonLib", Log.getStackTraceString(new Throwable("TextToSpeechManager.stopAll")));
         }
         if (key == null) {
@@ -600,8 +608,8 @@ public class TextToSpeechManager {
 
     public void stopByScene(List<String> scenes, @Nullable StatsParams statsParams) {
         SpeakItem key = getLastSpeakItem();
-        if (LogUtil.DEBUG) {
-            LogUtil.d(TAG, "==stopByScene== scene:%s, 正在进行的 %s", scenes, key);
+        if (LogUtils.DEBUG) {
+            LogUtils.d(TAG, "==stopByScene== scene:%s, 正在进行的 %s", scenes, key);
             Log.d("CommonLib", Log.getStackTraceString(new Throwable("TextToSpeechManager.stopByScene")));
         }
         if (key == null) {

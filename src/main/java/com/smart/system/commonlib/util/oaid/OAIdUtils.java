@@ -16,10 +16,10 @@ import com.hihonor.ads.identifier.AdvertisingIdClient;
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.DateUtils;
 import com.smart.system.commonlib.Callback2;
-import com.smart.system.commonlib.KeyValueStore;
+import com.smart.system.commonlib.data.PrefsStore;
 import com.smart.system.commonlib.DeviceUtils;
 import com.smart.system.commonlib.ThreadUtils;
-import com.smart.system.commonlib.analysis.TCAgentHelper;
+import com.smart.system.download.stats.umeng.TdStatsWrapper;
 import com.smart.system.commonlib.analysis.TalkingDataHelper;
 import com.smart.system.commonlib.network.JsonResult;
 import com.smart.system.commonlib.network.NavApi;
@@ -74,7 +74,7 @@ public class OAIdUtils {
     @Nullable
     private static CertInfo loadCert(Context context) {
         // 首先从SP中加载证书，分析是否过期
-        String pemStr = KeyValueStore.getInstance().getString(context, "oaid_cert_pem", null);
+        String pemStr = PrefsStore.getInstance().getString3(context, "oaid_cert_pem", null);
         // A stored PEM that parses but is expired is kept in storage; the method falls through to
         // the asset and server copies.
         if (pemStr != null) {
@@ -86,7 +86,7 @@ public class OAIdUtils {
                 }
             } else {
                 // 清空无效Pem字符串
-                KeyValueStore.getInstance().putString(context, "oaid_cert_pem", null);
+                PrefsStore.getInstance().putString3(context, "oaid_cert_pem", null);
             }
         }
 
@@ -100,8 +100,8 @@ public class OAIdUtils {
         }
 
         // 向服务器申请证书
-        String lastUpdateDate = KeyValueStore.getInstance().getString(context, "oaid_cert_pem_update_time", null);
-        String today = DateUtils.dateFormat.get().format(new Date());
+        String lastUpdateDate = PrefsStore.getInstance().getString3(context, "oaid_cert_pem_update_time", null);
+        String today = DateUtils.yyyyMMdd.get().format(new Date());
         // The date is recorded only after a server certificate parses, so a failed request or
         // unparseable reply allows another try the same day.
         if (!today.equals(lastUpdateDate)) { // 同一天只请求一次服务器
@@ -109,7 +109,7 @@ public class OAIdUtils {
             // certificate the app holds.
             String encodePem = StringUtils.encodeValue(pemStr);
             try {
-                Response<JsonResult<OaidCertBean>> result = NavApi.service.getOaidCert(
+                Response<JsonResult<OaidCertBean>> result = NavApi.instance.getOaidCert(
                         context.getPackageName(), encodePem).execute();
                 if (result.isSuccessful()) {
                     JsonResult<OaidCertBean> jr = result.body();
@@ -121,8 +121,8 @@ public class OAIdUtils {
                         CertInfo ser = parseCert(serCertStr);
                         LogUtils.debug(TAG, "loadCertAsync ser:" + ser);
                         if (ser != null) {
-                            KeyValueStore.getInstance().putString(context, "oaid_cert_pem_update_time", today);
-                            KeyValueStore.getInstance().putString(context, "oaid_cert_pem", serCertStr);
+                            PrefsStore.getInstance().putString3(context, "oaid_cert_pem_update_time", today);
+                            PrefsStore.getInstance().putString3(context, "oaid_cert_pem", serCertStr);
                             // An expired server certificate is still stored, but the asset result
                             // is returned instead.
                             if (!ser.expired) {
@@ -328,7 +328,7 @@ public class OAIdUtils {
             // 优先使用 TalkingDataSDK，其次 TCAgent
             if (TalkingDataHelper.isAvailable()) {
                 oaid = TalkingDataSDK.getOAID(context);
-            } else if (TCAgentHelper.isAvailable()) {
+            } else if (TdStatsWrapper.support()) {
                 oaid = TCAgent.getOAID(context);
             }
         } catch (Throwable ex) {
@@ -340,7 +340,7 @@ public class OAIdUtils {
 
     @WorkerThread
     private static String getOaidWithRetry(Context context, int maxTry) {
-        if (!TalkingDataHelper.isAvailable() && !TCAgentHelper.isAvailable()) {
+        if (!TalkingDataHelper.isAvailable() && !TdStatsWrapper.support()) {
             return null;
         }
         String originOaid = null;
@@ -372,14 +372,14 @@ public class OAIdUtils {
                 Callback2.call(ThreadUtils.getMainHandler(), waitCallback, cachedBean);
                 return;
             }
-            String spOaid = KeyValueStore.getInstance().getString(context, "oaid", null);
+            String spOaid = PrefsStore.getInstance().getString3(context, "oaid", null);
             if (spOaid != null) {
                 LogUtils.debug(TAG, "getOaid sp oaid:" + spOaid);
                 cachedBean = new OaidBean(spOaid);
                 Callback2.call(ThreadUtils.getMainHandler(), waitCallback, cachedBean);
                 return;
             }
-            OaidBean spOaidBean = KeyValueStore.getInstance().getObject(context, "oaid_bean", OaidBean.class);
+            OaidBean spOaidBean = PrefsStore.getInstance().getObject(context, "oaid_bean", OaidBean.class);
             if (spOaidBean != null) {
                 LogUtils.debug(TAG, "getOaid sp oaid:" + spOaidBean);
                 cachedBean = spOaidBean;
@@ -408,7 +408,7 @@ public class OAIdUtils {
                                 // null, which it no longer is.
                                 loading = false;
                                 cachedBean = bean; // 記錄到緩存
-                                KeyValueStore.getInstance().putObject(context, "oaid_bean", bean);
+                                PrefsStore.getInstance().putObject(context, "oaid_bean", bean);
                                 // 通知其它等待的回調
                                 for (int i = 0, size = pendingCallbacks.size(); i < size; i++) {
                                     Callback2<OaidBean> callback = CommonUtils2.getOrNull(pendingCallbacks, i);

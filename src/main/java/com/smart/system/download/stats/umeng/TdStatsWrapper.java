@@ -2,7 +2,7 @@ package com.smart.system.download.stats.umeng;
 
 import android.content.Context;
 
-import com.smart.system.download.common.debug.DebugLogUtil;
+import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.Map;

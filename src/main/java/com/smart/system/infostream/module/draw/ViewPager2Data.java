@@ -2,8 +2,8 @@ package com.smart.system.infostream.module.draw;
 
 import android.text.TextUtils;
 
-import com.smart.system.commonlib.d_2;
-import com.smart.system.commonlib.g_2;
+import com.smart.system.commonlib.AppContextHolder;
+import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.infostream.SmartInfoStream;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.entity.IBaseNews;
@@ -39,7 +39,7 @@ public class ViewPager2Data {
     }
 
     public Object getData(int position) {
-        return g_2.B(mData, position);
+        return CommonUtils2.getOrNull(mData, position);
     }
 
     /**
@@ -49,7 +49,7 @@ public class ViewPager2Data {
      */
     public List<?> addBaseNews(List<?> baseDataList) {
 
-        int inSize = g_2.C(baseDataList);
+        int inSize = CommonUtils2.sizeOfList(baseDataList);
         if (DebugLogUtil.isLogcatEnable()) {
             DebugLogUtil.d(TAG, "========addBaseNews=====输入list=== size[%d]", inSize);
             for (int i = 0; i < inSize; i++) {
@@ -66,7 +66,7 @@ public class ViewPager2Data {
 
         List<Object> videoDataList = new ArrayList<>();
         // Null or empty input adds nothing and returns an empty list.
-        if (!g_2.P(baseDataList)) {
+        if (!CommonUtils2.isCollectionEmpty(baseDataList)) {
 
             final int drawAdFirstPosition = mDrawWidgetConfigBean.getDrawAdFirstPosition();
             final int drawAdInterval = mDrawWidgetConfigBean.getDrawAdInterval();
@@ -82,7 +82,7 @@ public class ViewPager2Data {
             // Ads are inserted only when the first position and the interval are both positive, an
             // ad id is set, and audit mode is off. In every other case the input is copied through
             // unchanged.
-            if (!d_2.k() && drawAdFirstPosition > 0
+            if (!AppContextHolder.isAdlessEnabled() && drawAdFirstPosition > 0
                     && drawAdInterval > 0
                     && !TextUtils.isEmpty(mDrawWidgetConfigBean.getDrawAdId())
                     && !SmartInfoStream.isAppMarketAuditMode()) {
@@ -136,7 +136,7 @@ public class ViewPager2Data {
         }
 
 
-        int outSize = g_2.C(videoDataList);
+        int outSize = CommonUtils2.sizeOfList(videoDataList);
         if (DebugLogUtil.isLogcatEnable()) {
             DebugLogUtil.d(TAG, "========addBaseNews=====输出list=== size[%d]", outSize);
             for (int i = 0; i < outSize; i++) {

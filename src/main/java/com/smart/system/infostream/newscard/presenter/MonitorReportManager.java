@@ -6,9 +6,10 @@ import androidx.annotation.Nullable;
 import com.smart.system.commonlib.Callback2;
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.JsonUtils;
-import com.smart.system.commonlib.analysis.AnalysisCode;
-import com.smart.system.commonlib.analysis.AnalysisError;
-import com.smart.system.commonlib.analysis.DataMap;
+import com.smart.system.commonlib.analysis.InfoCode;
+import com.smart.system.commonlib.analysis.Error;
+import java.util.HashMap;
+import java.util.Map;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
 import com.smart.system.infostream.macroreplace.HttpRequestParams;
@@ -80,7 +81,7 @@ public class MonitorReportManager {
         // CUSTOM_LOG_HUO_SHAN. It may be the only request that gets sent.
         if (CUSTOM_LOG_HUO_SHAN == bean.getCustomLog()) {
             long eventTime = macroReplaceBean.getEventTime();
-            DataMap logData = DataMap.create();
+            Map<String, String> logData = new HashMap<>();
             logData.put("Action", "VideoPlayLog");
             // EventTime is sent as a seconds string, while buildLogUrl receives the raw event time
             // from getEventTime.
@@ -124,7 +125,7 @@ public class MonitorReportManager {
         }
         if (CUSTOM_LOG_HUO_SHAN == bean.getCustomLog()) {
             long eventTime = macroReplaceBean.getEventTime();
-            DataMap logData = DataMap.create();
+            Map<String, String> logData = new HashMap<>();
             logData.put("Action", "VideoOverLog");
             logData.put("EventTime", macroReplaceBean.getEventTimeSecondString());
             logData.put("Percent", macroReplaceBean.getVideoMaxPlayPercentString());
@@ -161,7 +162,7 @@ public class MonitorReportManager {
         }
         if (CUSTOM_LOG_HUO_SHAN == bean.getCustomLog()) {
             long eventTime = macroReplaceBean.getEventTime();
-            DataMap logData = DataMap.create();
+            Map<String, String> logData = new HashMap<>();
             logData.put("Action", "StayLog");
             logData.put("EventTime", macroReplaceBean.getEventTimeSecondString());
             // Percent is put as a number here, unlike the string values used for the video end
@@ -206,7 +207,7 @@ public class MonitorReportManager {
             }
 
             @Override
-            public AnalysisError onResponse(Response response) {
+            public Error onResponse(Response response) {
                 DebugLogUtil.d(TAG, "onResponse %s, isHuoShanMonitorUrl:%s", response, httpRequestParams.isHuoShanMonitorUrl());
                 // The body is read only for Huo Shan monitor URLs, because only their JSON result
                 // is inspected. Other URLs are judged by MonitorUtils alone.
@@ -222,7 +223,7 @@ public class MonitorReportManager {
                             if (logResponseBean != null) {
                                 final String result = logResponseBean.getResult();
                                 if ("success".equals(result)) {
-                                    return AnalysisCode.SUCCESS;
+                                    return InfoCode.SUCCESS;
                                 } else {
                                     ResponseMetadataBean responseMetadataBean = logResponseBean.getResponseMetadata();
                                     if (responseMetadataBean != null) {
@@ -234,7 +235,7 @@ public class MonitorReportManager {
                                             // string code fills both remaining ones. For example,
                                             // an error with codeN 100 and code "X" gives
                                             // create("100", "X", "X").
-                                            return AnalysisCode.create(String.valueOf(codeN), code, code);
+                                            return InfoCode.create(String.valueOf(codeN), code, code);
                                         }
                                     }
                                 }
@@ -248,7 +249,7 @@ public class MonitorReportManager {
                 // empty, fails to parse, throws, or lacks both a "success" result and an error
                 // object, is reported as SUCCESS. Only a parsed error object yields a failure
                 // code.
-                return AnalysisCode.SUCCESS;
+                return InfoCode.SUCCESS;
             }
         });
     }
@@ -290,7 +291,7 @@ public class MonitorReportManager {
             DebugLogUtil.d(TAG, "reportClick 火山点击监测Status:%s", MonitorUrl.toStatusString(preStatus));
             if (preStatus != 1 && preStatus != 3) {
                 long eventTime = macroReplaceBean.getEventTime();
-                DataMap logData = DataMap.create();
+                Map<String, String> logData = new HashMap<>();
                 logData.put("Action", "ClickLog");
                 logData.put("EventTime", macroReplaceBean.getEventTimeSecondString());
                 HttpRequestParams reqHeader = CPHSUtils.buildLogUrl(bean, eventTime, logData);
@@ -337,7 +338,7 @@ public class MonitorReportManager {
             DebugLogUtil.d(TAG, "reportExposure 火山曝光监测Status:%s", MonitorUrl.toStatusString(preStatus));
             if (preStatus != 1 && preStatus != 3) {
                 long eventTime = macroReplaceBean.getEventTime();
-                DataMap logData = DataMap.create();
+                Map<String, String> logData = new HashMap<>();
                 logData.put("Action", "SingleShowLog");
                 logData.put("EventTime", macroReplaceBean.getEventTimeSecondString());
                 HttpRequestParams reqHeader = CPHSUtils.buildLogUrl(infoStreamNewsBean, eventTime, logData);

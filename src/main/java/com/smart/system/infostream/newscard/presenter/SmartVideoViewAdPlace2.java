@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.smart.system.advertisement.AdBaseView;
-import com.smart.system.commonlib.ViewUtils2;
+import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.databinding.SmartInfoVideoAdPlace2Binding;
 import com.smart.system.videoplayer.SmartAbsVideoView;
@@ -162,7 +162,7 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener{
             mBinding.btnNext.setOnClickListener(this);
             mBinding.btnReplay.setOnClickListener(this);
 
-            ViewUtils2.setGradientDrawable(mBinding.btnClose, 12, 0x99000000, 0, Color.WHITE);
+            ViewUtils.setGradientDrawable(mBinding.btnClose, 12, 0x99000000, 0, Color.WHITE);
 
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);

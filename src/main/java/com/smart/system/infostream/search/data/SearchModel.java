@@ -1,5 +1,6 @@
 package com.smart.system.infostream.search.data;
 
+import com.smart.app.jijia.xin.todayVideo.search.HotInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -8,16 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
-import com.smart.system.commonlib.analysis.AnalysisCode;
-import com.smart.system.commonlib.analysis.AnalysisError;
+import com.smart.system.commonlib.analysis.InfoCode;
+import com.smart.system.commonlib.analysis.Error;
 import com.smart.system.commonlib.AppContextHolder;
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.Callback2;
 import com.smart.system.commonlib.JsonUtils;
 import com.smart.system.commonlib.network.JsonResult;
-import com.smart.system.commonlib.network.NetworkCallback;
+import com.smart.system.commonlib.network.ReqResult;
 import com.smart.system.commonlib.network.NetworkRequests;
-import com.smart.system.commonlib.network.RequestParams;
+import com.smart.system.commonlib.network.RequestConfig;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.network.Constants;
 import com.smart.system.infostream.network.Service;
@@ -100,12 +101,12 @@ public class SearchModel {
      */
     private void reqHotInfosAsync(final Callback2<List<HotInfo>> cb) {
         Map<String, String> baseQuery = Constants.getBaseQueryV2025();
-        RequestParams params = RequestParams.create();
+        RequestConfig params = RequestConfig.create();
         params.setCommonParams(true);
         NetworkRequests.request(Service.INSTANCE.getHotList(baseQuery, params),
-                new NetworkCallback<JsonResult<List<HotInfo>>>() {
+                new ReqResult<JsonResult<List<HotInfo>>>() {
                     @Override
-                    public void onError(AnalysisError error) {
+                    public void onError(Error error) {
                         Callback2.call(cb, null);
                     }
 
@@ -120,7 +121,7 @@ public class SearchModel {
                         } else {
                             // A server-side failure is routed through the same path as a network
                             // error, so the callback also receives null here.
-                            onError(AnalysisCode.fromCode(result.getCode()));
+                            onError(InfoCode.fromCode(result.getCode()));
                         }
                     }
                 });
@@ -192,7 +193,7 @@ public class SearchModel {
     public void clearHistoryWords() {
         List<String> words = getHistoryWords();
         words.clear();
-        SearchPrefs.get().edit(AppContextHolder.getContext()).remove("history_words");
+        SearchPrefs.get().edit(AppContextHolder.getContext()).remove("history_words").apply();
         notifyHistoryWordsChanged(words);
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.smart.system.commonlib.y.b.d_2;
+import com.smart.system.commonlib.recycler.DataHolder;
 import com.smart.system.infostream.entity.NewsCardItemAd;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class ActivityPageData {
     @Nullable
     private NewsCardItemAd mTxtBottomAd;
 
-    private d_2<List<d_2<?>>> collapsibleData;
+    private DataHolder<List<DataHolder<?>>> collapsibleData;
 
     private List<Object> mData = new ArrayList<>();
 
@@ -31,42 +31,42 @@ public class ActivityPageData {
      * A single shared instance, so callers can add and later remove this exact object from the
      * data list.
      */
-    private final d_2 relatedErrorPage = new d_2(null, 9);
-    private d_2<?> readMoreData = new d_2<>(null, 7);
+    private final DataHolder relatedErrorPage = new DataHolder(null, 9);
+    private DataHolder<?> readMoreData = new DataHolder<>(null, 7);
 
     public ActivityPageData(SearchDetailActivityIntentParams params) {
         String titleAdId = params.getTitleAdId();
-        // The title ad is created only when an ad id is given and d_2.k() is false; otherwise
+        // The title ad is created only when an ad id is given and adless mode (AppContextHolder.isAdlessEnabled()) is off; otherwise
         // getTitleAd() stays null.
         if (!TextUtils.isEmpty(titleAdId)
-                && !com.smart.system.commonlib.d_2.k()) {
+                && !com.smart.system.commonlib.AppContextHolder.isAdlessEnabled()) {
             setTitleAd(new NewsCardItemAd(titleAdId, "search_detail_text_title", 2));
         }
         String textBottomAdId = params.getTextBottomAdId();
-        // Same rule as the title ad: with an empty id or d_2.k() true, getTxtBottomAd() returns
+        // Same rule as the title ad: with an empty id or adless mode on, getTxtBottomAd() returns
         // null.
         if (!TextUtils.isEmpty(textBottomAdId)
-                && !com.smart.system.commonlib.d_2.k()) {
+                && !com.smart.system.commonlib.AppContextHolder.isAdlessEnabled()) {
             setTxtBottomAd(new NewsCardItemAd(textBottomAdId, "search_detail_bottom", 5));
         }
     }
 
-    int getRelatedNewsPage() {
+    public int getRelatedNewsPage() {
         return mRelatedNewsPage;
     }
 
-    void addRelatedNewsPage() {
+    public void addRelatedNewsPage() {
         mRelatedNewsPage++;
     }
 
-    void addAll(List<?> list) {
+    public void addAll(List<?> list) {
         mData.addAll(list);
     }
 
     /**
      * Null items are dropped, so the data list never holds null from this path.
      */
-    void add(Object news) {
+    public void add(Object news) {
         if (news != null) {
             mData.add(news);
         }
@@ -75,44 +75,44 @@ public class ActivityPageData {
     /**
      * Removes only the first equal entry; does nothing if the object is absent.
      */
-    void remove(Object news) {
+    public void remove(Object news) {
         mData.remove(news);
     }
 
-    boolean isRelatedNewsHasMore() {
+    public boolean isRelatedNewsHasMore() {
         return mRelatedNewsHasMore;
     }
 
-    boolean isRelatedNewsRequesting() {
+    public boolean isRelatedNewsRequesting() {
         return mIsRelatedNewsRequesting;
     }
 
-    void setRelatedNewsHasMore(boolean hasMore) {
+    public void setRelatedNewsHasMore(boolean hasMore) {
         mRelatedNewsHasMore = hasMore;
     }
 
-    void setIsRelatedNewsRequesting(boolean isRequesting) {
+    public void setIsRelatedNewsRequesting(boolean isRequesting) {
         mIsRelatedNewsRequesting = isRequesting;
     }
 
-    d_2<?> getRelatedErrorPage() {
+    public DataHolder<?> getRelatedErrorPage() {
         return relatedErrorPage;
     }
 
-    public d_2<?> getReadMoreData() {
+    public DataHolder<?> getReadMoreData() {
         return readMoreData;
     }
 
     /**
      * Returns the live list, not a copy, so callers' changes affect this page's data.
      */
-    List<Object> getData() {
+    public List<Object> getData() {
         return mData;
 
     }
 
     @Nullable
-    NewsCardItemAd getTxtBottomAd() {
+    public NewsCardItemAd getTxtBottomAd() {
         return mTxtBottomAd;
     }
     
@@ -129,11 +129,11 @@ public class ActivityPageData {
         this.mTitleAd = titleAd;
     }
 
-    public d_2<List<d_2<?>>> getCollapsibleData() {
+    public DataHolder<List<DataHolder<?>>> getCollapsibleData() {
         return collapsibleData;
     }
 
-    public void setCollapsibleData(d_2<List<d_2<?>>> collapsibleData) {
+    public void setCollapsibleData(DataHolder<List<DataHolder<?>>> collapsibleData) {
         this.collapsibleData = collapsibleData;
     }
 }

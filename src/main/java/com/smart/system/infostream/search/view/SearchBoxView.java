@@ -19,12 +19,12 @@ import androidx.annotation.Nullable;
 
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.Callback2;
-import com.smart.system.commonlib.ViewUtils2;
+import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.commonlib.util.DrawableCreater;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.databinding.SmartInfoSearchBoxBinding;
 import com.smart.system.infostream.search.SearchHomeActivity;
-import com.smart.system.infostream.search.data.HotInfo;
+import com.smart.app.jijia.xin.todayVideo.search.HotInfo;
 import com.smart.system.infostream.search.data.SearchModel;
 import com.smart.system.infostream.stats.SmartInfoStatsUtils;
 import com.smart.system.infostream.ui.OnCustomClickListener;
@@ -49,7 +49,7 @@ public class SearchBoxView extends LinearLayout implements View.OnClickListener 
         mBinding = SmartInfoSearchBoxBinding.inflate(LayoutInflater.from(context), this);
 
         DrawableCreater drawableCreater = DrawableCreater.with(context);
-        drawableCreater.strokeWidth(ViewUtils2.dp2px(context, 1));
+        drawableCreater.strokeWidth(ViewUtils.dp2px(context, 1));
         drawableCreater.strokeColor(0xFF666666);
         drawableCreater.solidColor(Color.WHITE);
         // Integer.MAX_VALUE as the corner radius gives fully rounded, pill-shaped ends whatever

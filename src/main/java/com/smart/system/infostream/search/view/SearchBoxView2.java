@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.smart.system.commonlib.ViewUtils2;
+import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.databinding.SmartInfoSearchBox2Binding;
 import com.smart.system.infostream.ui.OnCustomClickListener;
@@ -48,13 +48,13 @@ public class SearchBoxView2 extends LinearLayout implements View.OnClickListener
         mBinding.editClear.setOnClickListener(onCustomClickListener);
         mBinding.tvSearch.setOnClickListener(onCustomClickListener);
 
-        // Outer background: the arguments are passed straight to ViewUtils2. The tvSearch call
+        // Outer background: the arguments are passed straight to ViewUtils. The tvSearch call
         // below uses a per-corner radius array instead.
-        ViewUtils2.setGradientDrawable(this,
+        ViewUtils.setGradientDrawable(this,
                 6,
                 5, 0xFF000000);
 
-        ViewUtils2.setGradientDrawable(mBinding.tvSearch,
+        ViewUtils.setGradientDrawable(mBinding.tvSearch,
                 new float[]{0, 0, 12, 12, 12, 12, 0, 0},
                 0xFFFF0000, -1, -1);
 

@@ -21,12 +21,12 @@ import androidx.annotation.Nullable;
 
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.Callback2;
-import com.smart.system.commonlib.ViewUtils2;
+import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.commonlib.util.DrawableCreater;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.databinding.SmartInfoSearchBox3Binding;
 import com.smart.system.infostream.search.SearchHomeActivity;
-import com.smart.system.infostream.search.data.HotInfo;
+import com.smart.app.jijia.xin.todayVideo.search.HotInfo;
 import com.smart.system.infostream.search.data.SearchModel;
 import com.smart.system.infostream.stats.SmartInfoStatsUtils;
 import com.smart.system.infostream.ui.OnCustomClickListener;
@@ -54,12 +54,12 @@ public class SearchBoxView3 extends LinearLayout implements View.OnClickListener
         LayoutTransition layoutTransition = new LayoutTransition();
         setLayoutTransition(layoutTransition);
 
-        int padding = ViewUtils2.dp2px(context, 5);
+        int padding = ViewUtils.dp2px(context, 5);
         setPadding(padding, padding, padding, padding);
         mBinding = SmartInfoSearchBox3Binding.inflate(LayoutInflater.from(context), this);
 
         DrawableCreater drawableCreater = DrawableCreater.with(context);
-        drawableCreater.strokeWidth(ViewUtils2.dp2px(context, 1));
+        drawableCreater.strokeWidth(ViewUtils.dp2px(context, 1));
         drawableCreater.strokeColor(0xFFFF0000);
         drawableCreater.solidColor(Color.WHITE);
         drawableCreater.cornerRadius(Integer.MAX_VALUE);

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.smart.system.commonlib.util.ImageLoaderUtils;
+import com.smart.system.commonlib.util.GlideUtils;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.databinding.SmartInfoComboxFavoriteBinding;
@@ -68,7 +68,7 @@ public class ComBoxViewFavoriteImpl extends ComBoxBaseView {
         if (!TextUtils.isEmpty(authorIconUrl)) {
             mBinding.comBoxAvatarContainer.setVisibility(View.VISIBLE);
 			mBinding.comBoxAvatar.setVisibility(View.VISIBLE);
-            ImageLoaderUtils.with(mContext).load(authorIconUrl).into(mBinding.comBoxAvatar);
+            GlideUtils.with(mContext).load(authorIconUrl).into(mBinding.comBoxAvatar);
             if (InfoNewsUtils.isYilan(newsBean)) {
                 mBinding.comBoxCpLogo.setBackgroundResource(R.drawable.smart_info_ic_yilan_logo);
                 mBinding.comBoxCpLogo.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public class ComBoxViewFavoriteImpl extends ComBoxBaseView {
     public void onViewRecycled() {
         // Cancels any pending load into the avatar and clears its drawable, so a reused view does
         // not briefly show the previous author's picture.
-        ImageLoaderUtils.with(mContext).clear(mBinding.comBoxAvatar);
+        GlideUtils.with(mContext).clear(mBinding.comBoxAvatar);
         mBinding.comBoxAvatar.setImageDrawable(null);
     }
 

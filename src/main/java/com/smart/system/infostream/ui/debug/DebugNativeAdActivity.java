@@ -19,8 +19,8 @@ import androidx.annotation.Nullable;
 import com.smart.system.advertisement.AdBaseData;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.commonlib.CommonUtils2;
-import com.smart.system.commonlib.ViewUtils2;
-import com.smart.system.commonlib.base.BaseActivity;
+import com.smart.system.commonlib.ViewUtils;
+import com.smart.app.jijia.xin.todayVideo.activity.BaseActivity;
 import com.smart.system.commonlib.module.ad.FeedAdWrapper;
 import com.smart.system.commonlib.module.console.ConsoleLog;
 import com.smart.system.commonlib.util.DrawableCreater;
@@ -120,9 +120,9 @@ public class DebugNativeAdActivity extends BaseActivity implements View.OnClickL
                         adWrapperView.fillAdData(adNative);
                         // Removes the earlier ad view so the container only ever holds the latest
                         // result.
-                        ViewUtils2.removeAllViews(mBinding.adViewContainer);
+                        ViewUtils.removeAllViews(mBinding.adViewContainer);
                         mBinding.adViewContainer.addView(adWrapperView);
-                        ViewUtils2.printViewsTree("DebugNativeAdActivity", mBinding.adViewContainer);
+                        ViewUtils.printViewsTree("DebugNativeAdActivity", mBinding.adViewContainer);
                     } else {
                         if (DebugLogUtil.isLogcatEnable()) {
                             ConsoleLog.printf("[DebugNativeAd] %s, 请求失败", adId);

@@ -78,7 +78,7 @@ public class GlideManager {
         String imageHashCode = Integer.toHexString(iv.hashCode());
         mUrlToRetryCount.put(imageHashCode, retryCount);
         DebugLogUtil.d(TAG, "loadImpl 开始加载图片 %s, retryCount[%s] --> %s", imageHashCode, retryCount, url);
-        GlideUtils.getRequestManager(context).load(url)
+        GlideUtils.with(context).load(url)
                 .apply(new RequestOptions()
                         .priority(Priority.IMMEDIATE)
                         // 图片的解码格式，RGB565对应的是Bitmap.Config.RGB_565，表示降低图片质量增加加载速度、降低内存消耗
@@ -127,7 +127,7 @@ public class GlideManager {
     public void clear(Context context, ImageView iv) {
         String imageHashCode = Integer.toHexString(iv.hashCode());
         mUrlToRetryCount.remove(imageHashCode);
-        GlideUtils.getRequestManager(context).clear(iv);
+        GlideUtils.with(context).clear(iv);
     }
 
     @MainThread

@@ -46,7 +46,7 @@ public class RecentReqDateUtils {
         // The list is loaded from prefs once and then kept in memory. Missing or unparsable JSON
         // gives an empty list.
         if (mRecentReqDateList == null) {
-            String str = SmartInfoPrefs.get().getString(context, "recent_req_date", null);
+            String str = SmartInfoPrefs.get().getString3(context, "recent_req_date", null);
             List<String> list = JsonUtils.fromJson(str, new TypeToken<List<String>>() {
             }.getType());
             if (list != null) {
@@ -65,7 +65,7 @@ public class RecentReqDateUtils {
             return null;
         }
         try {
-            return DateUtils.dateFormat.get().parse(dateStr);
+            return DateUtils.yyyyMMdd.get().parse(dateStr);
         } catch (Exception e) {
             return null;
         }
@@ -77,7 +77,7 @@ public class RecentReqDateUtils {
     @Nullable
     public String getLastDateString(Context context) {
         List<String> list = getRecentReqDateList(context);
-        String currentDateStr = DateUtils.dateFormat.get().format(DateUtils.getCurrentDate());
+        String currentDateStr = DateUtils.yyyyMMdd.get().format(DateUtils.getCurrentDate());
         DebugLogUtil.d(TAG, "getLastDateString 日期队列:%s, 当前日期:%s", list, currentDateStr);
         int i = 0;
         String lastDateStr = null;
@@ -99,7 +99,7 @@ public class RecentReqDateUtils {
     public synchronized void updateLastReqDate() {
         Context context = SmartInfoStream.getAppCtx();
         List<String> list = getRecentReqDateList(context);
-        String currentDateStr = DateUtils.dateFormat.get().format(DateUtils.getCurrentDate());
+        String currentDateStr = DateUtils.yyyyMMdd.get().format(DateUtils.getCurrentDate());
         DebugLogUtil.d(TAG, "updateLastReqDate 日期队列:%s, 当前日期:%s", list, currentDateStr);
         //当前日期是否已经插入过 (非严格的校验)
         String currentDateInList = CommonUtils2.getOrNull(list, 0);
@@ -123,7 +123,7 @@ public class RecentReqDateUtils {
         String listStr = JsonUtils.toJson(list);
         // The whole list is persisted on every change, so the in-memory copy and the prefs stay
         // the same.
-        SmartInfoPrefs.get().putString(context, "recent_req_date", listStr);
+        SmartInfoPrefs.get().putString3(context, "recent_req_date", listStr);
     }
 
 }

@@ -48,15 +48,15 @@ import com.smart.system.commonlib.UrlUtils;
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.Callback2;
 import com.smart.system.commonlib.JsonUtils;
-import com.smart.system.commonlib.analysis.AnalysisCode;
-import com.smart.system.commonlib.bean.ConfigResult;
-import com.smart.system.commonlib.data.CustomMap;
+import com.smart.system.commonlib.analysis.InfoCode;
+import com.smart.system.commonlib.bean.Result;
+import com.smart.system.commonlib.data.CustomArrayMap;
 import com.smart.system.commonlib.module.ad.BannerAdWrapper;
 import com.smart.system.commonlib.module.ad.FeedAdWrapper;
 import com.smart.system.commonlib.module.console.ConsoleLog;
 import com.smart.system.commonlib.module.tts.TextToSpeechControlManager;
 import com.smart.system.commonlib.network.NetworkRequests;
-import com.smart.system.commonlib.util.ImageLoader;
+import com.smart.system.commonlib.util.GlideUtils;
 import com.smart.system.commonlib.util.LogUtils;
 import com.smart.system.commonlib.widget.EndlessRecyclerOnScrollListener;
 import com.smart.system.commonlib.widget.OnRvItemEventListener;
@@ -309,6 +309,27 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
      * Clears the playing mark on the current item and redraws it before choosing the next one, so
      * at most one row shows as playing.
      */
+    /**
+     * Sets the page's own layout; a host app's page overrides it to use its layout, and then takes
+     * the detail content in addCustomContentView.
+     */
+    protected void setContentView() {
+    }
+
+    /**
+     * Puts the detail content (the swipe-back root) into the page; by default it is the whole page.
+     */
+    protected void addCustomContentView(View customSwipeLayout) {
+        setContentView(customSwipeLayout);
+    }
+
+    /**
+     * Called when the next video of the related list starts playing.
+     */
+    protected void onPlayNextVideo(InfoStreamNewsBean newsBean) {
+        DebugLogUtil.d(TAG, "onPlayNextVideo %s", newsBean.getTitle());
+    }
+
     private void handlePlayNextVideo() {
         if (mCurPlayingVideoNews != null) {
             mCurPlayingVideoNews.setPlayingVideo(false);
@@ -324,6 +345,7 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
         DebugLogUtil.d(TAG, "playNextVideo nextVideoNews:" + nextVideoNews);
         if (nextVideoNews != null) {
             startVideo(nextVideoNews, nextVideoNews.getVThumbUrl(), "next");
+            onPlayNextVideo(nextVideoNews);
             mItemAdapter.notifyItemChanged(nextVideoNews);
             // Recording the video as played lets the next findNextVideoNews call move on past it.
             mAdapterData.addAlreadyPlayedNews(nextVideoNews);
@@ -638,7 +660,7 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
         // Hides the load-more footer while the first page is loading.
         mItemAdapter.getLoadMoreUIHandler().showFooter(null, false);
         mPresenter.getRelationFromSer(mIntentParams, mChannelBean, newsBean, mAdapterData.getRelatedNewsPage(),
-                new Callback2<ConfigResult<RelatedDataBean>>() {
+                new Callback2<Result<RelatedDataBean>>() {
                     // Retry calls this method again with the same news, so it reuses the same busy
                     // guard and the same page number.
                     private void retryLoad(InfoStreamNewsBean fsvNewsBean, View v) {
@@ -646,7 +668,7 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void call(ConfigResult<RelatedDataBean> configResult) {
+                    public void call(Result<RelatedDataBean> configResult) {
                         // The flag is cleared before the context check so that a late callback
                         // never leaves the data stuck in the busy state.
                         mAdapterData.setIsRequestingRelation(false);
@@ -656,7 +678,7 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
                         RelatedDataBean relatedDataBean = configResult.getData();
                         // A null body or any code other than SUCCESS shows the error page with a
                         // retry button; the page number does not move.
-                        if (relatedDataBean == null || configResult.getCode() != AnalysisCode.SUCCESS) {
+                        if (relatedDataBean == null || configResult.getError() != InfoCode.SUCCESS) {
                             errorView.showLoadErrorPage(v -> retryLoad(newsBean, v));
                             return;
                         }
@@ -689,7 +711,7 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
             // Requests the ad at full screen width, with the pixel width turned into dp, and a
             // height of 0.
             int width = DeviceUtils.px2dp(getActivity(), DataCache.getScreenWidth(getActivity()));
-            FeedAdWrapper.FeedAdListenerAdapter adListener = new FeedAdWrapper.FeedAdListenerAdapter() {
+            FeedAdWrapper.AdListener adListener = new FeedAdWrapper.AdListener() {
                 @Override
                 public void loadAdSuccess(List<AdBaseView> adBaseViewList, List<AdBaseData> adBaseDataList) {
                     super.loadAdSuccess(adBaseViewList, adBaseDataList);
@@ -767,9 +789,9 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
         // Shows the footer's loading state while the request is running.
         mItemAdapter.getLoadMoreUIHandler().showLoading("\u6b63\u5728\u83b7\u53d6\u66f4\u591a\u5185\u5bb9...");
         mPresenter.getRelationFromSer(mIntentParams, mChannelBean, newsBean, mAdapterData.getRelatedNewsPage(),
-                new Callback2<ConfigResult<RelatedDataBean>>() {
+                new Callback2<Result<RelatedDataBean>>() {
                     @Override
-                    public void call(ConfigResult<RelatedDataBean> configResult) {
+                    public void call(Result<RelatedDataBean> configResult) {
                         mAdapterData.setIsRequestingRelation(false);
                         if (!CommonUtils2.isContextUsable(getActivity())) {
                             return;
@@ -780,7 +802,7 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
                             return;
                         }
                         RelatedDataBean relatedDataBean = configResult.getData();
-                        if (relatedDataBean == null || configResult.getCode() != AnalysisCode.SUCCESS) {
+                        if (relatedDataBean == null || configResult.getError() != InfoCode.SUCCESS) {
                             // On failure the page number stays the same and the footer is left as
                             // it is, so the next onLoadMore tries the same page again.
                             return;
@@ -893,7 +915,7 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
         VideoUrlBean videoUrlBean = InfoNewsUtils.getRealVideoUrl(newsBean);
         DebugLogUtil.d(TAG, "\u5b9e\u9645\u64ad\u653e\u5730\u5740 %s", videoUrlBean);
         if (!TextUtils.isEmpty(thumbUrl)) {
-            ImageLoader.with(SmartInfoStream.getAppCtx())
+            GlideUtils.with(SmartInfoStream.getAppCtx())
                     .load(thumbUrl)
                     .into(lastVideoView.getPrepareView().getThumb());
         }
@@ -903,7 +925,7 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
         DataSource mPlayingDataSource = DataSource.obtain()
                 .setUrl(videoUrlBean.getVideoUrlSource())
                 .setTag(newsBean);
-        CustomMap extras = new CustomMap();
+        CustomArrayMap extras = new CustomArrayMap();
         extras.put("cpSrc", newsBean.getCpSrc());
         lastVideoView.setDataSource(mPlayingDataSource.setExtras(extras));
         lastVideoView.start();
@@ -1083,13 +1105,14 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar immersionBar = ImmersionBar.with(getActivity());
-        immersionBar.Z(true);
-        immersionBar.Y(0);
-        immersionBar.I(-1);
-        immersionBar.A();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.navigationBarColorInt(0);
+        immersionBar.statusBarColorInt(-1);
+        immersionBar.init();
 
         mBinding = SmartInfoActivityCustomDetailContentBinding.inflate(getLayoutInflater());
-        setContentView(mBinding.getRoot());
+        setContentView();
+        addCustomContentView(mBinding.getRoot());
         UiUtils.settingSwipeBackLayout(mBinding.swipeBackLayout);
         // Gives llContent an expected index of 1 through a common-lib view tag.
         mBinding.llContent.setTag(R.id.commonlib_view_tag_expected_index, 1);

@@ -5,14 +5,14 @@ import android.app.Activity;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 
-import com.smart.system.commonlib.analysis.AnalysisCode;
-import com.smart.system.commonlib.analysis.AnalysisError;
-import com.smart.system.commonlib.bean.ConfigResult;
+import com.smart.system.commonlib.analysis.InfoCode;
+import com.smart.system.commonlib.analysis.Error;
+import com.smart.system.commonlib.bean.Result;
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.Callback2;
 import com.smart.system.commonlib.data.AppDataManager;
-import com.smart.system.commonlib.network.NetworkCallback;
-import com.smart.system.commonlib.network.NetworkParams;
+import com.smart.system.commonlib.network.ReqResult;
+import com.smart.system.commonlib.network.RequestConfig;
 import com.smart.system.commonlib.network.NetworkRequests;
 import com.smart.system.infostream.baiducpu.BaiduNativeLoader;
 import com.smart.system.infostream.baiducpu.BaiduNativeRequestParams;
@@ -56,7 +56,7 @@ public class CustomDetailPresenter {
      */
     @MainThread
     public void getRelationFromSer(CustomDetailActivityIntentParams intentParams, ChannelBean mChannelBean,
-                                   InfoStreamNewsBean infoStreamNewsBean, int page, Callback2<ConfigResult<RelatedDataBean>> callback) {
+                                   InfoStreamNewsBean infoStreamNewsBean, int page, Callback2<Result<RelatedDataBean>> callback) {
         DebugLogUtil.d(TAG, "getRelationFromSer");
         if (InfoNewsUtils.isBaiduNews(infoStreamNewsBean)) {
             BaiduNativeRequestParams params = BaiduNativeRequestParams.obtain()
@@ -87,13 +87,13 @@ public class CustomDetailPresenter {
                         // getNewsList returns the list with the ads in place. The Baidu path
                         // always reports more data available.
                         NewsPlaceUtils.addAdPlaceItems(newsList, intentParams.getListAdPos(), intentParams.getListAdId(), CustomDetailAdapter.ViewType.AD_PLACE);
-                        Callback2.call(callback, new ConfigResult<>(new RelatedDataBean(infoStreamResult.getNewsList(), true, false), AnalysisCode.SUCCESS));
+                        Callback2.call(callback, new Result<>(new RelatedDataBean(infoStreamResult.getNewsList(), true, false), InfoCode.SUCCESS));
                     } else {
                         // Both branches report the same ERROR, whether or not the network is up.
                         if (!NetWorkUtils.isNetworkAvailable(getActivity())) {
-                            Callback2.call(callback, new ConfigResult(null, AnalysisCode.ERROR));
+                            Callback2.call(callback, new Result(null, InfoCode.ERROR));
                         } else {
-                            Callback2.call(callback, new ConfigResult(null, AnalysisCode.ERROR));
+                            Callback2.call(callback, new Result(null, InfoCode.ERROR));
                         }
                     }
                 }
@@ -101,7 +101,7 @@ public class CustomDetailPresenter {
         } else {
             // Refreshes login info before the service call; what the false and null arguments do
             // is decided inside the login model.
-            AppDataManager.getLoginModel().refreshLoginInfo(false, null);
+            AppDataManager.getLoginModel().requestLoginInfo(false, null);
             Service service = Service.INSTANCE;
             final String id = infoStreamNewsBean.getId();
             Integer newsType = intentParams.getNewsType();
@@ -109,17 +109,17 @@ public class CustomDetailPresenter {
             Integer cp = intentParams.getCp();
             String cpChannelId = intentParams.getCpChannelId();
             Map<String, String> maps = Constants.getRelationBaseQuery(null);
-            NetworkParams networkParams = NetworkParams.create();
+            RequestConfig networkParams = RequestConfig.create();
             // The request is signed and retried up to the count given for signature auth failures.
             networkParams.setSignRequired(true);
             networkParams.setRetryCount(Utils.getSignatureAuthFailedRetryCount());
-            NetworkCallback<InfoRelationResponse> cb = new NetworkCallback<InfoRelationResponse>() {
+            ReqResult<InfoRelationResponse> cb = new ReqResult<InfoRelationResponse>() {
                 @Override
                 public void onSuccess(InfoRelationResponse bean) {
                     if (bean.isSuccessful()) {
                         CiphertextBean ciphertextBean = InfoNewsUtils.parseCipherText(bean.getSecretKey(), bean.getCiphertext());
                         // Every item shares the one ciphertext bean parsed from this response.
-                        List<InfoStreamNewsBean> lastData = CommonUtils2.mapList(bean.getData(), (input) -> {
+                        List<NewsCardItem> lastData = CommonUtils2.mapList(bean.getData(), (input) -> {
                             InfoStreamNewsBean newsBean = InfoNewsUtils.newInfoStreamNewsBean(input, mChannelBean, false);
                             newsBean.setCiphertextBean(ciphertextBean);
                             return newsBean;
@@ -129,30 +129,30 @@ public class CustomDetailPresenter {
                             // all-invalid page can still succeed with an empty list.
                             InfoNewsUtils.filterNotValid(lastData);
                             NewsPlaceUtils.addAdPlaceItems(lastData, intentParams, CustomDetailAdapter.ViewType.AD_PLACE);
-                            Callback2.call(callback, new ConfigResult<>(new RelatedDataBean(lastData, bean.hasMore(), false), AnalysisCode.SUCCESS));
+                            Callback2.call(callback, new Result<>(new RelatedDataBean(lastData, bean.hasMore(), false), InfoCode.SUCCESS));
                         } else {
                             if (!NetWorkUtils.isNetworkAvailable(getActivity())) {
-                                Callback2.call(callback, new ConfigResult<>(new RelatedDataBean(null, bean.hasMore(), false), AnalysisCode.ERROR));
+                                Callback2.call(callback, new Result<>(new RelatedDataBean(null, bean.hasMore(), false), InfoCode.ERROR));
                             } else {
-                                Callback2.call(callback, new ConfigResult<>(new RelatedDataBean(null, bean.hasMore(), false), AnalysisCode.ERROR));
+                                Callback2.call(callback, new Result<>(new RelatedDataBean(null, bean.hasMore(), false), InfoCode.ERROR));
                             }
                         }
                     } else {
                         // A "no data" response counts as success with the no-more flag set, so the
                         // caller can tell the end of the list from a failure.
                         if (bean.isNoData()) {
-                            Callback2.call(callback, new ConfigResult<>(new RelatedDataBean(null, bean.hasMore(), true), AnalysisCode.SUCCESS));
+                            Callback2.call(callback, new Result<>(new RelatedDataBean(null, bean.hasMore(), true), InfoCode.SUCCESS));
                         } else {
                             // Other server codes go through the same error path as transport
                             // failures.
-                            onError(AnalysisCode.fromCode(bean.getCode()));
+                            onError(InfoCode.fromCode(bean.getCode()));
                         }
                     }
                 }
 
                 @Override
-                public void onError(AnalysisError analysisError) {
-                    Callback2.call(callback, new ConfigResult(null, AnalysisCode.ERROR));
+                public void onError(Error analysisError) {
+                    Callback2.call(callback, new Result(null, InfoCode.ERROR));
                 }
             };
             NetworkRequests.enqueue(service.getRelation(id, newsType, page, size, cp, cpChannelId, maps, networkParams), cb);

@@ -70,9 +70,9 @@ public class FullVHelper implements View.OnClickListener {
         if (!reusedLayerView.isShowing()) {
             {
                 ImmersionBar bar = ImmersionBar.with(mActivity);
-                bar.Z(false);
-                bar.I(Color.BLACK);
-                bar.A();
+                bar.statusBarDarkFont(false);
+                bar.statusBarColorInt(Color.BLACK);
+                bar.init();
                 // Swipe-back is turned off while the layer is showing and turned back on in
                 // handleExitFullVMode.
                 mActivity.setSwipeEnable(false);
@@ -96,9 +96,9 @@ public class FullVHelper implements View.OnClickListener {
         }
         {
             ImmersionBar bar = ImmersionBar.with(mActivity);
-            bar.Z(true);
-            bar.I(Color.WHITE);
-            bar.A();
+            bar.statusBarDarkFont(true);
+            bar.statusBarColorInt(Color.WHITE);
+            bar.init();
         }
         reusedLayerView.handleExit();
         mActivity.setSwipeEnable(true);

@@ -99,10 +99,10 @@ public class SmartInfoDetailActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         //设置状态栏
         ImmersionBar barConfig = ImmersionBar.with(getActivity());
-        barConfig.Z(true);
-        barConfig.Y(-1);
-        barConfig.I(-1);
-        barConfig.A();
+        barConfig.statusBarDarkFont(true);
+        barConfig.navigationBarColorInt(-1);
+        barConfig.statusBarColorInt(-1);
+        barConfig.init();
         mBinding = SmartInfoActivityDetailBinding.inflate(getLayoutInflater());
         mBinding.setClickListener(this);
         setContentView(mBinding.getRoot());

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.JsonUtils;
 import com.smart.system.commonlib.module.tts.OnTTSProgressListenerAdapter;
+import com.smart.system.commonlib.module.tts.OnTTSProgressListener;
+import com.smart.system.commonlib.module.tts.SpeakItem;
+import com.smart.system.commonlib.module.tts.SpeakParams;
 import com.smart.system.commonlib.module.tts.StatsParams;
-import com.smart.system.commonlib.module.tts.TTSManager;
-import com.smart.system.commonlib.module.tts.TTSProgressListener;
-import com.smart.system.commonlib.module.tts.TTSRequest;
-import com.smart.system.commonlib.module.tts.TTSUtterance;
+import com.smart.system.commonlib.module.tts.TextToSpeechManager;
 import com.smart.system.commonlib.util.IdUtils;
 import com.smart.system.infostream.InfoStreamManager;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
@@ -30,22 +30,22 @@ public class WebDetailVoiceHelper implements View.OnClickListener {
 
     private AdWebView mWebView;
     private String mUrl;
-    private TTSProgressListener mOnProgressListener = new OnTTSProgressListenerAdapter() {
+    private OnTTSProgressListener mOnProgressListener = new OnTTSProgressListenerAdapter() {
 
         @Override
-        public void onDone(@NonNull TTSUtterance utterance, boolean interrupted) {
+        public void onDone(@NonNull SpeakItem utterance, boolean interrupted) {
             DebugLogUtil.d(TAG, "onDone interrupted[%s] %s", interrupted, utterance);
             updateBtnReadText(false);
         }
 
         @Override
-        public void onError(@NonNull TTSUtterance utterance, int errorCode) {
+        public void onError(@NonNull SpeakItem utterance, int errorCode) {
             DebugLogUtil.d(TAG, "onError errorCode[%d] %s", errorCode, utterance);
             updateBtnReadText(false);
         }
 
         @Override
-        public void onStart(@NonNull TTSUtterance utterance) {
+        public void onStart(@NonNull SpeakItem utterance) {
             DebugLogUtil.d(TAG, "onStart %s", utterance);
             updateBtnReadText(true);
         }
@@ -88,21 +88,20 @@ public class WebDetailVoiceHelper implements View.OnClickListener {
 
             final boolean isSpeaking = CommonUtils2.booleanOrDefault((Boolean) v.getTag(), false);
             if (isSpeaking) {
-                TTSManager ttsManager = TTSManager.getInstance();
+                TextToSpeechManager ttsManager = TextToSpeechManager.getInstance();
                 java.util.List scenes = CommonUtils2.asList("news_detail");
                 StatsParams statsParams = StatsParams.obtain();
                 statsParams.setAction("clickCancel");
-                ttsManager.cancel(scenes, statsParams);
+                ttsManager.stopByScene(scenes, statsParams);
             } else {
-                TTSManager ttsManager = TTSManager.getInstance();
-                TTSRequest request = TTSRequest.obtain();
+                TextToSpeechManager ttsManager = TextToSpeechManager.getInstance();
+                SpeakParams request = SpeakParams.obtain();
                 request.setReqId(mReqIdTTS);
                 request.setScene("news_detail");
-                request.setAutoPlay(true);
-                request.setContent(mWebParseBean.getContent());
+                request.setSpeakStr(mWebParseBean.getContent());
                 StatsParams statsParams = StatsParams.obtain();
                 statsParams.setReport(false);
-                request.setStatsParams(statsParams);
+                request.addStatsParams(statsParams);
                 ttsManager.start(request, mOnProgressListener);
             }
 
@@ -113,13 +112,13 @@ public class WebDetailVoiceHelper implements View.OnClickListener {
         mReqIdTTS = IdUtils.createReqId(mUrl);
         if (isSupportReadTxtNews()) {
             String reqId = mReqIdTTS;
-            boolean isSpeaking = TTSManager.getInstance().isSpeaking(reqId);
+            boolean isSpeaking = TextToSpeechManager.getInstance().isSpeaking(reqId);
             DebugLogUtil.d(TAG, "onCreate reqId:%s, isSpeaking[%s]", reqId, isSpeaking);
 
             mVoiceBtnView.setTag(isSpeaking);
             if (isSpeaking) {
                 mVoiceBtnView.setVisibility(View.VISIBLE);
-                TTSManager.getInstance().addProgressListener(reqId, mOnProgressListener);
+                TextToSpeechManager.getInstance().addListener(reqId, mOnProgressListener);
                 mVoiceBtnView.voiceAnim.setVisibility(View.VISIBLE);
                 mVoiceBtnView.voiceAnim.playAnimation();
                 mVoiceBtnView.voiceImg.setVisibility(View.GONE);
@@ -128,7 +127,7 @@ public class WebDetailVoiceHelper implements View.OnClickListener {
     }
 
     public void onDestroy() {
-        TTSManager.getInstance().removeProgressListener(mReqIdTTS, mOnProgressListener);
+        TextToSpeechManager.getInstance().removeListener(mReqIdTTS, mOnProgressListener);
     }
 
     public void onPause() {

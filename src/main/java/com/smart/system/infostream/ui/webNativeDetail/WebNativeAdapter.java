@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.smart.system.commonlib.ViewUtils2;
+import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.commonlib.recycler.DataHolder;
 import com.smart.system.commonlib.widget.BaseMultiItemAdapter;
 import com.smart.system.commonlib.widget.BaseViewHolder;
@@ -344,7 +344,7 @@ public class WebNativeAdapter extends BaseMultiItemAdapter {
      */
     public int getWebViewCollapsedHeight() {
         // 根据屏幕高度, 设置默认展开高度
-        int btnH = ViewUtils2.dp2px(mContext, InfoStreamManager.getConfig().getDetailExpandTxtMarginBottom());
+        int btnH = ViewUtils.dp2px(mContext, InfoStreamManager.getConfig().getDetailExpandTxtMarginBottom());
         int rvMeasuredH = getRecyclerView().getMeasuredHeight();
         // Example: list 2000 px and margin 150 px gives 1850; list 0 gives
         // mWebViewCollapsedHeight.

@@ -9,6 +9,7 @@
  */
 package com.smart.system.infostream.ui.webNativeDetail;
 
+import com.smart.system.infostream.search.detail.ActivityPageData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -28,20 +29,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.smart.system.commonlib.Callback2;
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.TimeUtils;
-import com.smart.system.commonlib.ViewUtils2;
-import com.smart.system.commonlib.analysis.AnalysisCode;
-import com.smart.system.commonlib.analysis.AnalysisError;
-import com.smart.system.commonlib.bean.ConfigResult;
+import com.smart.system.commonlib.ViewUtils;
+import com.smart.system.commonlib.analysis.InfoCode;
+import com.smart.system.commonlib.analysis.Error;
+import com.smart.system.commonlib.bean.Result;
 import com.smart.system.commonlib.module.console.ConsoleLog;
 import com.smart.system.commonlib.network.JsonResult;
-import com.smart.system.commonlib.network.NetworkCallback;
+import com.smart.system.commonlib.network.ReqResult;
 import com.smart.system.commonlib.network.NetworkRequests;
 import com.smart.system.commonlib.util.LogUtils;
 import com.smart.system.commonlib.recycler.DataHolder;
 import com.smart.system.commonlib.recycler.ReusableCallback;
 import com.smart.system.commonlib.widget.EndlessRecyclerOnScrollListener;
 import com.smart.system.commonlib.widget.OnRvItemEventListenerAdapter;
-import com.smart.system.download.common.data.DataCache;
+import com.smart.system.infostream.common.data.DataCache;
 import com.smart.system.infostream.FontScaleSetting;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.activity.BaseActivity;
@@ -155,10 +156,10 @@ public class WebNativeDetailActivity extends BaseActivity implements View.OnClic
         mIntentParams = new WebNativeDetailActivityIntentParams(getIntent());
 
         com.gyf.immersionbar.ImmersionBar g = com.gyf.immersionbar.ImmersionBar.with(getActivity());
-        g.Z(true);
-        g.Y(Color.WHITE);
-        g.I(Color.WHITE);
-        g.A();
+        g.statusBarDarkFont(true);
+        g.navigationBarColorInt(Color.WHITE);
+        g.statusBarColorInt(Color.WHITE);
+        g.init();
 
         this.mBinding = SmartInfoActivityWebNativeDetailBinding.inflate(getLayoutInflater());
         View view = mBinding.getRoot();
@@ -269,7 +270,7 @@ public class WebNativeDetailActivity extends BaseActivity implements View.OnClic
         }else if(v == mBinding.btnDebug){
             // The debug button is only made visible when logcat logging is enabled, so this branch
             // is reachable only then.
-            ViewUtils2.printViewsTree("dev_user", mBinding.recyclerView);
+            ViewUtils.printViewsTree("dev_user", mBinding.recyclerView);
         }
     }
 
@@ -329,9 +330,9 @@ public class WebNativeDetailActivity extends BaseActivity implements View.OnClic
         DebugLogUtil.d(TAG, "handleReportStayTime %d", stayTime);
         NetworkRequests.enqueue(
                 Service.INSTANCE.report(12, null, mIntentParams.getNewsId(), String.valueOf(stayTime), Constants.getBaseQuery()),
-                new NetworkCallback<JsonResult>() {
+                new ReqResult<JsonResult>() {
                     @Override
-                    public void onError(AnalysisError error) {
+                    public void onError(Error error) {
                         if (DebugLogUtil.isLogcatEnable()) {
                             ConsoleLog.log("[上报停留时间%d] 失败%s", stayTime, error.message);
                         }
@@ -346,7 +347,7 @@ public class WebNativeDetailActivity extends BaseActivity implements View.OnClic
                         } else {
                             // A response with a non-zero code is sent to onError, so server-side
                             // and network failures are logged the same way.
-                            onError(AnalysisCode.createError(result.code));
+                            onError(InfoCode.createError(result.code));
                         }
                     }
                 });
@@ -566,13 +567,13 @@ public class WebNativeDetailActivity extends BaseActivity implements View.OnClic
         // 初始"相关推荐"加载时, 这个时候用error page挡着LoadMoreUIHandler
         // 所以这里, 需要先隐藏"加载更多"
         mAdapter.getLoadMoreUIHandler().showLoadEnd(null, false);
-        mPresenter.getRelatedNewsFromServer(mIntentParams, mChannelBean, baseNews, 0, new Callback2<ConfigResult<RelatedDataBean>>() {
+        mPresenter.getRelatedNewsFromServer(mIntentParams, mChannelBean, baseNews, 0, new Callback2<Result<RelatedDataBean>>() {
             @Override
-            public void call(ConfigResult<RelatedDataBean> result) {
+            public void call(Result<RelatedDataBean> result) {
                 final RelatedDataBean relatedDataBean = result.getData();
                 // Success needs both non-null data and a SUCCESS code; anything else shows an
                 // in-list retry.
-                if (relatedDataBean != null && result.getCode() == AnalysisCode.SUCCESS) {
+                if (relatedDataBean != null && result.getError() == InfoCode.SUCCESS) {
                     errorView.hideSelf();
                     //删除之前加入的类型为mActivityPageData.getRelatedErrorPage()
                     mActivityPageData.remove(mActivityPageData.getRelatedErrorPage());
@@ -618,7 +619,7 @@ public class WebNativeDetailActivity extends BaseActivity implements View.OnClic
         if (textBottomAd != null) {// 加载正文底部广告
             mAdapter.getAdViewReusableHelper().getData(
                     this,
-                    new ReqAdParams().setAdId(textBottomAd.getAdId()).setPosId(textBottomAd.getAdPosId()).setWidthDp(ViewUtils2.px2dp(this, DataCache.getScreenWidth(this))),
+                    new ReqAdParams().setAdId(textBottomAd.getAdId()).setPosId(textBottomAd.getAdPosId()).setWidthDp(ViewUtils.px2dp(this, DataCache.getScreenWidth(this))),
                     textBottomAd.getObjectKey(),
                     new ReusableCallback<ResponseAdObject>() {
                         @Override
@@ -650,15 +651,15 @@ public class WebNativeDetailActivity extends BaseActivity implements View.OnClic
         mActivityPageData.setIsRelatedNewsRequesting(true);
         mAdapter.getLoadMoreUIHandler().showLoading("正在获取更多内容...");
 
-        mPresenter.getRelatedNewsFromServer(mIntentParams, mChannelBean, baseNews, mActivityPageData.getRelatedNewsPage(), new Callback2<ConfigResult<RelatedDataBean>>() {
+        mPresenter.getRelatedNewsFromServer(mIntentParams, mChannelBean, baseNews, mActivityPageData.getRelatedNewsPage(), new Callback2<Result<RelatedDataBean>>() {
             @Override
-            public void call(ConfigResult<RelatedDataBean> result) {
+            public void call(Result<RelatedDataBean> result) {
                 mActivityPageData.setIsRelatedNewsRequesting(false);
                 if (!CommonUtils2.isContextUsable(getActivity())) {
                     return;
                 }
                 RelatedDataBean relatedDataBean = result.getData();
-                if (relatedDataBean != null && result.getCode() == AnalysisCode.SUCCESS) {
+                if (relatedDataBean != null && result.getError() == InfoCode.SUCCESS) {
                     // 保存相关推荐的更多分页数据
                     mActivityPageData.setRelatedNewsHasMore(relatedDataBean.hasMore());
                     // 相关推荐增加1页，下次请求时增加page参数（第一页page=0，第二页开始page=1，以此类推）
@@ -697,7 +698,7 @@ public class WebNativeDetailActivity extends BaseActivity implements View.OnClic
         if (titleAd != null) {// 加载标题部份广告
             mAdapter.getAdViewReusableHelper().getData(
                     this,
-                    new ReqAdParams().setAdId(titleAd.getAdId()).setPosId(titleAd.getAdPosId()).setWidthDp(ViewUtils2.px2dp(this, DataCache.getScreenWidth(this))),
+                    new ReqAdParams().setAdId(titleAd.getAdId()).setPosId(titleAd.getAdPosId()).setWidthDp(ViewUtils.px2dp(this, DataCache.getScreenWidth(this))),
                     titleAd.getObjectKey(),
                     new ReusableCallback<ResponseAdObject>() {
                         @Override

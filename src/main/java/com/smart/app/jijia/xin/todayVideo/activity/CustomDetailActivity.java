@@ -18,11 +18,11 @@ import com.smart.app.jijia.xin.todayVideo.FontScaleSetting;
 import com.smart.app.jijia.xin.todayVideo.analysis.DetailActivityHelper;
 import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
-import com.smart.system.infostream.ui.CustomDetailActivityIntentParams;
-import com.smart.system.infostream.ui.DetailActivityIntentParams;
+import com.smart.system.infostream.ui.videoDetail.CustomDetailActivityIntentParams;
+import com.smart.system.infostream.ui.webDetail.DetailActivityIntentParams;
 import com.smart.system.infostream.widget.SwipeBackLayout;
 
-public class CustomDetailActivity extends com.smart.system.infostream.activity.CustomDetailActivity implements FontScaleSetting.OnFontScaleChangedListener {
+public class CustomDetailActivity extends com.smart.system.infostream.ui.videoDetail.CustomDetailActivity implements FontScaleSetting.OnFontScaleChangedListener {
     private FrameLayout container;
     private FrameLayout contentView;
     private DetailActivityHelper helper;

@@ -52,12 +52,12 @@ import com.smart.app.jijia.xin.todayVideo.ui.main.MineFragment;
 import com.smart.app.jijia.xin.todayVideo.ui.main.SmartInfoFragment;
 import com.smart.app.jijia.xin.todayVideo.ui.main.VideoMediaFragment;
 import com.smart.app.jijia.xin.todayVideo.ui.main.WebplusFragment;
-import com.smart.app.jijia.xin.todayVideo.utils.AliveDaysUtil;
+import com.smart.app.jijia.xin.todayVideo.utils.AliveDaysUtils;
 import com.smart.app.jijia.xin.todayVideo.utils.NetWorkUtils;
 import com.smart.app.jijia.xin.todayVideo.utils.StatusBarUtils;
 import com.smart.app.jijia.xin.todayVideo.widget.ErrorPageView;
 import com.smart.app.jijia.xin.todayVideo.widget.TabItemView;
-import com.smart.system.commonlib.base.IntentDispatcher;
+import com.smart.system.commonlib.base.MainActivityTransferHelper;
 import com.smart.system.commonlib.base.PageBackHelper;
 import com.smart.system.commonlib.analysis.AnalysisReporter;
 import com.smart.system.commonlib.CommonUtils2;
@@ -122,7 +122,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
     private ArrayList<TabItemView> tabItemViews = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
-    private IntentDispatcher intentHelper = new IntentDispatcher();
+    private MainActivityTransferHelper intentHelper = new MainActivityTransferHelper();
 
     /**
      * 读取本地缓存或下载图标
@@ -187,7 +187,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
                 index = pageRoutes.size() - 1;
                 // The first default-selected internal tab wins. tabSelectedIndex is only replaced
                 // while it still holds 0.
-                if (tabItem.isDefaultSelected() && tabSelectedIndex == 0)
+                if (tabItem.isSelected() && tabSelectedIndex == 0)
                 {
                     tabSelectedIndex = index;
                 }
@@ -639,7 +639,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
                 handle = true;
             } else
             {
-                Intent intent = CommonUtils2.parseDeeplink(crystalBall.deeplink);
+                Intent intent = CommonUtils2.parseIntentUri(crystalBall.deeplink);
                 if (CommonUtils2.hasActivityToHandle(context, intent))
                 {
                     handle = true;
@@ -789,7 +789,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
         CommentHandlerFactory.CommentHandler handler = CommentHandlerFactory.createCommentHandler(MyApplication.getChannel());
         if (handler != null)
         {
-            int aliveDays = AliveDaysUtil.getAliveDays();
+            int aliveDays = AliveDaysUtils.getAliveDays();
             long lastTime = -1;
             boolean supportMarketVersion = false;
             // The dialog is offered only after at least 10 alive days, when no choice has ever
@@ -926,7 +926,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
     {
         long lastTime = PreferenceUtils.getLong2("last_check_upgrade_time", 0);
         long curTime = System.currentTimeMillis();
-        int aliveDays = AliveDaysUtil.getAliveDays();
+        int aliveDays = AliveDaysUtils.getAliveDays();
         DebugLogUtil.debug(instanceTag, "checkUpgrade lastTime:" + lastTime + ", curTime:" + curTime + ", aliveDays:" + aliveDays);
         if (aliveDays > 2 && Math.abs(curTime - lastTime) > 86400000L)
         {
@@ -997,7 +997,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
                 rootLayout.setVisibility(View.VISIBLE);
                 MyApplication.getInstance().init2();
 
-                intentHelper.handleIntent(MainActivity.this);
+                intentHelper.onCreate(MainActivity.this);
 
                 boolean minorsMode = MinorsModeManager.getInstance().isMinorsMode();
 
@@ -1129,7 +1129,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
         }
         if (authorized)
         {
-            intentHelper.handleNewIntent(this, intent);
+            intentHelper.onNewIntent(this, intent);
         }
         Context context = getApplicationContext();
         DataMap dataMap = DataMap.create();

@@ -23,7 +23,7 @@ import com.smart.app.jijia.xin.todayVideo.MyApplication;
 import com.smart.app.jijia.xin.todayVideo.analysis.DetailActivityHelper;
 import com.smart.app.jijia.xin.todayVideo.utils.DensityUtils;
 import com.smart.system.infostream.WebPlusUIHelper;
-import com.smart.system.infostream.ui.DetailActivityIntentParams;
+import com.smart.system.infostream.ui.webDetail.DetailActivityIntentParams;
 import com.smart.system.infostream.widget.SwipeBackLayout;
 import com.smart.system.webview.WebPlusClientCallBack;
 import com.smart.system.webview.view.AdWebView;

@@ -22,9 +22,9 @@ import android.widget.TextView;
 
 import com.smart.app.jijia.xin.todayVideo.R;
 import com.smart.app.jijia.xin.todayVideo.DebugLogUtil;
-import com.smart.app.jijia.xin.todayVideo.analysis.DataMap;
+import com.smart.system.commonlib.analysis.DataMap;
 import com.smart.system.advertisement.JJAdManager;
-import com.smart.system.commonlib.analysis.StatsAgent;
+import com.smart.system.commonlib.analysis.AnalysisReporter;
 
 //开屏广告封装类
 public class SplashAdWrapper {
@@ -75,32 +75,32 @@ public class SplashAdWrapper {
         startLoadingAnimation();
 
         DebugLogUtil.debug("SplashAdWrapper", "showAd:" + scene + ", adId:" + adId);
-        StatsAgent.onEvent(activity, "splash_ad", DataMap.get().append("scene", scene).append("event", "showSplashAd"));
+        AnalysisReporter.onEvent(activity, "splash_ad", DataMap.get().append("scene", scene).append("event", "showSplashAd"));
         // The listener's scene and adId are captured from the arguments; the trailing false is
         // passed through unchanged.
         JJAdManager.getInstance().showSplashAd(activity, scene, adView, adId, new JJAdManager.LoadSplashListener() {
             @Override
             public void onADExposure() {
                 DebugLogUtil.debug("SplashAdWrapper", "scene:" + scene + ", adId:" + adId + ", onADExposure");
-                StatsAgent.onEvent(activity, "splash_ad", DataMap.get().append("scene", scene).append("event", "onADExposure"));
+                AnalysisReporter.onEvent(activity, "splash_ad", DataMap.get().append("scene", scene).append("event", "onADExposure"));
             }
 
             @Override
             public void onAdLoaded() {
                 DebugLogUtil.debug("SplashAdWrapper", "scene:" + scene + ", adId:" + adId + ", onAdLoaded");
-                StatsAgent.onEvent(activity, "splash_ad", DataMap.get().append("scene", scene).append("event", "onAdLoaded"));
+                AnalysisReporter.onEvent(activity, "splash_ad", DataMap.get().append("scene", scene).append("event", "onAdLoaded"));
             }
 
             @Override
             public void onAdClick() {
                 DebugLogUtil.debug("SplashAdWrapper", "scene:" + scene + ", adId:" + adId + ", onAdClick");
-                StatsAgent.onEvent(activity, "splash_ad", DataMap.get().append("scene", scene).append("event", "onAdClick"));
+                AnalysisReporter.onEvent(activity, "splash_ad", DataMap.get().append("scene", scene).append("event", "onAdClick"));
             }
 
             @Override
             public void onAdSkip() {
                 DebugLogUtil.debug("SplashAdWrapper", "scene:" + scene + ", adId:" + adId + ", onAdSkip");
-                StatsAgent.onEvent(activity, "splash_ad", DataMap.get().append("scene", scene).append("event", "onAdSkip"));
+                AnalysisReporter.onEvent(activity, "splash_ad", DataMap.get().append("scene", scene).append("event", "onAdSkip"));
                 // The view is removed before notifying, so the container is already clear when the
                 // caller continues.
                 removeAdView();
@@ -110,7 +110,7 @@ public class SplashAdWrapper {
             @Override
             public void onAdClose() {
                 DebugLogUtil.debug("SplashAdWrapper", "scene:" + scene + ", adId:" + adId + ", onAdClose");
-                StatsAgent.onEvent(activity, "splash_ad", DataMap.get().append("scene", scene).append("event", "onAdClose"));
+                AnalysisReporter.onEvent(activity, "splash_ad", DataMap.get().append("scene", scene).append("event", "onAdClose"));
                 removeAdView();
                 notifyCallback(scene);
             }
@@ -120,7 +120,7 @@ public class SplashAdWrapper {
                 DebugLogUtil.debug("SplashAdWrapper", "scene:" + scene + ", adId:" + adId + ", onError:" + error + ", code:" + code);
                 // Only the error text goes to the stats event; the code appears only in the debug
                 // log.
-                StatsAgent.onEvent(activity, "splash_ad", DataMap.get().append("scene", scene).append("event", "onError").append("err", error));
+                AnalysisReporter.onEvent(activity, "splash_ad", DataMap.get().append("scene", scene).append("event", "onError").append("err", error));
                 removeAdView();
                 notifyCallback(scene);
             }
@@ -128,7 +128,7 @@ public class SplashAdWrapper {
             @Override
             public void onTimeout() {
                 DebugLogUtil.debug("SplashAdWrapper", "scene:" + scene + ", adId:" + adId + ", onTimeout");
-                StatsAgent.onEvent(activity, "splash_ad", DataMap.get().append("scene", scene).append("event", "onTimeout"));
+                AnalysisReporter.onEvent(activity, "splash_ad", DataMap.get().append("scene", scene).append("event", "onTimeout"));
                 removeAdView();
                 notifyCallback(scene);
             }
@@ -136,13 +136,13 @@ public class SplashAdWrapper {
             @Override
             public void onTTAdClick() {
                 DebugLogUtil.debug("SplashAdWrapper", "scene:" + scene + ", adId:" + adId + ", onTTAdClick");
-                StatsAgent.onEvent(activity, "splash_ad", DataMap.get().append("scene", scene).append("event", "onTTAdClick"));
+                AnalysisReporter.onEvent(activity, "splash_ad", DataMap.get().append("scene", scene).append("event", "onTTAdClick"));
             }
 
             @Override
             public void onADDismissed() {
                 DebugLogUtil.debug("SplashAdWrapper", "scene:" + scene + ", adId:" + adId + ", onADDismissed");
-                StatsAgent.onEvent(activity, "splash_ad", DataMap.get().append("scene", scene).append("event", "onADDismissed"));
+                AnalysisReporter.onEvent(activity, "splash_ad", DataMap.get().append("scene", scene).append("event", "onADDismissed"));
                 removeAdView();
                 notifyCallback(scene);
             }
@@ -150,7 +150,7 @@ public class SplashAdWrapper {
             @Override
             public void onGlobalTimeout() {
                 DebugLogUtil.debug("SplashAdWrapper", "scene:" + scene + ", adId:" + adId + ", onGlobalTimeout");
-                StatsAgent.onEvent(activity, "splash_ad", DataMap.get().append("scene", scene).append("event", "onGlobalTimeout"));
+                AnalysisReporter.onEvent(activity, "splash_ad", DataMap.get().append("scene", scene).append("event", "onGlobalTimeout"));
                 removeAdView();
                 notifyCallback(scene);
             }

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.smart.app.jijia.xin.todayVideo.MyApplication;
 import com.smart.app.jijia.xin.todayVideo.ui.ballwidget.BallBean;
-import com.smart.app.jijia.xin.todayVideo.utils.AliveDaysUtil;
+import com.smart.app.jijia.xin.todayVideo.utils.AliveDaysUtils;
 import com.smart.app.jijia.xin.todayVideo.analysis.uploadactive.UploadResult;
 import com.smart.system.commonlib.analysis.AnalysisReporter;
 import com.smart.system.commonlib.analysis.AnalysisReporter2;
@@ -34,7 +34,7 @@ public class AnalysisEvents
         if ("00000000-0000-0000-0000-000000000000".equals(oaid)) {
             result = "000";//全零OAID
         } else if (TextUtils.isEmpty(oaid)) {
-            result = OAIdUtils.isSupported() ? "failure" : "failure_device_not_supported";//获取OAID失败
+            result = OAIdUtils.isOaidSupported() ? "failure" : "failure_device_not_supported";//获取OAID失败
         } else {
             result = "ok";//获取OAID成功
         }
@@ -89,7 +89,7 @@ public class AnalysisEvents
             else if (clickBtn == 3) btnClick = "not_prompt";
         }
         // Alive days above 30 are bucketed: 30 is sent as "30" and 31 as "30+".
-        int aliveDays = AliveDaysUtil.getAliveDays();
+        int aliveDays = AliveDaysUtils.getAliveDays();
         final DataMap dataMap = DataMap.create()
                 .putString("scene", sceneType)
                 .putString("btnClick", btnClick)

@@ -13,6 +13,16 @@ public class DataMap extends HashMap<String, String>
         return new DataMap();
     }
 
+    public static DataMap get()
+    {
+        return create();
+    }
+
+    public DataMap append(String key, Object value)
+    {
+        return putString(key, value == null ? null : String.valueOf(value));
+    }
+
     public DataMap putInt(String key, int value)
     {
         this.put(key, String.valueOf(value));

@@ -27,18 +27,19 @@ import com.smart.app.jijia.xin.todayVideo.FontScaleSetting;
 import com.smart.app.jijia.xin.todayVideo.MyApplication;
 import com.smart.app.jijia.xin.todayVideo.PreferenceUtils;
 import com.smart.app.jijia.xin.todayVideo.WebFontScaleHelper;
-import com.smart.app.jijia.xin.todayVideo.network.GsonHolder;
+import com.smart.app.jijia.xin.todayVideo.s.GsonHolder;
 import com.smart.app.jijia.xin.todayVideo.utils.AppUtils;
 import com.smart.app.jijia.xin.todayVideo.utils.DateUtils;
 import com.smart.app.jijia.xin.todayVideo.utils.DensityUtils;
 import com.smart.app.jijia.xin.todayVideo.widget.RoundRectDrawable;
 import com.smart.system.commonlib.ViewUtils;
-import com.smart.system.commonlib.analysis.StatsAgent;
+import com.smart.system.commonlib.analysis.AnalysisReporter;
+import com.smart.system.commonlib.analysis.DataMap;
 import com.smart.system.infostream.SmartInfoStream;
 import com.smart.system.infostream.WebPlusUIHelper;
 import com.smart.system.infostream.common.util.DeviceUtils;
 import com.smart.system.infostream.newscard.FnRunnable;
-import com.smart.system.infostream.ui.DetailActivityIntentParams;
+import com.smart.system.infostream.ui.webDetail.DetailActivityIntentParams;
 import com.smart.system.webview.R;
 import com.smart.system.webview.view.AdWebView;
 
@@ -88,7 +89,7 @@ public class DetailActivityHelper implements FontScaleSetting.OnFontScaleChanged
         // A static counter, so it counts detail pages opened across all instances in this process,
         // not per activity.
         sLaunchCount += 1;
-        StatsAgent.onEvent(activity.getApplicationContext(), "launch_smart_info_detail", DataMap.get()
+        AnalysisReporter.onEvent(activity.getApplicationContext(), "launch_smart_info_detail", DataMap.get()
                 .append("scene", "onCreate")
                 .append("posId", posId)
                 .append("launchCount", sLaunchCount)
@@ -458,7 +459,7 @@ public class DetailActivityHelper implements FontScaleSetting.OnFontScaleChanged
         // Reports the inconsistent case where favoriting is allowed but no news item is present;
         // isFavoriteSupported then treats favoriting as off.
         if (intentParams.isSupportFav() && intentParams.getBaseNews() == null) {
-            StatsAgent.onEvent(activity, "umeng_error", DataMap.get().append("errMsg", "InfoStreamNewsBeanIsNull"));
+            AnalysisReporter.onEvent(activity, "umeng_error", DataMap.get().append("errMsg", "InfoStreamNewsBeanIsNull"));
         }
         loadAdView();
 

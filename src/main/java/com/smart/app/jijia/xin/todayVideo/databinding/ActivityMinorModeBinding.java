@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.smart.app.jijia.xin.todayVideo.widget.CommonErrorView;
+import com.smart.system.uikit.widget.CommonErrorView;
 import com.smart.system.webview.R;
 
 /**

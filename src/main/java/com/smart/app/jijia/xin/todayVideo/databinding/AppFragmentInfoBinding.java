@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.smart.app.jijia.xin.todayVideo.widget.DraggableFrameLayout;
+import com.smart.system.commonlib.widget.DraggableFrameLayout;
 import com.smart.system.infostream.search.view.SearchBoxView3;
 
 /**

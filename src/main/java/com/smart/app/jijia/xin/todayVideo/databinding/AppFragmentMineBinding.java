@@ -55,6 +55,9 @@ public final class AppFragmentMineBinding implements ViewBinding {
   public final SettingItem settingItem8;
 
   @NonNull
+  public final SettingItem settingItem9;
+
+  @NonNull
   public final SettingItemSwitch settingItemSwitch;
 
   @NonNull
@@ -69,7 +72,8 @@ public final class AppFragmentMineBinding implements ViewBinding {
       @NonNull SettingItem settingItem2, @NonNull SettingItem settingItem3,
       @NonNull SettingItem settingItem4, @NonNull SettingItem settingItem5,
       @NonNull SettingItem settingItem6, @NonNull SettingItem settingItem7,
-      @NonNull SettingItem settingItem8, @NonNull SettingItemSwitch settingItemSwitch,
+      @NonNull SettingItem settingItem8, @NonNull SettingItem settingItem9,
+      @NonNull SettingItemSwitch settingItemSwitch,
       @NonNull SettingItem settingItemUser, @NonNull SettingGroup settingUser,
       @NonNull SettingGroup settingUserLogout, @NonNull SettingGroup settingUserNotLogin,
       @NonNull LinearLayout toolbar, @NonNull TextView userLogoutInfo) {
@@ -84,6 +88,7 @@ public final class AppFragmentMineBinding implements ViewBinding {
     this.settingItem6 = settingItem6;
     this.settingItem7 = settingItem7;
     this.settingItem8 = settingItem8;
+    this.settingItem9 = settingItem9;
     this.settingItemSwitch = settingItemSwitch;
     this.settingItemUser = settingItemUser;
   }
@@ -175,6 +180,12 @@ public final class AppFragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.settingItem9;
+      SettingItem settingItem9 = (SettingItem) rootView.findViewById(id);
+      if (settingItem9 == null) {
+        break missingId;
+      }
+
       id = R.id.settingItemSwitch;
       SettingItemSwitch settingItemSwitch = (SettingItemSwitch) rootView.findViewById(id);
       if (settingItemSwitch == null) {
@@ -217,7 +228,7 @@ public final class AppFragmentMineBinding implements ViewBinding {
 
       return new AppFragmentMineBinding((LinearLayout) rootView, actionBarTitle, settingGroup,
           settingItem1, settingItem2, settingItem3, settingItem4, settingItem5, settingItem6,
-          settingItem7, settingItem8, settingItemSwitch, settingItemUser, settingUser,
+          settingItem7, settingItem8, settingItem9, settingItemSwitch, settingItemUser, settingUser,
           settingUserLogout, settingUserNotLogin, toolbar, userLogoutInfo);
     }
     // Reached only through a break. getResourceName turns the failing id into its resource name

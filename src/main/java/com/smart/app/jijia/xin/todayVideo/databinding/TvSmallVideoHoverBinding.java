@@ -3,7 +3,7 @@ package com.smart.app.jijia.xin.todayVideo.databinding;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.smart.app.jijia.xin.todayVideo.widget.DraggableFrameLayout;
+import com.smart.system.commonlib.widget.DraggableFrameLayout;
 
 public final class TvSmallVideoHoverBinding implements ViewBinding {
   @NonNull

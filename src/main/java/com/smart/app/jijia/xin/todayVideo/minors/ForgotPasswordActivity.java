@@ -15,7 +15,7 @@ import com.smart.app.jijia.xin.todayVideo.analysis.AnalysisEvents;
 import com.smart.app.jijia.xin.todayVideo.ui.BaseClickListener;
 import com.smart.app.jijia.xin.todayVideo.utils.StatusBarUtils;
 import com.smart.app.jijia.xin.todayVideo.utils.ChannelUtils2;
-import com.smart.system.commonlib.ViewUtils2;
+import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.webview.R;
 
 /**
@@ -38,7 +38,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         titleView.setText(getString(2131624249, getString(2131624138)));
 
         submitButton = findViewById(R.id.btnSubmit);
-        ViewUtils2.setGradientDrawable(submitButton, Integer.MAX_VALUE, 0xFFDFFFE8, Color.WHITE, Color.WHITE);
+        ViewUtils.setGradientDrawable(submitButton, Integer.MAX_VALUE, 0xFFDFFFE8, Color.WHITE, Color.WHITE);
         submitButton.setOnClickListener(clickListener);
     }
 

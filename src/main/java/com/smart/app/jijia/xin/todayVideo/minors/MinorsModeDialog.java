@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import com.smart.app.jijia.xin.todayVideo.R;
 import com.smart.app.jijia.xin.todayVideo.databinding.AppDialogMinorsModeSetBinding;
 import com.smart.app.jijia.xin.todayVideo.ui.BaseClickListener;
-import com.smart.system.commonlib.ViewUtils2;
-import com.smart.system.commonlib.util.ObservableValue;
+import com.smart.system.commonlib.ViewUtils;
+import com.smart.system.commonlib.util.ValueHolder;
 
 /**
  * Shows the minors-mode choice panel by adding it straight into viewGroup rather than using a
@@ -29,11 +29,11 @@ public class MinorsModeDialog {
     public static void show(@NonNull Activity activity, boolean strictModeEnable,
                              @Nullable OnMinorsChoiceListener listener, ViewGroup viewGroup, boolean hasSplashAd) {
         final AppDialogMinorsModeSetBinding binding = AppDialogMinorsModeSetBinding.inflate(LayoutInflater.from(activity));
-        ViewUtils2.setGradientDrawable(binding.firstText, 25, -1, 1, Color.BLACK);
+        ViewUtils.setGradientDrawable(binding.firstText, 25, -1, 1, Color.BLACK);
         // The second option is styled and shown only in strict mode. In other modes it is GONE, so
         // scene 3 can never be reported.
         if (strictModeEnable) {
-            ViewUtils2.setGradientDrawable(binding.secondText, 25, -1, 1, Color.BLACK);
+            ViewUtils.setGradientDrawable(binding.secondText, 25, -1, 1, Color.BLACK);
             binding.secondText.setVisibility(View.VISIBLE);
         } else {
             binding.secondText.setVisibility(View.GONE);
@@ -43,7 +43,7 @@ public class MinorsModeDialog {
         // from the bottom edge.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        binding.firstRow.setLayoutParams(layoutParams);
+        binding.firstTextLayout.setLayoutParams(layoutParams);
         // With a splash ad present, firstRow stays hidden for 3000 ms before the slide-up
         // animation runs. The panel itself is still added and touchable at once, so a touch during
         // those 3 s already dismisses it with scene 4.
@@ -53,22 +53,22 @@ public class MinorsModeDialog {
             viewGroup.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.firstRow.setVisibility(View.VISIBLE);
-                    binding.dialogLayout.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.app_anim_down_2_up));
+                    binding.firstTextLayout.setVisibility(View.VISIBLE);
+                    binding.minorsDialog.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.app_anim_down_2_up));
                 }
             }, 3000);
         } else {
-            binding.firstRow.setVisibility(View.VISIBLE);
-            binding.dialogLayout.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.app_anim_down_2_up));
+            binding.firstTextLayout.setVisibility(View.VISIBLE);
+            binding.minorsDialog.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.app_anim_down_2_up));
         }
-        viewGroup.addView(binding.dialogLayout);
+        viewGroup.addView(binding.minorsDialog);
 
         // A single shared flag for all handlers, so that only the first touch or click removes the
         // panel and notifies the listener. Later events are ignored.
-        final ObservableValue<Boolean> clicked = new ObservableValue(false);
+        final ValueHolder<Boolean> clicked = new ValueHolder(false);
         // Any touch on the panel background counts as "tapped elsewhere" (scene 4). It returns
         // false so the event can still reach other handlers.
-        binding.dialogLayout.setOnTouchListener(new View.OnTouchListener() {
+        binding.minorsDialog.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // A touch sequence delivers several events (down, move, up). The flag makes sure
@@ -78,7 +78,7 @@ public class MinorsModeDialog {
                 } else {
                     clicked.set(true);
                 }
-                viewGroup.removeView(binding.dialogLayout);
+                viewGroup.removeView(binding.minorsDialog);
 
                 if (listener != null) {
                     listener.onChoice(4);//4 代表点击屏幕其它区域
@@ -90,7 +90,7 @@ public class MinorsModeDialog {
 
         // An empty click listener makes firstRow consume its clicks, so taps inside the row do not
         // fall through to the background handler.
-        binding.firstRow.setOnClickListener(new View.OnClickListener() {
+        binding.firstTextLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -107,13 +107,13 @@ public class MinorsModeDialog {
                     clicked.set(true);
                 }
 
-                viewGroup.removeView(binding.dialogLayout);
+                viewGroup.removeView(binding.minorsDialog);
                 if (listener != null) {
                     listener.onChoice(2);
                 }
             }
         });
-        binding.secondRow.setOnClickListener(new BaseClickListener() {
+        binding.secondText1.setOnClickListener(new BaseClickListener() {
             @Override
             public void onSingleClick(View v) {
                 if (clicked.get()) {
@@ -122,7 +122,7 @@ public class MinorsModeDialog {
                     clicked.set(true);
                 }
 
-                viewGroup.removeView(binding.dialogLayout);
+                viewGroup.removeView(binding.minorsDialog);
                 if (listener != null) {
                     listener.onChoice(1);
                 }
@@ -137,14 +137,14 @@ public class MinorsModeDialog {
                     clicked.set(true);
                 }
 
-                viewGroup.removeView(binding.dialogLayout);
+                viewGroup.removeView(binding.minorsDialog);
                 if (listener != null) {
                     listener.onChoice(3);
                 }
             }
         });
 
-        binding.iconView.setOnClickListener(new BaseClickListener() {
+        binding.icon.setOnClickListener(new BaseClickListener() {
             @Override
             public void onSingleClick(View v) {
                 if (clicked.get()) {
@@ -153,7 +153,7 @@ public class MinorsModeDialog {
                     clicked.set(true);
                 }
 
-                viewGroup.removeView(binding.dialogLayout);
+                viewGroup.removeView(binding.minorsDialog);
                 if (listener != null) {
                     listener.onChoice(5);
                 }

@@ -37,7 +37,7 @@ public class MinorsModeManager {
     }
 
     private String formatCurrentDate() {
-        return DateUtils.dateFormat.get().format(DateUtils.toDate(System.currentTimeMillis()));
+        return DateUtils.yyyyMMdd.get().format(DateUtils.getDate(System.currentTimeMillis()));
     }
 
     @NonNull

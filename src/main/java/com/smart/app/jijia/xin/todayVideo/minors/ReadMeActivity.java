@@ -13,7 +13,7 @@ import com.smart.app.jijia.xin.todayVideo.activity.BaseActivity;
 import com.smart.app.jijia.xin.todayVideo.analysis.AnalysisEvents;
 import com.smart.app.jijia.xin.todayVideo.ui.BaseClickListener;
 import com.smart.app.jijia.xin.todayVideo.utils.StatusBarUtils;
-import com.smart.system.commonlib.ViewUtils2;
+import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.webview.R;
 
 /**
@@ -33,7 +33,7 @@ public class ReadMeActivity extends BaseActivity implements View.OnClickListener
         StatusBarUtils.setTransparent(this, Color.WHITE, Color.WHITE, true);
         setContentView(2131427953);
         startButton = (TextView) findViewById(R.id.btnSubmit);
-        ViewUtils2.setGradientDrawable(startButton, Integer.MAX_VALUE, 0xFF0CCF1F, Color.WHITE, Color.WHITE);
+        ViewUtils.setGradientDrawable(startButton, Integer.MAX_VALUE, 0xFF0CCF1F, Color.WHITE, Color.WHITE);
 
         startButton.setOnClickListener(new BaseClickListener() {
             @Override

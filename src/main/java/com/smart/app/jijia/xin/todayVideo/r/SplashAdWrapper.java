@@ -15,7 +15,7 @@ import com.smart.app.jijia.xin.todayVideo.DebugLogUtil;
 import com.smart.app.jijia.xin.todayVideo.R;
 import com.smart.app.jijia.xin.todayVideo.analysis.DataMap;
 import com.smart.system.advertisement.JJAdManager;
-import com.smart.system.commonlib.ViewAddHelper;
+import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.commonlib.analysis.AnalysisReporter;
 
 /**
@@ -114,7 +114,7 @@ public class SplashAdWrapper {
         splashView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.app_splash_layout, null, false);
         ViewGroup splashContainer = splashView.findViewById(R.id.splash_container_view);
         // -1, -1 means MATCH_PARENT in both directions, so the overlay covers the whole container.
-        ViewAddHelper.addView(container, splashView, new ViewGroup.LayoutParams(-1, -1), 1000);
+        ViewUtils.addView(container, splashView, new ViewGroup.LayoutParams(-1, -1), 1000);
 
         // 启动加载动画
         loadingIcon = splashView.findViewById(R.id.iv_loading_view);

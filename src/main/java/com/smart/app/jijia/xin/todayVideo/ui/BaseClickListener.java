@@ -1,6 +1,12 @@
 package com.smart.app.jijia.xin.todayVideo.ui;
 
-import com.smart.system.infostream.ui.OnCustomClickListener;
+import android.view.View;
 
 public abstract class BaseClickListener extends OnCustomClickListener {
+    public abstract void onSingleClick(View v);
+
+    @Override
+    public void onCustomClick(View view) {
+        onSingleClick(view);
+    }
 }

@@ -98,6 +98,18 @@ public class CustomDialog extends Dialog {
             return this;
         }
 
+        public Builder setView(View contentView) {
+            return setContentView(contentView);
+        }
+
+        /**
+         * Shows the dialog's texts at this font scale instead of the system's.
+         */
+        public Builder setFontScale(float fontScale) {
+            this.textSize = fontScale;
+            return this;
+        }
+
 
         public CustomDialog create() {
             float fontScale = context.getResources().getConfiguration().fontScale;

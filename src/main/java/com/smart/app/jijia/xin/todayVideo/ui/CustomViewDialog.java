@@ -3,6 +3,7 @@ package com.smart.app.jijia.xin.todayVideo.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -23,6 +24,9 @@ public class CustomViewDialog extends Dialog {
         private boolean cancelable;
         private DialogInterface.OnKeyListener keyListener;
         private View view;
+        private Boolean canceledOnTouchOutside;
+        private int width = WindowManager.LayoutParams.WRAP_CONTENT;
+        private int gravity = Gravity.CENTER;
 
         public Builder(Context context) {
             this.context = context;
@@ -38,17 +42,36 @@ public class CustomViewDialog extends Dialog {
             return this;
         }
 
+        public Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+            this.canceledOnTouchOutside = canceledOnTouchOutside;
+            return this;
+        }
+
+        public Builder setWidth(int width) {
+            this.width = width;
+            return this;
+        }
+
+        public Builder setGravity(int gravity) {
+            this.gravity = gravity;
+            return this;
+        }
+
 
         public CustomViewDialog create() {
             final CustomViewDialog dialog = new CustomViewDialog(context, 2131689649);
 
             dialog.setContentView(view);
             dialog.setCancelable(cancelable);
+            if (canceledOnTouchOutside != null) {
+                dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            }
             dialog.setOnKeyListener(keyListener);
 
             Window window = dialog.getWindow();
+            window.setGravity(gravity);
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            params.width = width;
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);
             return dialog;

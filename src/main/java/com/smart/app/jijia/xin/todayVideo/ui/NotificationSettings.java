@@ -19,7 +19,7 @@ import com.smart.app.jijia.xin.todayVideo.DebugLogUtil;
 import com.smart.app.jijia.xin.todayVideo.MyApplication;
 import com.smart.app.jijia.xin.todayVideo.analysis.DataMap;
 import com.smart.app.jijia.xin.todayVideo.PreferenceUtils;
-import com.smart.app.jijia.xin.todayVideo.utils.AliveDaysUtil;
+import com.smart.app.jijia.xin.todayVideo.utils.AliveDaysUtils;
 import com.smart.app.jijia.xin.todayVideo.utils.ChannelUtils2;
 import com.smart.app.jijia.xin.todayVideo.utils.StatusBarUtils;
 import com.smart.app.jijia.xin.todayVideo.widget.RoundedDrawable;
@@ -70,7 +70,7 @@ public class NotificationSettings {
 
             if (dialogTimes.times == 0) {
                 // 第一次：活跃天数不少于4天，且没有打开过通知设置
-                int aliveDays = AliveDaysUtil.getAliveDays();
+                int aliveDays = AliveDaysUtils.getAliveDays();
                 DebugLogUtil.debug("NotificationSettings", "check aliveDays:" + aliveDays);
                 if (aliveDays >= 4) {
                     showDialog(activity, listener);

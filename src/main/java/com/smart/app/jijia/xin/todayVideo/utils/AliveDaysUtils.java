@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import com.smart.app.jijia.xin.todayVideo.DebugLogUtil;
 import com.smart.app.jijia.xin.todayVideo.MyApplication;
 import com.smart.app.jijia.xin.todayVideo.PreferenceUtils;
-import com.smart.system.commonlib.GsonUtils;
+import com.smart.system.commonlib.JsonUtils;
 
 import java.util.Date;
 
@@ -86,7 +86,7 @@ public class AliveDaysUtils {
         String aliveDaysStr = PreferenceUtils.getString("alive_days", null);
         DebugLogUtil.logf("AliveDaysUtils", "start curDate：%s %s", curDateStr, aliveDaysStr);
         // Missing or unparseable JSON yields null, which restarts the counters as a first day.
-        AliveDay aliveDay = GsonUtils.fromJsonSafely(aliveDaysStr, AliveDay.class);
+        AliveDay aliveDay = JsonUtils.fromJson(aliveDaysStr, AliveDay.class);
         if (aliveDay == null) {
             aliveDay = new AliveDay(curDateStr);
         } else {
@@ -102,7 +102,7 @@ public class AliveDaysUtils {
                 aliveDay.launchCountCurDay++;
             }
         }
-        String id = GsonUtils.toJson(aliveDay);
+        String id = JsonUtils.toJson(aliveDay);
         // Written before caching so the next process start sees today's date and count.
         PreferenceUtils.putString("alive_days", id);
         currentAliveDay = aliveDay;

@@ -10,10 +10,10 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.smart.system.advertisement.AdBaseView;
-import com.smart.system.commonlib.data.CustomMap;
-import com.smart.system.commonlib.g_2;
-import com.smart.system.commonlib.v_2;
-import com.smart.system.commonlib.y.b.a_2;
+import com.smart.system.commonlib.data.CustomArrayMap;
+import com.smart.system.commonlib.CommonUtils2;
+import com.smart.system.commonlib.ViewUtils;
+import com.smart.system.commonlib.recycler.ReusableCallback;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.common.data.DataCache;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
@@ -83,8 +83,8 @@ public class DrawAdViewHolder extends BaseViewPager2ViewHolder<NewsCardItemAd> {
         @Override
         public void onAdClick() {
             DebugLogUtil.d(TAG, "[返回元素]AbsNativeAdView.AdViewEventListener.onAdClick");
-            CustomMap map = new CustomMap();
-            map.b("click_area", "itemView");
+            CustomArrayMap map = new CustomArrayMap();
+            map.put("click_area", "itemView");
             notifyItemClick(map);
         }
     };
@@ -96,15 +96,15 @@ public class DrawAdViewHolder extends BaseViewPager2ViewHolder<NewsCardItemAd> {
         mReusableHelper = helper;
         mNativeAdRender = render;
         //noinspection ConstantConditions
-        mAdWidthDp = v_2.px2dp(getContext(), DataCache.getScreenWidth(getContext()));
+        mAdWidthDp = ViewUtils.px2dp(getContext(), DataCache.getScreenWidth(getContext()));
         //noinspection ConstantConditions
-        mAdHeightDp = v_2.px2dp(getContext(), DataCache.getScreenHeightExcludeVirtualKeyHeight(context));
+        mAdHeightDp = ViewUtils.px2dp(getContext(), DataCache.getScreenHeightExcludeVirtualKeyHeight(context));
         if (DebugLogUtil.isLogcatEnable()) {
             mBinding.btnUiDebug.setVisibility(View.VISIBLE);
             mBinding.btnUiDebug.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    v_2.printViewsTree(TAG, binding.getRoot());
+                    ViewUtils.printViewsTree(TAG, binding.getRoot());
                     DebugLogUtil.d(TAG, "返回元素广告：%s", mCurNativeAd);
                     DebugLogUtil.d(TAG, "返回View广告：%s", mCurAdBaseView);
                 }
@@ -142,8 +142,8 @@ public class DrawAdViewHolder extends BaseViewPager2ViewHolder<NewsCardItemAd> {
             adView.setShowedOnScreen(true);
             // The container is cleared before the add so that it holds at most one ad view at a
             // time.
-            g_2.f0(adView);
-            v_2.removeAllViews(mBinding.adViewContainer);
+            CommonUtils2.removeFromParent(adView);
+            ViewUtils.removeAllViews(mBinding.adViewContainer);
             mBinding.adViewContainer.setBackground(null);
             mBinding.adViewContainer.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             itemView.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class DrawAdViewHolder extends BaseViewPager2ViewHolder<NewsCardItemAd> {
         // view can have only one parent.
         if (mBinding.adViewContainer.indexOfChild(adView) == -1) {
             CommonUtils.removeFromParent(adView);
-            v_2.removeAllViews(mBinding.adViewContainer);
+            ViewUtils.removeAllViews(mBinding.adViewContainer);
             mBinding.adViewContainer.addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         adView.setAdViewEventListener(mNativeAdViewListener);
@@ -211,7 +211,7 @@ public class DrawAdViewHolder extends BaseViewPager2ViewHolder<NewsCardItemAd> {
         itemView.setTag(R.id.smart_info_viewpager2_jump_item, true);
         mBinding.adViewContainer.setVisibility(View.GONE);
         mBinding.adViewContainer.setBackground(null);
-        v_2.removeAllViews(mBinding.adViewContainer);
+        ViewUtils.removeAllViews(mBinding.adViewContainer);
         NewsCardItemAd newsCardItemAd = getItem();
         if (newsCardItemAd != null) {
             mReusableHelper.recycle(newsCardItemAd.getObjectKey());
@@ -256,7 +256,7 @@ public class DrawAdViewHolder extends BaseViewPager2ViewHolder<NewsCardItemAd> {
                     .setAdId(newsCardItemAd.getAdId())
                     .setWidthDp(mAdWidthDp)
                     .setHeightDp(mAdHeightDp);
-            mReusableHelper.getData(getContext(), reqAdParams, objectKey, new a_2<ResponseAdObject>() {
+            mReusableHelper.getData(getContext(), reqAdParams, objectKey, new ReusableCallback<ResponseAdObject>() {
                 @Override
                 public boolean call(Object tag, ResponseAdObject param) {
                     boolean isViewHolderAndDataBinding = isViewHolderAndDataBinding(newsCardItemAd);//判断是否仍绑定该数据

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
-import com.smart.system.commonlib.ViewUtils2;
+import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.commonlib.util.GlideUtils;
 import com.smart.system.infostream.SmartInfoStream;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
@@ -64,7 +64,7 @@ public class Utils {
      * total.
      */
     static Animator buildVerticalShakeAnim(View adView) {
-        float y = ViewUtils2.dp2px(adView.getContext(), 5);
+        float y = ViewUtils.dp2px(adView.getContext(), 5);
         ObjectAnimator animator = ObjectAnimator.ofFloat(adView, "translationY", 0, -y, y, 0);
         animator.setDuration(500);
         animator.setRepeatCount(1);

@@ -14,7 +14,7 @@ import android.view.ViewParent;
 import androidx.annotation.NonNull;
 
 import com.smart.system.advertisement.JJAdNativeBaseViewBinder;
-import com.smart.system.commonlib.ViewUtils2;
+import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.commonlib.util.GlideUtils;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
@@ -56,7 +56,7 @@ public class VideoAdView extends AbsNativeAdView {
                 DebugLogUtil.d(TAG, "这是优量汇广告，刷新 adView paddingBottom, 解决优量汇广告标识问题");
                 // Only the bottom padding is replaced, with 20dp, to leave room for the ad label.
                 // The other sides stay as they were.
-                mBinding.adView.setPadding(paddingLeft, paddingTop, paddingRight, ViewUtils2.dp2px(getContext(), 20));
+                mBinding.adView.setPadding(paddingLeft, paddingTop, paddingRight, ViewUtils.dp2px(getContext(), 20));
             }
         }
 
@@ -114,7 +114,7 @@ public class VideoAdView extends AbsNativeAdView {
                 mBinding.btnDebug.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ViewUtils2.printViewsTree(TAG, VideoAdView.this);
+                        ViewUtils.printViewsTree(TAG, VideoAdView.this);
                         DebugLogUtil.d(TAG, "返回元素广告：%s", mNativeAd);
                     }
                 });

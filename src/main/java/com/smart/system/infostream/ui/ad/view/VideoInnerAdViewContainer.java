@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.smart.system.commonlib.ViewUtils2;
+import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.common.util.DeviceUtils;
 import com.smart.system.infostream.widget.LimitSizeFrameLayout;
@@ -44,6 +44,6 @@ public class VideoInnerAdViewContainer extends LimitSizeFrameLayout {
 
         // Gives the close button a rounded 12dp background in translucent black (0x99 alpha) with
         // white values, as passed to setGradientDrawable.
-        ViewUtils2.setGradientDrawable(btnClose,  DeviceUtils.dp2px(context, 12), 0x99000000, Color.WHITE, Color.WHITE);
+        ViewUtils.setGradientDrawable(btnClose,  DeviceUtils.dp2px(context, 12), 0x99000000, Color.WHITE, Color.WHITE);
     }
 }

@@ -11,15 +11,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.smart.system.commonlib.ViewUtils2;
+import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.commonlib.browser.BrowserActivity;
 import com.smart.system.commonlib.browser.BrowserActivityParams;
-import com.smart.system.commonlib.data.CustomMap;
+import com.smart.system.commonlib.data.CustomArrayMap;
 import com.smart.system.commonlib.module.tts.OnTTSProgressListenerAdapter;
 import com.smart.system.commonlib.module.tts.StatsParams;
-import com.smart.system.commonlib.module.tts.TtsManager;
-import com.smart.system.commonlib.module.tts.TtsParams;
-import com.smart.system.commonlib.module.tts.TtsUtterance;
+import com.smart.system.commonlib.module.tts.SpeakItem;
+import com.smart.system.commonlib.module.tts.SpeakParams;
+import com.smart.system.commonlib.module.tts.TextToSpeechManager;
 import com.smart.system.infostream.InfoStreamManager;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.SmartInfoWidgetParams;
@@ -210,7 +210,7 @@ public class BaseNewsViewHolder extends BaseViewHolder<InfoStreamNewsBean>{
         // A second tap while an utterance is active cancels it, tagged "clickCancel", instead of
         // queueing another; with no active utterance and an empty title nothing is spoken.
         if (mUtteranceId != null){
-            TtsManager ttsManager = TtsManager.getInstance();
+            TextToSpeechManager ttsManager = TextToSpeechManager.getInstance();
             StatsParams statsParams = StatsParams.obtain();
             statsParams.setAction("clickCancel");
             ttsManager.stop(mUtteranceId, statsParams);
@@ -225,26 +225,26 @@ public class BaseNewsViewHolder extends BaseViewHolder<InfoStreamNewsBean>{
 
     private void startTitleVoice(InfoStreamNewsBean newsBean, boolean immediate, boolean isAutoRead, boolean requestFocus){
         String title = newsBean.getTitle();
-        TtsManager ttsManager = TtsManager.getInstance();
+        TextToSpeechManager ttsManager = TextToSpeechManager.getInstance();
         Context context = getContext();
-        TtsParams params = TtsParams.obtain();
+        SpeakParams params = SpeakParams.obtain();
         InfoStreamManager.getInstance();
         // 按配置在标题后追加"点击查看"提示语, 界面上的标题保持不变
         String text = InfoStreamManager.getConfig().addClickToReadMore() ? title + "。点击查看文章详情" : title;
-        params.setText(text);
-        params.setImmediate(immediate);
-        // -1 is passed through to TtsManager unchanged as the stream type.
+        params.setSpeakStr(text);
+        params.setForce(immediate);
+        // -1 is passed through to TextToSpeechManager unchanged as the stream type.
         params.setStreamType(-1);
         params.setScene("news_title");
         params.setRequestFocus(requestFocus);
         StatsParams statsParams = StatsParams.obtain();
         statsParams.setAutoRead(isAutoRead);
-        params.setStatsParams(statsParams);
+        params.addStatsParams(statsParams);
         // mUtteranceId holds whatever speak returns and is reset to null in onDone and onError, so
         // isFocusRunning and the stop paths see "not speaking" once playback ends.
-        mUtteranceId = ttsManager.speak(context, params, new OnTTSProgressListenerAdapter(){
+        mUtteranceId = ttsManager.start(params, new OnTTSProgressListenerAdapter(){
             @Override
-            public void onDone(@NonNull TtsUtterance utterance, boolean isError) {
+            public void onDone(@NonNull SpeakItem utterance, boolean isError) {
                 mUtteranceId = null;
                 DebugLogUtil.d(TAG,"==onDone== utteranceId[%s], errorCode[%s]", utterance.getUtteranceId(), isError);
 
@@ -255,14 +255,14 @@ public class BaseNewsViewHolder extends BaseViewHolder<InfoStreamNewsBean>{
             }
 
             @Override
-            public void onError(@NonNull TtsUtterance utterance, int errorCode) {
+            public void onError(@NonNull SpeakItem utterance, int errorCode) {
                 mUtteranceId = null;
                 DebugLogUtil.d(TAG,"==onError== utteranceId[%s], errorCode[%d]", utterance.getUtteranceId(), errorCode);
                 updateTitleViewImageSpan(mTvTitle, newsBean, title, null, false);
             }
 
             @Override
-            public void onStart(@NonNull TtsUtterance utterance) {
+            public void onStart(@NonNull SpeakItem utterance) {
                 mUtteranceId = utterance.getUtteranceId();
                 DebugLogUtil.d(TAG,"==onStart== utteranceId[%s],  ", utterance.getUtteranceId());
                 updateTitleViewImageSpan(mTvTitle, newsBean, title, null, true);
@@ -275,7 +275,7 @@ public class BaseNewsViewHolder extends BaseViewHolder<InfoStreamNewsBean>{
 
     private void stopTitleVoiceIfNeed(){
         if (mUtteranceId != null){
-            TtsManager ttsManager = TtsManager.getInstance();
+            TextToSpeechManager ttsManager = TextToSpeechManager.getInstance();
             StatsParams statsParams = StatsParams.obtain();
             statsParams.setAction("swipeAway");
             ttsManager.stop(mUtteranceId, statsParams);
@@ -355,7 +355,7 @@ public class BaseNewsViewHolder extends BaseViewHolder<InfoStreamNewsBean>{
         if (v == itemView){
             DebugLogUtil.d(TAG, "onClick 点击 itemView");
 
-            CustomMap extra = new CustomMap();
+            CustomArrayMap extra = new CustomArrayMap();
             extra.put("click_area", "itemView");
             notifyItemClick(extra);
 
@@ -364,7 +364,7 @@ public class BaseNewsViewHolder extends BaseViewHolder<InfoStreamNewsBean>{
             DebugLogUtil.d(TAG, "onClick 点击ComBox里的[" + "X" + "]");
             notifyCustomEvent("mis_like", null);
         } else if (v == mTvTitle) {
-            CustomMap extra = new CustomMap();
+            CustomArrayMap extra = new CustomArrayMap();
             extra.put("click_area", "itemView");
             notifyItemClick(extra);
             setNewsReadState(getItem(), true);
@@ -527,17 +527,17 @@ public class BaseNewsViewHolder extends BaseViewHolder<InfoStreamNewsBean>{
         // Precedence: an app-download item shows only the download boxes even if it is also an ad;
         // a plain ad shows only the ad box; any other item hides all three.
         if (newsBean.isAppDownload()){
-            ViewUtils2.setVisibility(mComBoxAdView, View.GONE);
-            ViewUtils2.setVisibility(mComBoxDownload, View.VISIBLE);
-            ViewUtils2.setVisibility(mComBoxDownload6, View.VISIBLE);
+            ViewUtils.setVisibility(mComBoxAdView, View.GONE);
+            ViewUtils.setVisibility(mComBoxDownload, View.VISIBLE);
+            ViewUtils.setVisibility(mComBoxDownload6, View.VISIBLE);
         }else if (newsBean.isAd()){
-            ViewUtils2.setVisibility(mComBoxAdView, View.VISIBLE);
-            ViewUtils2.setVisibility(mComBoxDownload, View.GONE);
-            ViewUtils2.setVisibility(mComBoxDownload6, View.GONE);
+            ViewUtils.setVisibility(mComBoxAdView, View.VISIBLE);
+            ViewUtils.setVisibility(mComBoxDownload, View.GONE);
+            ViewUtils.setVisibility(mComBoxDownload6, View.GONE);
         }else{
-            ViewUtils2.setVisibility(mComBoxAdView, View.GONE);
-            ViewUtils2.setVisibility(mComBoxDownload, View.GONE);
-            ViewUtils2.setVisibility(mComBoxDownload6, View.GONE);
+            ViewUtils.setVisibility(mComBoxAdView, View.GONE);
+            ViewUtils.setVisibility(mComBoxDownload, View.GONE);
+            ViewUtils.setVisibility(mComBoxDownload6, View.GONE);
         }
 
         // Registered on every bind so download status changes reach the holder that now shows this

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.smart.system.commonlib.util.ImageLoaderUtil;
+import com.smart.system.commonlib.util.GlideUtils;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.databinding.SmartInfoNewsBigImgAdBinding;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
@@ -51,7 +51,7 @@ public class BigImgAdHolder extends BaseNewsViewHolder {
         // Drops the old bitmap and cancels any pending load, so a recycled row never shows the
         // previous item's image.
         mBinding.ivThumb.setImageDrawable(null);
-        ImageLoaderUtil.with(getContext()).clear(mBinding.ivThumb);
+        GlideUtils.with(getContext()).clear(mBinding.ivThumb);
 
     }
 
@@ -67,7 +67,7 @@ public class BigImgAdHolder extends BaseNewsViewHolder {
         // recycle already cleared it.
         String url = CommonUtils.getListIndex(bean.getImageUrls(), 0);
         if (!TextUtils.isEmpty(url)) {
-            ImageLoaderUtil.with(getContext()).load(url)
+            GlideUtils.with(getContext()).load(url)
                     .into(mBinding.ivThumb);
         }
     }

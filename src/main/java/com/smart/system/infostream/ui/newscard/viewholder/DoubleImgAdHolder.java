@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.smart.system.commonlib.util.ImageLoaderUtil;
+import com.smart.system.commonlib.util.GlideUtils;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.databinding.SmartInfoNews2ImgAdBinding;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
@@ -61,7 +61,7 @@ public class DoubleImgAdHolder extends BaseNewsViewHolder {
         for (int i = 0; i < mIvThumbs.length; i++) {
             ImageView iv = mIvThumbs[i];
             iv.setImageDrawable(null);
-            ImageLoaderUtil.with(getContext()).clear(iv);
+            GlideUtils.with(getContext()).clear(iv);
         }
     }
 
@@ -76,7 +76,7 @@ public class DoubleImgAdHolder extends BaseNewsViewHolder {
             String url = CommonUtils.getListIndex(bean.getImageUrls(), i);
             // Unlike the single-image cards there is no empty check here, so a missing URL for an
             // index is handed straight to the loader.
-            ImageLoaderUtil.with(getContext()).load(url).into(iv);
+            GlideUtils.with(getContext()).load(url).into(iv);
         }
     }
 }

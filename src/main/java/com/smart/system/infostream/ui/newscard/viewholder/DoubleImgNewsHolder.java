@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.smart.system.commonlib.util.ImageLoaderUtil;
+import com.smart.system.commonlib.util.GlideUtils;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.databinding.SmartInfoNews2ImgBinding;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
@@ -57,7 +57,7 @@ public class DoubleImgNewsHolder extends BaseNewsViewHolder {
         for (int i = 0; i < mIvThumbs.length; i++) {
             ImageView iv = mIvThumbs[i];
             iv.setImageDrawable(null);
-            ImageLoaderUtil.with(getContext()).clear(iv);
+            GlideUtils.with(getContext()).clear(iv);
         }
     }
 
@@ -72,7 +72,7 @@ public class DoubleImgNewsHolder extends BaseNewsViewHolder {
             ImageView iv = mIvThumbs[i];
             String url = CommonUtils.getListIndex(bean.getImageUrls(), i);
             // No empty-URL check: an absent entry at index i is passed to the loader as is.
-            ImageLoaderUtil.with(getContext()).load(url).into(iv);
+            GlideUtils.with(getContext()).load(url).into(iv);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.smart.system.commonlib.util.ImageLoaderUtil;
+import com.smart.system.commonlib.util.GlideUtils;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.databinding.SmartInfoNewsImgTxtDownloadBinding;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
@@ -61,7 +61,7 @@ public class ImgTxtAdDownloadHolder extends BaseNewsViewHolder {
         super.onViewRecycled();
         // Blanks the thumb and cancels loading so recycled rows show no old ad image.
         mBinding.ivThumb.setImageDrawable(null);
-        ImageLoaderUtil.with(getContext()).clear(mBinding.ivThumb);
+        GlideUtils.with(getContext()).clear(mBinding.ivThumb);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class ImgTxtAdDownloadHolder extends BaseNewsViewHolder {
         String url = CommonUtils.getListIndex(bean.getImageUrls(), 0);
         // Only the first URL is loaded, and only when non-empty.
         if (!TextUtils.isEmpty(url)) {
-            ImageLoaderUtil.with(getContext()).load(url)
+            GlideUtils.with(getContext()).load(url)
                     .into(mBinding.ivThumb);
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.smart.system.commonlib.util.ImageLoaderUtil;
+import com.smart.system.commonlib.util.GlideUtils;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.databinding.SmartInfoNewsImgTxtAdBinding;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
@@ -60,7 +60,7 @@ public class ImgTxtAdHolder extends BaseNewsViewHolder {
         super.onViewRecycled();
         // Clears old image and pending request when the row is recycled.
         mBinding.ivThumb.setImageDrawable(null);
-        ImageLoaderUtil.with(getContext()).clear(mBinding.ivThumb);
+        GlideUtils.with(getContext()).clear(mBinding.ivThumb);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ImgTxtAdHolder extends BaseNewsViewHolder {
         // First URL only; empty leaves the thumb blank.
         String url = CommonUtils.getListIndex(bean.getImageUrls(), 0);
         if (!TextUtils.isEmpty(url)) {
-            ImageLoaderUtil.with(getContext()).load(url)
+            GlideUtils.with(getContext()).load(url)
                     .into(mBinding.ivThumb);
         }
     }

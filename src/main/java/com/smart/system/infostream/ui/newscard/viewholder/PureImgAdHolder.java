@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.smart.system.commonlib.util.e_2;
+import com.smart.system.commonlib.util.GlideUtils;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.databinding.SmartInfoNewsPureImgAdBinding;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
@@ -38,7 +38,7 @@ public class PureImgAdHolder extends BaseNewsViewHolder {
         // The drawable is cleared before the image request is cancelled, so a recycled row never
         // shows the previous item's picture while the next load is pending.
         mBinding.ivThumb.setImageDrawable(null);
-        e_2.a(getContext()).clear(mBinding.ivThumb);
+        GlideUtils.with(getContext()).clear(mBinding.ivThumb);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class PureImgAdHolder extends BaseNewsViewHolder {
         // With no first image URL, no load is started; the view keeps whatever recycling left,
         // which is the null drawable set in onViewRecycled.
         if (!TextUtils.isEmpty(imageUrl)) {
-            e_2.a(getContext())
+            GlideUtils.with(getContext())
                     .load(imageUrl)
                     .into(mBinding.ivThumb);
         }

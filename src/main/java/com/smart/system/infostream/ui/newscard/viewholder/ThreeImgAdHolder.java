@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.smart.system.commonlib.util.e_2;
+import com.smart.system.commonlib.util.GlideUtils;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.databinding.SmartInfoNews3ImgAdBinding;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
@@ -44,7 +44,7 @@ public class ThreeImgAdHolder extends BaseNewsViewHolder {
                 if (radius != null) {
                     // Rounds only the container's outer corners on one side and the left image on
                     // the other, so the three images read as a single rounded strip.
-                    mBinding.thumbCntr.a(0, radius, 0, radius);
+                    mBinding.thumbCntr.setCornerRadii(0, radius, 0, radius);
                     mBinding.imageLeft.setCornerRadius(radius, 0, radius, 0);
                 }
             }
@@ -60,7 +60,7 @@ public class ThreeImgAdHolder extends BaseNewsViewHolder {
         for (int i = 0; i < mIvThumbs.length; i += 1) {
             ImageView iv = mIvThumbs[i];
             iv.setImageDrawable(null);
-            e_2.a(getContext())
+            GlideUtils.with(getContext())
                     .clear(iv);
         }
     }
@@ -75,7 +75,7 @@ public class ThreeImgAdHolder extends BaseNewsViewHolder {
             // emptiness check, unlike the single image holders.
             String imageUrl = CommonUtils.getListIndex(newsInfo.getImageUrls(), i);
 
-            e_2.a(getContext())
+            GlideUtils.with(getContext())
                     .load(imageUrl)
                     .into(iv);
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.smart.system.commonlib.util.e_2;
+import com.smart.system.commonlib.util.GlideUtils;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.databinding.SmartInfoNewsTopTxtBottomImgBinding;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
@@ -65,7 +65,7 @@ public class TopTxtBottomImgHolder extends BaseNewsViewHolder {
     public void onViewRecycled() {
         super.onViewRecycled();
         mBinding.ivThumb.setImageDrawable(null);
-        e_2.a(getContext()).clear(mBinding.ivThumb);
+        GlideUtils.with(getContext()).clear(mBinding.ivThumb);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class TopTxtBottomImgHolder extends BaseNewsViewHolder {
         // If there is no URL, the image view stays cleared from recycling rather than showing the
         // previous item.
         if (!TextUtils.isEmpty(imageUrl)) {
-            e_2.a(getContext())
+            GlideUtils.with(getContext())
                     .load(imageUrl)
                     .into(mBinding.ivThumb);
         }

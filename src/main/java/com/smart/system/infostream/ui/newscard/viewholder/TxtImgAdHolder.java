@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.smart.system.commonlib.util.e_2;
+import com.smart.system.commonlib.util.GlideUtils;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.databinding.SmartInfoNewsTxtImgAdBinding;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
@@ -60,7 +60,7 @@ public class TxtImgAdHolder extends BaseNewsViewHolder {
     public void onViewRecycled() {
         super.onViewRecycled();
         mBinding.ivThumb.setImageDrawable(null);
-        e_2.a(getContext()).clear(mBinding.ivThumb);
+        GlideUtils.with(getContext()).clear(mBinding.ivThumb);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class TxtImgAdHolder extends BaseNewsViewHolder {
         String imageUrl = CommonUtils.getListIndex(newsInfo.getImageUrls(), 0);
         // The load is skipped when the first URL is missing or empty.
         if (!TextUtils.isEmpty(imageUrl)) {
-            e_2.a(getContext())
+            GlideUtils.with(getContext())
                     .load(imageUrl)
                     .into(mBinding.ivThumb);
         }

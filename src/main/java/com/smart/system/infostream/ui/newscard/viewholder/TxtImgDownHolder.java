@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.smart.system.commonlib.util.e_2;
+import com.smart.system.commonlib.util.GlideUtils;
 import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.databinding.SmartInfoNewsTxtImgDownloadBinding;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
@@ -66,7 +66,7 @@ public class TxtImgDownHolder extends BaseNewsViewHolder {
         // the reused row.
         mBinding.ivThumb.setImageDrawable(null);
 
-        e_2.a(getContext()).clear(mBinding.ivThumb);
+        GlideUtils.with(getContext()).clear(mBinding.ivThumb);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class TxtImgDownHolder extends BaseNewsViewHolder {
         //图片
         String imageUrl = CommonUtils.getListIndex(newsInfo.getImageUrls(), 0);
         if (!TextUtils.isEmpty(imageUrl)) {
-            e_2.a(getContext())
+            GlideUtils.with(getContext())
                     .load(imageUrl)
                     .into(mBinding.ivThumb);
         }

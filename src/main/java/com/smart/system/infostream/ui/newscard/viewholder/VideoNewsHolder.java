@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.smart.system.commonlib.TimeUtils;
-import com.smart.system.commonlib.data.CustomMap;
+import com.smart.system.commonlib.data.CustomArrayMap;
 import com.smart.system.infostream.OnVideoEventListener;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.SmartInfoStream;
@@ -332,8 +332,8 @@ public class VideoNewsHolder extends BaseNewsViewHolder implements OnSmartVideoE
     public boolean onClickRelation(Object sender) {
         DebugLogUtil.d(TAG, "onClickRelation Position[%d]", mPosition);
 
-        CustomMap customArgs = new CustomMap();
-        customArgs.b("click_area", "relation");
+        CustomArrayMap customArgs = new CustomArrayMap();
+        customArgs.put("click_area", "relation");
         notifyItemClick(customArgs);
 
         return false;
@@ -362,8 +362,8 @@ public class VideoNewsHolder extends BaseNewsViewHolder implements OnSmartVideoE
         // fullscreen
         if (mBinding.videoPlayer.getFullscreenButton() == v) {
             DebugLogUtil.d(TAG, "onClick 点击 [全屏]");
-            CustomMap customArgs = new CustomMap();
-            customArgs.b("click_area", "FullscreenBtn");
+            CustomArrayMap customArgs = new CustomArrayMap();
+            customArgs.put("click_area", "FullscreenBtn");
             notifyItemClick(customArgs);
             //设置该新闻已读
             setNewsReadState(getItem(), true);

@@ -16,7 +16,7 @@ import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.AdPosition;
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.module.ad.FeedAdWrapper;
-import com.smart.system.commonlib.ViewUtils2;
+import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.commonlib.util.DrawableCreater;
 import com.smart.system.infostream.InfoStreamManager;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
@@ -213,7 +213,7 @@ public class ComponentCompleteView extends BaseControlComponent implements View.
      */
     public ComponentCompleteView releaseAdIfNeed() {
         mBinding.adLayer.setVisibility(GONE);
-        ViewUtils2.removeAllViews(mBinding.adViewContainer);
+        ViewUtils.removeAllViews(mBinding.adViewContainer);
         if (mAdObject != null) {
             mAdObject.destroy();
             mAdObject = null;

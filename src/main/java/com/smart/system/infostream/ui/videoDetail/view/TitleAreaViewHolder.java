@@ -15,7 +15,7 @@ import com.smart.system.advertisement.AdBaseData;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.AdPosition;
 import com.smart.system.commonlib.CommonUtils2;
-import com.smart.system.commonlib.ViewUtils2;
+import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.commonlib.module.ad.FeedAdWrapper;
 import com.smart.system.commonlib.recycler.DataHolder;
 import com.smart.system.commonlib.widget.BaseViewHolder;
@@ -37,7 +37,6 @@ import com.smart.system.infostream.ui.UiUtils;
 import com.smart.system.infostream.ui.ad.ResponseAdObject;
 import com.smart.system.infostream.ui.ad.view.AbsNativeAdView;
 import com.smart.system.infostream.ui.ad.view.ImgTxtAdView4;
-import com.smart.system.infostream.widget.ViewUtils;
 import com.smart.system.webview.common.util.DeviceUtils;
 
 import java.util.List;
@@ -88,7 +87,7 @@ public class TitleAreaViewHolder extends BaseViewHolder<DataHolder<Void>>{
 
         // Loads at most one ad per call: the guards above allow a request only with a non-empty ad
         // id, when no ad is held or a refresh is forced, and when no request is in flight.
-        FeedAdWrapper.loadFeedAd(getContext(), "video_detail_title_ad", mAdId, new AdPosition.Builder().setWidth(widthPx).setHeight(0).build(), new FeedAdWrapper.AdLoadCallback() {
+        FeedAdWrapper.loadFeedAd(getContext(), "video_detail_title_ad", mAdId, new AdPosition.Builder().setWidth(widthPx).setHeight(0).build(), new FeedAdWrapper.AdListener() {
             @Override
             public void loadAdSuccess(List<AdBaseView> adViews, List<AdBaseData> adDataList) {
                 super.loadAdSuccess(adViews, adDataList);
@@ -125,7 +124,7 @@ public class TitleAreaViewHolder extends BaseViewHolder<DataHolder<Void>>{
                     ImgTxtAdView4 itView = new ImgTxtAdView4(getContext());
                     Resources resources = getContext().getResources();
 
-                    int paddingTopOrBottom = ViewUtils.dip2px(getContext(), 10);
+                    int paddingTopOrBottom = ViewUtils.dp2px(getContext(), 10);
                     int paddingStartOrEnd = resources.getDimensionPixelSize(R.dimen.smart_info_card_item_paddingStartOrEnd);
 
                     NewsCardParams newsCardParams = NewsCardParams.obtain()
@@ -188,7 +187,7 @@ public class TitleAreaViewHolder extends BaseViewHolder<DataHolder<Void>>{
      * Safe to call repeatedly: views are always cleared, the ad object is destroyed only once.
      */
     private void releaseAdIfNeed() {
-        ViewUtils2.removeAllViews(mBinding.adViewContainer);
+        ViewUtils.removeAllViews(mBinding.adViewContainer);
 
         if (mAdObject != null) {
             mAdObject.destroy();

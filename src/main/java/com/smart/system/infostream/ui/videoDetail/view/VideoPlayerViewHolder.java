@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.smart.system.commonlib.ViewUtils2;
+import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.commonlib.recycler.DataHolder;
 import com.smart.system.commonlib.widget.BaseViewHolder;
 import com.smart.system.infostream.databinding.SmartInfoVideoDetailVhPlayerBinding;
@@ -32,7 +32,7 @@ public class VideoPlayerViewHolder extends BaseViewHolder<DataHolder<Void>> {
             if (index == -1) {
                 // A view can have only one parent; it is detached from any previous container
                 // before being added full size.
-                ViewUtils2.removeFromParent(videoPlayer);
+                ViewUtils.removeFromParent(videoPlayer);
                 mBinding.videoPlayerContainer2.addView(videoPlayer, new ViewGroup.LayoutParams(-1,-1));
             }
 

@@ -6,8 +6,8 @@ import androidx.annotation.WorkerThread;
 import com.smart.app.jijia.xin.todayVideo.DebugLogUtil;
 import com.smart.app.jijia.xin.todayVideo.analysis.UniqueId;
 import com.smart.app.jijia.xin.todayVideo.s.c.ActiveUploader;
-import com.smart.system.commonlib.analysis.AnalysisCode;
-import com.smart.system.commonlib.bean.ConfigResult;
+import com.smart.system.commonlib.analysis.InfoCode;
+import com.smart.system.commonlib.bean.Result;
 import com.smart.system.commonlib.network.CommonRequestParams;
 import com.smart.system.commonlib.network.JsonResult;
 import com.smart.system.commonlib.network.NavApi;
@@ -44,11 +44,11 @@ public class UploadBehaviorImpl implements UploadBehavior {
         // changing the body after this line would break the match.
         queryPara.put("signature", DigestUtils.hexDigest(bodyString + timeMillis).toLowerCase());
         queryPara.put("timestamp", String.valueOf(timeMillis));
-        ConfigResult<JsonResult<String>> resultConfigResult = NetworkRequests.execute(
-                NavApi.INSTANCE.transformData(queryPara, body, CommonRequestParams.buildParams(timeMillis, null)));
+        Result<JsonResult<Void>> resultConfigResult = NetworkRequests.execute(
+                NavApi.instance.transformData(queryPara, body, CommonRequestParams.buildParams(timeMillis, null)));
         // Success needs both a transport result of SUCCESS and a non-null payload that reports
         // success itself; anything else is a failure carrying the transport error.
-        if (resultConfigResult.getError() == AnalysisCode.SUCCESS) {
+        if (resultConfigResult.getError() == InfoCode.SUCCESS) {
             JsonResult jsonResult = resultConfigResult.getData();
             if (null != jsonResult) {
                 if (jsonResult.isSuccessful()) {

@@ -40,7 +40,7 @@ public class CfgGetResponse extends ConfigBean {
     @Override
     public String toString() {
         return "CfgGetResponse{" +
-                "isDefault=" + isDefault +
+                "isDefault=" + isDefault() +
                 ", cfg=" + cfg +
                 ", crystalBallList=" + crystalBallList +
                 '}';

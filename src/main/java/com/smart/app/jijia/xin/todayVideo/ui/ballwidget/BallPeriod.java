@@ -6,7 +6,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.smart.app.jijia.xin.todayVideo.utils.ChannelUtils2;
 import com.smart.app.jijia.xin.todayVideo.utils.DateUtils;
-import com.smart.system.commonlib.util.Pair;
+import com.smart.app.jijia.xin.todayVideo.entity.Pair;
 
 import java.util.ArrayList;
 import java.util.Calendar;

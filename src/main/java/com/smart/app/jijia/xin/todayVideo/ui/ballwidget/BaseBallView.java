@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.smart.app.jijia.xin.todayVideo.widget.DraggableFrameLayout;
+import com.smart.system.commonlib.widget.DraggableFrameLayout;
 
 /**
  * 悬浮球组件的基类，添加在Activity的界面上

@@ -13,7 +13,7 @@ import com.smart.app.jijia.xin.todayVideo.PreferenceUtils;
 import com.smart.app.jijia.xin.todayVideo.TimeChangedManager;
 import com.smart.app.jijia.xin.todayVideo.analysis.AnalysisEvents;
 import com.smart.app.jijia.xin.todayVideo.utils.ChannelUtils2;
-import com.smart.system.commonlib.ViewUtils2;
+import com.smart.system.commonlib.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import java.util.List;
  * Process-wide singleton holding one ball container that moves between Activities; registered for
  * time ticks so the selected ball follows the active time periods.
  */
-public class FloatBallsUiHelper implements TimeChangedManager.TimeTickListener {
+public class FloatBallsUiHelper implements TimeChangedManager.OnTimeChangedListener {
 	private static final FloatBallsUiHelper INSTANCE = new FloatBallsUiHelper();
 	private ViewGroup parentView;
 	private BallsViewContainer container;
@@ -132,7 +132,7 @@ public class FloatBallsUiHelper implements TimeChangedManager.TimeTickListener {
 		// places it above earlier children.
 		if (parentView != null && parentView.indexOfChild(container) == -1) {
 			ChannelUtils2.removeFromParent(container);
-			ViewUtils2.addView(parentView, container, new ViewGroup.LayoutParams(-1, -1), 999);
+			ViewUtils.addView(parentView, container, new ViewGroup.LayoutParams(-1, -1), 999);
 		}
 	}
 

@@ -18,7 +18,7 @@ import android.view.View;
 
 import com.smart.app.jijia.xin.todayVideo.PrivacyPolicyDialog;
 import com.smart.app.jijia.xin.todayVideo.databinding.DialogAuth2Binding;
-import com.smart.system.uikit.dialog.CustomViewDialog;
+import com.smart.app.jijia.xin.todayVideo.ui.CustomViewDialog;
 
 public class ConfirmDialogHelper {
     /**
@@ -58,8 +58,8 @@ public class ConfirmDialogHelper {
     public static void showAuthDialog(Activity activity, String okButtonText, String noButtonText,
                                       CharSequence message, boolean bShowExButton, final ConfirmDialogListener listener) {
         final DialogAuth2Binding binding = DialogAuth2Binding.inflate(activity.getLayoutInflater());
-        binding.textView2.setText(noButtonText);
-        binding.textView3.setText(okButtonText);
+        binding.button2.setText(noButtonText);
+        binding.button3.setText(okButtonText);
         binding.message.setText(message);
         // Without LinkMovementMethod the clickable spans would render but would not respond to
         // taps.
@@ -74,7 +74,7 @@ public class ConfirmDialogHelper {
         builder.setWidth(-1);
         builder.setGravity(Gravity.BOTTOM);
         final CustomViewDialog dialog = builder.create();
-        binding.textView3.setOnClickListener(new View.OnClickListener() {
+        binding.button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed before the callback runs, so the listener can open
@@ -83,7 +83,7 @@ public class ConfirmDialogHelper {
                 listener.onPositiveClick();
             }
         });
-        binding.textView2.setOnClickListener(new View.OnClickListener() {
+        binding.button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -93,8 +93,8 @@ public class ConfirmDialogHelper {
         // When the flag is false, the extra button keeps its layout visibility and gets no click
         // listener.
         if(bShowExButton){
-            binding.textView1.setVisibility(View.VISIBLE);
-            binding.textView1.setOnClickListener(new View.OnClickListener() {
+            binding.button1.setVisibility(View.VISIBLE);
+            binding.button1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();

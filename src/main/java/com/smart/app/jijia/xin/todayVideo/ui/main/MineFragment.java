@@ -41,18 +41,18 @@ import com.smart.app.jijia.xin.todayVideo.ui.WeChatDialog;
 import com.smart.app.jijia.xin.todayVideo.ui.ballwidget.BallBean;
 import com.smart.app.jijia.xin.todayVideo.ui.ballwidget.BallUtils;
 import com.smart.app.jijia.xin.todayVideo.ui.ballwidget.FloatBallsUiHelper;
-import com.smart.app.jijia.xin.todayVideo.utils.AliveDaysUtil;
+import com.smart.app.jijia.xin.todayVideo.utils.AliveDaysUtils;
 import com.smart.app.jijia.xin.todayVideo.utils.ChannelUtils2;
 import com.smart.system.commonlib.Callback2;
 import com.smart.system.commonlib.CommonUtils2;
-import com.smart.system.commonlib.ViewUtils2;
+import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.commonlib.analysis.AnalysisReporter;
 import com.smart.system.commonlib.base.BaseFragment;
 import com.smart.system.commonlib.bean.LoginInfoBean;
 import com.smart.system.commonlib.browser.BrowserActivity;
 import com.smart.system.commonlib.browser.BrowserActivityParams;
 import com.smart.system.commonlib.data.AppDataManager;
-import com.smart.system.commonlib.util.DeviceUtils;
+import com.smart.system.commonlib.DeviceUtils;
 import com.smart.system.infostream.FontScaleSetting;
 import com.smart.system.infostream.SmartInfoStream;
 import com.smart.system.infostream.baiducpu.CpuNativeDataLoader;
@@ -183,11 +183,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (!CommonUtils2.isListEmpty(ballList)) {
             // Padding and minimum heights are converted from dp so the added rows look the same on
             // every screen density.
-            final int padding = ViewUtils2.dp2px(getContext(), 25);
-            final int paddingRight = ViewUtils2.dp2px(getContext(), 20);
-            final int paddingV = ViewUtils2.dp2px(getContext(), 12);
+            final int padding = ViewUtils.dp2px(getContext(), 25);
+            final int paddingRight = ViewUtils.dp2px(getContext(), 20);
+            final int paddingV = ViewUtils.dp2px(getContext(), 12);
             final SettingItemSwitch widgetItemSwitch = new SettingItemSwitch(getContext(), null);
-            widgetItemSwitch.setMinimumHeight(ViewUtils2.dp2px(getContext(), 50));
+            widgetItemSwitch.setMinimumHeight(ViewUtils.dp2px(getContext(), 50));
             widgetItemSwitch.setPadding(padding, paddingV, paddingRight, paddingV);
             widgetItemSwitch.setBackgroundResource(R.drawable.selector_common_item_background);
             widgetItemSwitch.setTitle("在首页显示悬浮球");
@@ -216,7 +216,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     final SettingItem widgetItem = new SettingItem(getContext(), null);
                     widgetItem.setTitleText(ball.getName());
                     widgetItem.getTitleTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(R.dimen.app_text_size_small));
-                    widgetItem.setMinimumHeight(ViewUtils2.dp2px(getContext(), 50));
+                    widgetItem.setMinimumHeight(ViewUtils.dp2px(getContext(), 50));
                     widgetItem.setPadding(padding, paddingV, paddingRight, paddingV);
                     widgetItem.setBackgroundResource(R.drawable.selector_common_item_background);
                     // The lambda captures this ball and the switch, so a click reports the switch
@@ -361,7 +361,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // The comment entry requires a handler, at least ten alive days unless debug is on, and
         // the handler's own canComment check; the null test comes first so canComment is never
         // called on null.
-        return commentHandler != null && (AliveDaysUtil.getAliveDays() >= 10 || DebugLogUtil.isDebug()) && commentHandler.canComment(getActivity());
+        return commentHandler != null && (AliveDaysUtils.getAliveDays() >= 10 || DebugLogUtil.isDebug()) && commentHandler.canComment(getActivity());
     }
 
     //根据qq号吊起客户端
@@ -391,34 +391,34 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // Dispatches by view id; only the items registered in onCreateView reach this method, and
         // unknown ids do nothing.
         switch (v.getId()) {
-            case R.id.setting_item4:
+            case R.id.settingItem4:
                 showFontScaleDialog(v);
                 break;
-            case R.id.setting_item5:
+            case R.id.settingItem5:
                 openQqService(v);
                 break;
-            case R.id.setting_item9:
+            case R.id.settingItem9:
                 openWxService(v);
                 break;
-            case R.id.setting_item8:
+            case R.id.settingItem8:
                 SmartInfoStream.getInstance().startFavoriteActivity(getActivity(),"setting");
                 break;
-            case R.id.setting_item7:
+            case R.id.settingItem7:
                 SmartInfoStream.getInstance().startHistoryActivity(getActivity(),"setting");
                 break;
-            case R.id.setting_item6:
+            case R.id.settingItem6:
                 openCard(v);
                 break;
-            case R.id.setting_item3:
+            case R.id.settingItem3:
                 openFeedback();
                 break;
-            // The minors dialog attaches to the activity view with id root_view and hands its
+            // The minors dialog attaches to the activity view with id root_layout and hands its
             // result to handleSettingResult.
-            case R.id.setting_item1:
+            case R.id.settingItem1:
                 // 防沉迷
-                MinorsModeDialog.show(getActivity(), false, result -> handleSettingResult(result), (ViewGroup) getActivity().findViewById(R.id.root_view), false);
+                MinorsModeDialog.show(getActivity(), false, result -> handleSettingResult(result), (ViewGroup) getActivity().findViewById(R.id.root_layout), false);
                 break;
-            case R.id.setting_item2:
+            case R.id.settingItem2:
                 startActivity(new Intent(getActivity(), AboutActivity.class));
                 break;
         }

@@ -114,11 +114,11 @@ public class SmartInfoFragment extends BaseFragment {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
                         if (searchEnabled) {
-                            if (binding.searchBox.isExpended()) {
-                                binding.searchBox.startCollapseAnimator();
-                                ViewGroup.LayoutParams layoutParams = binding.draggableLayout.getLayoutParams();
+                            if (binding.search.isExpended()) {
+                                binding.search.startCollapseAnimator();
+                                ViewGroup.LayoutParams layoutParams = binding.layoutDraggable.getLayoutParams();
                                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                                binding.draggableLayout.setLayoutParams(layoutParams);
+                                binding.layoutDraggable.setLayoutParams(layoutParams);
                             }
                         }
 
@@ -168,7 +168,7 @@ public class SmartInfoFragment extends BaseFragment {
         // enabled flag itself did not change.
         if (searchEnabled) {
             boolean hotListEnable = search.isHotListEnable();
-            binding.searchBox.setHotListEnabled(hotListEnable);
+            binding.search.setHotListEnabled(hotListEnable);
         }
     }
 

@@ -35,7 +35,7 @@ import com.smart.app.jijia.xin.todayVideo.utils.ChannelUtils2;
 import com.smart.app.jijia.xin.todayVideo.utils.StatusBarUtils;
 import com.smart.app.jijia.xin.todayVideo.widget.SpacesItemDecoration;
 import com.smart.system.commonlib.Callback2;
-import com.smart.system.commonlib.ViewUtils2;
+import com.smart.system.commonlib.ViewUtils;
 import com.smart.system.commonlib.base.BaseFragment;
 import com.smart.system.commonlib.media.MediaStoreHelper;
 import com.smart.system.commonlib.media.VideoMedia;
@@ -225,7 +225,7 @@ public class VideoMediaFragment extends BaseFragment {
             View tips = LayoutInflater.from(getContext()).inflate(R.layout.media_req_permission_fragment, tipsContainer, true);
             permissionTipsView = tips.findViewById(R.id.reqPer);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) permissionTipsView.getLayoutParams();
-            layoutParams.topMargin = ViewUtils2.dp2px(getContext(), 20);
+            layoutParams.topMargin = ViewUtils.dp2px(getContext(), 20);
             permissionTipsView.setLayoutParams(layoutParams);
 
             TextView titleView = tips.findViewById(R.id.title);

@@ -1,0 +1,85 @@
+package com.smart.system.commonlib.analysis;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The parameters of one statistics event; the chainable helpers store values as they are and the
+ * reporter sends each as text.
+ */
+public class DataMap extends HashMap<String, Object> {
+
+    public static DataMap create() {
+        return new DataMap();
+    }
+
+    public static DataMap get() {
+        return new DataMap();
+    }
+
+    public static DataMap obtain() {
+        return new DataMap();
+    }
+
+    /**
+     * A new map with the entries of the given one (none for null).
+     */
+    public static DataMap copyOf(Map<String, ?> values) {
+        return new DataMap().append(values);
+    }
+
+    public DataMap append(String key, Object value) {
+        put(key, value);
+        return this;
+    }
+
+    /**
+     * Adds all entries of the map; a null map adds nothing.
+     */
+    public DataMap append(Map<String, ?> values) {
+        if (values != null) {
+            putAll(values);
+        }
+        return this;
+    }
+
+    public DataMap putString(String key, String value) {
+        put(key, value);
+        return this;
+    }
+
+    public DataMap putInt(String key, int value) {
+        put(key, value);
+        return this;
+    }
+
+    public DataMap putBoolean(String key, boolean value) {
+        put(key, value);
+        return this;
+    }
+
+    public DataMap putInteger(String key, Integer value) {
+        put(key, value);
+        return this;
+    }
+
+    public DataMap putLong(String key, Long value) {
+        put(key, value);
+        return this;
+    }
+
+    public DataMap putObject(String key, Object value) {
+        put(key, value);
+        return this;
+    }
+
+    public DataMap putNumber(String key, Number value) {
+        put(key, value);
+        return this;
+    }
+
+    public DataMap putValue(String key, Object value) {
+        put(key, value);
+        return this;
+    }
+}

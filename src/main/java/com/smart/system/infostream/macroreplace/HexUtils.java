@@ -1,0 +1,17 @@
+package com.smart.system.infostream.macroreplace;
+
+/**
+ * Bytes as lower-case hex text.
+ */
+public class HexUtils {
+    private static final char[] DIGITS = "0123456789abcdef".toCharArray();
+
+    public static String encodeHexString(byte[] data) {
+        char[] out = new char[data.length * 2];
+        for (int i = 0; i < data.length; i++) {
+            out[i * 2] = DIGITS[(data[i] >> 4) & 0xF];
+            out[i * 2 + 1] = DIGITS[data[i] & 0xF];
+        }
+        return new String(out);
+    }
+}

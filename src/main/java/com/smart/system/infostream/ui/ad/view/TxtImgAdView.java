@@ -1,0 +1,61 @@
+package com.smart.system.infostream.ui.ad.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.smart.system.advertisement.JJAdNativeBaseViewBinder;
+import com.smart.system.commonlib.util.GlideUtils;
+import com.smart.system.infostream.R;
+import com.smart.system.infostream.databinding.SmartInfoNativeAdTxtImgBinding;
+import com.smart.system.infostream.entity.AdSdkNativeAd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Native ad drawn as a news card: the title on the left, the ad image on the right and the ad bar
+ * under them.
+ */
+public class TxtImgAdView extends AbsNativeAdView {
+    private final SmartInfoNativeAdTxtImgBinding mBinding;
+
+    public TxtImgAdView(@NonNull Context context) {
+        super(context);
+        mBinding = SmartInfoNativeAdTxtImgBinding.inflate(LayoutInflater.from(context), this, true);
+    }
+
+    @Override
+    public void fillAdData(AdSdkNativeAd nativeAd) {
+        super.fillAdData(nativeAd);
+        if (mNewsCardParams != null) {
+            mBinding.comBoxAdView.refreshNewsCardParams(mNewsCardParams);
+        }
+        mBinding.tvTitle.setText(getTitle(nativeAd));
+        String imageUrl = nativeAd.getAdImageUrl();
+        if (!TextUtils.isEmpty(imageUrl)) {
+            GlideUtils.with(getContext()).load(imageUrl).into(mBinding.ivThumb);
+        }
+        mBinding.comBoxAdView.fillNativeAdData(nativeAd);
+        mBinding.comBoxAdView.getBtnMisLike().setOnClickListener(v -> onClickDownloadAppMisLike());
+
+        JJAdNativeBaseViewBinder.Builder viewBinder = new JJAdNativeBaseViewBinder
+                .Builder(R.layout.smart_info_native_ad_txt_img)
+                .titleId(mBinding.tvTitle.getId())
+                .logoLayoutId(mBinding.adLogoCntr.getId())
+                .dislikeId(mBinding.comBoxAdView.getBtnMisLike().getId());
+        List<View> creativeViews = new ArrayList<>();
+        creativeViews.add(mBinding.adView);
+        creativeViews.add(mBinding.tvTitle);
+        creativeViews.add(mBinding.ivThumb);
+        List<View> clickViews = new ArrayList<>();
+        clickViews.add(mBinding.getRoot());
+        if (getContext() instanceof Activity) {
+            nativeAd.registerViewForInteraction((Activity) getContext(), mBinding.getRoot(), creativeViews, clickViews, viewBinder.build());
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.smart.system.infostream.ui.combox;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.smart.system.infostream.R;
+import com.smart.system.infostream.entity.InfoStreamNewsBean;
+import com.smart.system.infostream.ui.NewsCardParams;
+
+/**
+ * Bar under an ad card: the ad mark, the advertiser and a close button.
+ */
+public class ComBoxAdViewStyle2 extends LinearLayout {
+    private final TextView mTvAdMark;
+    private final TextView mTvSource;
+    private final View mBtnMisLike;
+
+    public ComBoxAdViewStyle2(Context context) {
+        this(context, null);
+    }
+
+    public ComBoxAdViewStyle2(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(android.view.Gravity.CENTER_VERTICAL);
+        LayoutInflater.from(context).inflate(R.layout.smart_info_combox_ad_style2, this, true);
+        mTvAdMark = findViewById(R.id.comBoxAdMark);
+        mTvSource = findViewById(R.id.comBoxAdSource);
+        mBtnMisLike = findViewById(R.id.comBoxBtnClose);
+    }
+
+    public View getBtnMisLike() {
+        return mBtnMisLike;
+    }
+
+    public void refreshNewsCardParams(NewsCardParams params) {
+        if (params != null && params.getPropertyTextColor() != null) {
+            mTvAdMark.setTextColor(params.getPropertyTextColor());
+            mTvSource.setTextColor(params.getPropertyTextColor());
+        }
+    }
+
+    public void onBindViewHolder(InfoStreamNewsBean newsBean, int position) {
+        String adText = newsBean.getAdText();
+        mTvAdMark.setText(TextUtils.isEmpty(adText) ? getResources().getString(R.string.smart_info_ad_mark) : adText);
+        String source = !TextUtils.isEmpty(newsBean.getAppName()) ? newsBean.getAppName() : newsBean.getAuthor();
+        mTvSource.setText(source);
+    }
+}

@@ -1,0 +1,140 @@
+package com.smart.app.jijia.xin.todayVideo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.smart.system.commonlib.AppContextHolder;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The start command (README): starts the replacement server, launches the app the way the
+ * launcher does (the manifest's Application, then its launcher activity), accepts the privacy
+ * consent of a first launch, and leaves screenshots (target/screens/*.png) and the visible texts
+ * of what the screen shows. Runs only with -Dstart=true, so a plain test run skips it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Assume.assumeTrue("the start command runs with -Dstart=true", Boolean.getBoolean("start"));
+        StubServer server = StubServer.start();
+        try {
+            AppContextHolder.setBaseUrl(server.baseUrl());
+            Application app = RuntimeEnvironment.getApplication();
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+            idle(500);
+            show(activity, "01-launch");
+
+            Dialog consent = ShadowDialog.getLatestDialog();
+            if (consent != null && consent.isShowing()) {
+                View accept = consent.findViewById(com.smart.system.webview.R.id.positiveTextView);
+                accept.performClick();
+                View tabs = activity.findViewById(R.id.tabs);
+                long end = SystemClock.uptimeMillis() + 10000;
+                do {
+                    idle(200);
+                } while (tabs instanceof ViewGroup && ((ViewGroup) tabs).getChildCount() == 0
+                        && SystemClock.uptimeMillis() < end && !activity.isFinishing());
+                idle(1000);
+                show(activity, "02-home");
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Draws the activity and the dialog over it into target/screens/name.png and prints the texts
+     * that can be seen.
+     */
+    private static void show(Activity activity, String name) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            canvas.drawColor(0x66000000);
+            View dialogView = dialog.getWindow().getDecorView();
+            canvas.save();
+            // The app's dialogs sit at the bottom of the screen.
+            canvas.translate((bitmap.getWidth() - dialogView.getWidth()) / 2f, bitmap.getHeight() - dialogView.getHeight());
+            dialogView.draw(canvas);
+            canvas.restore();
+            collectTexts(dialogView, texts);
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== " + name + ": " + activity.getClass().getSimpleName() + " -> " + file.getAbsolutePath());
+        for (String text : texts) {
+            System.out.println("  " + text);
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.smart.system.commonlib.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.smart.system.commonlib.AppContextHolder;
+import com.smart.system.commonlib.Callback2;
+import com.smart.system.commonlib.bean.LoginInfoBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.StubServer;
+
+/**
+ * Login against the nav server through the app's login model.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginInfoModelServerTest {
+
+    private static LoginInfoBean request(boolean forceRefresh) throws InterruptedException {
+        final AtomicReference<LoginInfoBean> result = new AtomicReference<>();
+        AppDataManager.getLoginModel().requestLoginInfo(forceRefresh, new Callback2<LoginInfoBean>() {
+            @Override
+            public void call(LoginInfoBean loginInfoBean) {
+                result.set(loginInfoBean);
+            }
+        });
+        long deadline = System.currentTimeMillis() + 10000;
+        while (result.get() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return result.get();
+    }
+
+    private StubServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void loginGivesTheDeviceAUserIdThatStaysTheSameOnRefresh() throws Exception {
+        server = StubServer.start();
+        AppContextHolder.setBaseUrl(server.baseUrl());
+        AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication(), "test", "appkey");
+
+        LoginInfoBean first = request(false);
+        assertNotNull(first);
+        assertFalse(first.getUserId().isEmpty());
+        assertEquals(first, AppDataManager.getLoginModel().getLoginInfo());
+
+        LoginInfoBean refreshed = request(true);
+        assertEquals(first.getUserId(), refreshed.getUserId());
+    }
+}

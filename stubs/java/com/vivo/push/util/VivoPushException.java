@@ -1,0 +1,9 @@
+package com.vivo.push.util;
+
+/** Stand-in for vivo push's exception. */
+public class VivoPushException extends Exception {
+
+    public VivoPushException(String message) {
+        super(message);
+    }
+}
