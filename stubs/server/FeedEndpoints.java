@@ -40,6 +40,10 @@ final class FeedEndpoints {
     }
 
     JsonObject handle(StubServer.Req req) {
+        // Queries of Constants.getBaseQuery carry the "s" signature.
+        if (!StubServer.deviceSignatureOk(req)) {
+            return signatureFailed();
+        }
         switch (req.path) {
             case "/feed/2025/channel.do":
                 return server.rssOk(req) ? channels() : signatureFailed();
@@ -140,9 +144,6 @@ final class FeedEndpoints {
     private JsonObject list(StubServer.Req req) {
         if (!server.rssOk(req)) {
             return signatureFailed();
-        }
-        if (!StubServer.deviceSignatureOk(req)) {
-            return StubServer.error(StubServer.CODE_SIGNATURE_FAILED, "signature failed");
         }
         String channelId = req.q("cid") != null ? req.q("cid") : req.q("cci");
         if (server.data.channel(channelId) == null) {
@@ -261,9 +262,6 @@ final class FeedEndpoints {
         if (!server.rssOk(req)) {
             return signatureFailed();
         }
-        if (!StubServer.deviceSignatureOk(req)) {
-            return StubServer.error(StubServer.CODE_SIGNATURE_FAILED, "signature failed");
-        }
         JsonObject source = server.data.news(req.q("id"));
         if (source == null) {
             return StubServer.error(StubServer.CODE_NOT_FOUND, "no article " + req.q("id"));
@@ -327,9 +325,6 @@ final class FeedEndpoints {
     // ---- uploads
 
     private JsonObject report(StubServer.Req req) {
-        if (!StubServer.deviceSignatureOk(req)) {
-            return StubServer.error(StubServer.CODE_SIGNATURE_FAILED, "signature failed");
-        }
         String articleId = req.q("articleid") != null ? req.q("articleid") : req.q("videoid");
         if (server.data.news(articleId) == null) {
             return StubServer.error(StubServer.CODE_NOT_FOUND, "no article " + articleId);

@@ -12,9 +12,9 @@ import com.baidu.mobads.sdk.api.BaiduNativeManager;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.AdCache;
-import com.smart.system.advertisement.AdItem;
+import com.smart.system.advertisement.AdRequest;
 import com.smart.system.advertisement.AdPosition;
-import com.smart.system.advertisement.BaseAdLoader;
+import com.smart.system.advertisement.AdLoader;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 import bmobview.BMobNativeBannerView;
@@ -23,7 +23,7 @@ import ad.stats.AdEventReporter;
 
 import java.util.List;
 
-public class BMobBannerAd extends BaseAdLoader<NativeResponse> {
+public class BMobBannerAd extends AdLoader<NativeResponse> {
     private BaiduNativeManager nativeManager;
     private Context context;
     private Context appContext;
@@ -39,13 +39,13 @@ public class BMobBannerAd extends BaseAdLoader<NativeResponse> {
         public void handleMessage(@NonNull Message message) {
             if (message.what == msgWhat) {
                 AdLogger.log("BMobNativeBannerAd", "handleMessage" + msgWhat);
-                AdItem adItem = (AdItem) message.obj;
+                AdRequest adItem = (AdRequest) message.obj;
                 // context is nulled in onDestroy, so a message that slipped through after teardown
                 // does nothing.
                 if (context == null) {
                     return;
                 }
-                showBannerView(context.getApplicationContext(), adItem.getUnitId(), adItem.getConfig(), callback, adItem.getPosition(), false);
+                showBannerView(context.getApplicationContext(), adItem.getPosId(), adItem.getConfig(), callback, adItem.getPosition(), false);
             }
         }
     };
@@ -84,12 +84,12 @@ public class BMobBannerAd extends BaseAdLoader<NativeResponse> {
         return myType;
     }
 
-    private BMobNativeBannerView renderView(Context context, AdItem adItem, NativeResponse feedAdData, boolean immediately, boolean prepareLoaded, boolean internalPreLoad) {
+    private BMobNativeBannerView renderView(Context context, AdRequest adItem, NativeResponse feedAdData, boolean immediately, boolean prepareLoaded, boolean internalPreLoad) {
         AdLogger.log("BMobNativeBannerAd", "renderView ad num= ");
         // A new view is built on every immediate show, otherwise only the first time; rotation
         // reuses the existing view so the banner refreshes in place.
         if (immediately || (null == bannerView && this.context != null)) {
-            bannerView = new BMobNativeBannerView(this.context, adItem.getConfig(), adItem.getUnitId(), adItem.getBannerListener());
+            bannerView = new BMobNativeBannerView(this.context, adItem.getConfig(), adItem.getPosId(), adItem.getBannerListener());
         }
         // bind may return null when the response cannot be shown, which is turned into a load
         // failure with code 0.
@@ -134,9 +134,9 @@ public class BMobBannerAd extends BaseAdLoader<NativeResponse> {
     }
 
     @Override
-    public void putCache(AdConfigData ad_data, NativeResponse mTTNativeExpressAd) {
+    public void cacheAd(AdConfigData ad_data, NativeResponse mTTNativeExpressAd) {
         AdLogger.log("BMobNativeBannerAd", "putCached..\uff0c\u653e\u5165\u7f13\u5b58");
-        AdCache.put(new AdCache.CacheEntry<NativeResponse>(mTTNativeExpressAd, ad_data.partnerPosId, getCacheTag()) {
+        AdCache.put(new AdCache.CacheEntry<NativeResponse>(mTTNativeExpressAd, ad_data.partnerPosId, getCacheDuration()) {
             @Override
             public void onTimeout() {
                 AdLogger.log("BMobNativeBannerAd", "\u7f13\u5b58\u8d85\u65f6\uff0c\u6e05\u695a\u4e00\u4e2a\u7f13\u5b58\u6570\u636e");
@@ -159,9 +159,9 @@ public class BMobBannerAd extends BaseAdLoader<NativeResponse> {
         this.context = context;
         this.appContext = context.getApplicationContext();
 
-        AdItem adItem = new AdItem.Builder()
+        AdRequest adItem = new AdRequest.Builder()
                 .setConfig(ad_data)
-                .setUnitId(ad_unit_id)
+                .setPosId(ad_unit_id)
                 .setPosition(position)
                 .setBannerListener(adListener)
                 .build();
@@ -192,19 +192,19 @@ public class BMobBannerAd extends BaseAdLoader<NativeResponse> {
         }
 
         AdLogger.log("BMobNativeBannerAd", "\u7f13\u5b58\u6ca1\u5e7f\u544a\uff0c\u4eceBmob\u62ff\u5e7f\u544a ");
-        loadAds(adItem, context, 1, false, false);
+        loadAdFromPartner(adItem, context, 1, false, false);
     }
 
-    private void handleLoadFailure(int code, String message, Context context, final AdItem adItem,
+    private void handleLoadFailure(int code, String message, Context context, final AdRequest adItem,
                                    boolean prepareLoaded, boolean internalPreLoad) {
         if (destroyed) {
-            AdEventReporter.reportResultWithType(context, adItem.getConfig(), adItem.getUnitId(), false, String.valueOf(code), message, getSource(), true, 3);
+            AdEventReporter.reportAdResponseAdapterDetail(context, adItem.getConfig(), adItem.getPosId(), false, String.valueOf(code), message, getLoadElapsed(), true, 3);
         } else if (internalPreLoad) {
-            AdEventReporter.reportResultWithType(context, adItem.getConfig(), adItem.getUnitId(), false, String.valueOf(code), message, getSource(), true, 2); // 加载失败，补充缓存
+            AdEventReporter.reportAdResponseAdapterDetail(context, adItem.getConfig(), adItem.getPosId(), false, String.valueOf(code), message, getLoadElapsed(), true, 2); // 加载失败，补充缓存
         } else if (prepareLoaded) {
-            AdEventReporter.reportResultWithType(context, adItem.getConfig(), adItem.getUnitId(), false, String.valueOf(code), message, getSource(), true, 1); // 获取下一个广告失败，提前缓存广告
+            AdEventReporter.reportAdResponseAdapterDetail(context, adItem.getConfig(), adItem.getPosId(), false, String.valueOf(code), message, getLoadElapsed(), true, 1); // 获取下一个广告失败，提前缓存广告
         } else {
-            AdEventReporter.reportResult(context, adItem.getConfig(), adItem.getUnitId(), false, String.valueOf(code), message, getSource());
+            AdEventReporter.reportAdResponseAdapter(context, adItem.getConfig(), adItem.getPosId(), false, String.valueOf(code), message, getLoadElapsed());
         }
 
         // Any pending rotation is dropped first, so only the retry scheduled below is left queued.
@@ -213,7 +213,7 @@ public class BMobBannerAd extends BaseAdLoader<NativeResponse> {
         }
 
         if (internalPreLoad || prepareLoaded) {
-            preloading = false;
+            preLoading = false;
         }
 
         if (prepareLoaded) {
@@ -237,15 +237,15 @@ public class BMobBannerAd extends BaseAdLoader<NativeResponse> {
             }
 
             if (!destroyed) {
-                preloadNext(context, adItem, preloading);
+                onRequestFailed(context, adItem, preLoading);
             }
         }
     }
 
     @Override
-    public void loadAds(AdItem adItem, Context context, int num, boolean prepareLoaded, boolean internalPreLoad) {
+    public void loadAdFromPartner(AdRequest adItem, Context context, int num, boolean prepareLoaded, boolean internalPreLoad) {
         if (prepareLoaded || internalPreLoad) {
-            preloading = true;
+            preLoading = true;
         }
         if(adItem.getBannerListener() != null){
             this.callback = adItem.getBannerListener();
@@ -257,17 +257,17 @@ public class BMobBannerAd extends BaseAdLoader<NativeResponse> {
         }
     }
 
-    private void loadFromBmob(AdItem adItem, Context context, boolean prepareLoaded, boolean internalPreLoad) {
+    private void loadFromBmob(AdRequest adItem, Context context, boolean prepareLoaded, boolean internalPreLoad) {
         if (null == nativeManager) {
             nativeManager = new BaiduNativeManager(context.getApplicationContext(), adItem.getConfig().partnerPosId);
         }
-        onLoadStart();
+        markLoadStart();
         if (prepareLoaded) {
-            AdEventReporter.reportRequest(context, adItem.getConfig(), adItem.getUnitId(), 1);
+            AdEventReporter.reportAdRequestAdapter(context, adItem.getConfig(), adItem.getPosId(), 1);
         } else if (internalPreLoad) {
-            AdEventReporter.reportRequest(context, adItem.getConfig(), adItem.getUnitId(), 2);
+            AdEventReporter.reportAdRequestAdapter(context, adItem.getConfig(), adItem.getPosId(), 2);
         } else if (immediate) {
-            AdEventReporter.reportRequest(context, adItem.getConfig(), adItem.getUnitId(), 3);
+            AdEventReporter.reportAdRequestAdapter(context, adItem.getConfig(), adItem.getPosId(), 3);
         }
 
         nativeManager.setAppSid(adItem.getConfig().partnerAppId);
@@ -289,13 +289,13 @@ public class BMobBannerAd extends BaseAdLoader<NativeResponse> {
                     }
                 }
                 if (destroyed) {
-                    AdEventReporter.reportResultWithType(appContext, adItem.getConfig(), adItem.getUnitId(), true, "0", "success", getSource(), true, 3);
+                    AdEventReporter.reportAdResponseAdapterDetail(appContext, adItem.getConfig(), adItem.getPosId(), true, "0", "success", getLoadElapsed(), true, 3);
                 } else if (internalPreLoad) {
-                    AdEventReporter.reportResultWithType(appContext, adItem.getConfig(), adItem.getUnitId(), true, "0", "success", getSource(), true, 2);  // 成功的缓存
+                    AdEventReporter.reportAdResponseAdapterDetail(appContext, adItem.getConfig(), adItem.getPosId(), true, "0", "success", getLoadElapsed(), true, 2);  // 成功的缓存
                 } else if (prepareLoaded) {
-                    AdEventReporter.reportResultWithType(appContext, adItem.getConfig(), adItem.getUnitId(), true, "0", "success", getSource(), true, 1); // 获取下一个广告，提前缓存广告
+                    AdEventReporter.reportAdResponseAdapterDetail(appContext, adItem.getConfig(), adItem.getPosId(), true, "0", "success", getLoadElapsed(), true, 1); // 获取下一个广告，提前缓存广告
                 } else if (immediate) {
-                    AdEventReporter.reportResult(appContext, adItem.getConfig(), adItem.getUnitId(), true, "0", "success", getSource());
+                    AdEventReporter.reportAdResponseAdapter(appContext, adItem.getConfig(), adItem.getPosId(), true, "0", "success", getLoadElapsed());
                 }
                 loadAdView(list, appContext, adItem, true, prepareLoaded, internalPreLoad);
             }
@@ -325,7 +325,7 @@ public class BMobBannerAd extends BaseAdLoader<NativeResponse> {
     }
 
     @Override
-    public void loadAdView(List<NativeResponse> ad_datas, final Context context, final AdItem adItem, boolean bind, boolean prepareLoaded, boolean internalPreLoad) {
+    public void loadAdView(List<NativeResponse> ad_datas, final Context context, final AdRequest adItem, boolean bind, boolean prepareLoaded, boolean internalPreLoad) {
         AdLogger.log("BMobNativeBannerAd", "loadAdView ->");
         if (ad_datas == null || ad_datas.isEmpty()) {
             AdLogger.log("BMobNativeBannerAd", "load success, ad datas empty.");
@@ -341,7 +341,7 @@ public class BMobBannerAd extends BaseAdLoader<NativeResponse> {
             return;
         }
         if (destroyed || prepareLoaded || internalPreLoad) {
-            putCache(adItem.getConfig(), ad_datas.get(0));
+            cacheAd(adItem.getConfig(), ad_datas.get(0));
         } else {
             nativeView = renderView(context, adItem, ad_datas.get(0), immediate, prepareLoaded, internalPreLoad);
         }
@@ -358,7 +358,7 @@ public class BMobBannerAd extends BaseAdLoader<NativeResponse> {
             onBannerAdLoaded(context, adItem, prepareLoaded, nativeView, ad_datas.get(0), internalPreLoad, destroyed);
         }
         if (!immediate && !prepareLoaded && !internalPreLoad) {
-            preloadNext(context, adItem, preloading);
+            onRequestFailed(context, adItem, preLoading);
         }
 
         // Schedules the next rotation after every normal load; for an immediate show only when a

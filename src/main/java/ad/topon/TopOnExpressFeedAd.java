@@ -10,9 +10,9 @@ import com.anythink.nativead.api.NativeAd;
 import com.smart.system.advertisement.AdBaseData;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.AdCache;
-import com.smart.system.advertisement.AdLoadRequest;
 import com.smart.system.advertisement.AdPosition;
-import com.smart.system.advertisement.BaseAdLoader;
+import com.smart.system.advertisement.AdLoader;
+import com.smart.system.advertisement.AdRequest;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.TopOnADPackage.TopOnAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
@@ -35,11 +35,11 @@ import java.util.Map;
  * Feed ad loader backed by one reused ATNative. Only one request is in flight at a time; extra
  * requests queue in waitingLoads and run one by one as each result arrives.
  */
-public class TopOnExpressFeedAd extends BaseAdLoader<NativeAd> {
+public class TopOnExpressFeedAd extends AdLoader<NativeAd> {
     private static final String TAG = "d";
     private ATNative nativeAd;
     List<WeakReference<AdBaseView>> cachedViews = Collections.synchronizedList(new LinkedList<WeakReference<AdBaseView>>());
-    List<AdLoadRequest> adConfigs = new ArrayList<>();
+    List<AdRequest> adConfigs = new ArrayList<>();
     private boolean loading = false;
     private Context appContext;
     private List<PendingAdLoad> waitingLoads = Collections.synchronizedList(new LinkedList<PendingAdLoad>());
@@ -58,15 +58,15 @@ public class TopOnExpressFeedAd extends BaseAdLoader<NativeAd> {
      * then a normal load. A normal-load failure also notifies the listener with onError and,
      * unless destroyed, calls handleLoadFailure.
      */
-    private void reportLoadFailure(String code, String msg, Context context, AdLoadRequest adConfig, boolean preLoad, boolean internalPreLoad) {
+    private void reportLoadFailure(String code, String msg, Context context, AdRequest adConfig, boolean preLoad, boolean internalPreLoad) {
         if (destroyed) {
-            AdEventReporter.reportPreLoadResult(context, adConfig.getAdConfigData(), adConfig.getCodeId(), false, String.valueOf(code), msg, getAdType(), true, 3);
+            AdEventReporter.reportAdResponseAdapterDetail(context, adConfig.getConfig(), adConfig.getPosId(), false, String.valueOf(code), msg, getLoadElapsed(), true, 3);
         } else if (internalPreLoad) {
-            AdEventReporter.reportPreLoadResult(context, adConfig.getAdConfigData(), adConfig.getCodeId(), false, String.valueOf(code), msg, getAdType(), true, 2);
+            AdEventReporter.reportAdResponseAdapterDetail(context, adConfig.getConfig(), adConfig.getPosId(), false, String.valueOf(code), msg, getLoadElapsed(), true, 2);
         } else if (preLoad) {
-            AdEventReporter.reportPreLoadResult(context, adConfig.getAdConfigData(), adConfig.getCodeId(), false, String.valueOf(code), msg, getAdType(), true, 1);
+            AdEventReporter.reportAdResponseAdapterDetail(context, adConfig.getConfig(), adConfig.getPosId(), false, String.valueOf(code), msg, getLoadElapsed(), true, 1);
         } else {
-            AdEventReporter.reportLoadResult(context, adConfig.getAdConfigData(), adConfig.getCodeId(), false, String.valueOf(code), msg, getAdType());
+            AdEventReporter.reportAdResponseAdapter(context, adConfig.getConfig(), adConfig.getPosId(), false, String.valueOf(code), msg, getLoadElapsed());
         }
         if (preLoad || internalPreLoad) {
             // A failed internal preload clears preLoading but notifies no listener.
@@ -74,15 +74,15 @@ public class TopOnExpressFeedAd extends BaseAdLoader<NativeAd> {
         }
         if (preLoad) {
             if (adConfig.getListener() != null) {
-                adConfig.getListener().preLoadedAd(false, adConfig.getAdConfigData(), String.valueOf(code), msg);
+                adConfig.getListener().preLoadedAd(false, adConfig.getConfig(), String.valueOf(code), msg);
             }
         } else if (!internalPreLoad) {
             if (adConfig.getListener() != null) {
                 // The last onError argument is 3 for immediate-return configs and 5 otherwise.
-                adConfig.getListener().onError(null, null, adConfig.getAdConfigData(), String.valueOf(code), msg, adConfig.getAdConfigData().isImmediateReturn() ? 3 : 5);
+                adConfig.getListener().onResult(null, null, adConfig.getConfig(), String.valueOf(code), msg, adConfig.getConfig().isImmediateReturn() ? 3 : 5);
             }
             if (!destroyed) {
-                handleLoadFailure(context, adConfig, preLoading);
+                onRequestFailed(context, adConfig, preLoading);
             }
         }
     }
@@ -97,7 +97,7 @@ public class TopOnExpressFeedAd extends BaseAdLoader<NativeAd> {
             PendingAdLoad load = waitingLoads.remove(0);
             AdLogger.e(TAG, "operateWaitLoad..." + (load == null));
             if (load != null) {
-                loadAdFromPartner(load.request, context, load.dp, load.preLoad, load.internalPreLoad);
+                loadAdFromPartner(load.request, context, load.adCount, load.preLoad, load.internalPreLoad);
             }
         }
     }
@@ -115,7 +115,7 @@ public class TopOnExpressFeedAd extends BaseAdLoader<NativeAd> {
             nativeAd = null;
         }
         for (PendingAdLoad pad : waitingLoads) {
-            pad.request.setListener((JJAdManager.AdLoadListener) null);
+            pad.request.setListener((JJAdManager.LoadListener) null);
         }
         waitingLoads.clear();
         if (!cachedViews.isEmpty()) {
@@ -132,8 +132,8 @@ public class TopOnExpressFeedAd extends BaseAdLoader<NativeAd> {
             cachedViews.clear();
         }
         if (!adConfigs.isEmpty()) {
-            for (AdLoadRequest adConfigWeakReference : adConfigs) {
-                adConfigWeakReference.setListener((JJAdManager.AdLoadListener) null);
+            for (AdRequest adConfigWeakReference : adConfigs) {
+                adConfigWeakReference.setListener((JJAdManager.LoadListener) null);
             }
             adConfigs.clear();
         }
@@ -175,22 +175,22 @@ public class TopOnExpressFeedAd extends BaseAdLoader<NativeAd> {
     }
 
 
-    public TopOnExpressAdView createAdView(Context context, AdLoadRequest adConfig, NativeAd nativeExpressAD) {
+    public TopOnExpressAdView createAdView(Context context, AdRequest adConfig, NativeAd nativeExpressAD) {
         if (context == null) {
             AdLogger.e(TAG, "context is null");
             return null;
         }
-        TopOnExpressAdView adView = new TopOnExpressAdView(context, adConfig.getAdConfigData(), adConfig.getCodeId());
-        adView.bindData(nativeExpressAD, adConfig, adConfig.getAdPosition());
+        TopOnExpressAdView adView = new TopOnExpressAdView(context, adConfig.getConfig(), adConfig.getPosId());
+        adView.bindData(nativeExpressAD, adConfig, adConfig.getPosition());
         return adView;
     }
 
 
     @Override
-    public void putCache(AdConfigData adPositionConfig, NativeAd data) {
+    public void cacheAd(AdConfigData adPositionConfig, NativeAd data) {
         AdLogger.e(TAG, "putCached..，放入缓存");
         // The cache is keyed by partnerPosId. When an entry expires, its NativeAd is destroyed.
-        AdCache.put(new AdCache.CacheEntry<NativeAd>(data, adPositionConfig.partnerPosId, getCacheTimeout()) {
+        AdCache.put(new AdCache.CacheEntry<NativeAd>(data, adPositionConfig.partnerPosId, getCacheDuration()) {
             @Override
             public void onExpired() {
                 AdLogger.e(TAG, "缓存超时，清楚一个缓存数据");
@@ -202,7 +202,7 @@ public class TopOnExpressFeedAd extends BaseAdLoader<NativeAd> {
         }, adPositionConfig);
     }
 
-    public void loadExpressAd(Context context, String mCodeId, int dp, AdConfigData adPositionConfig, boolean isImmediateReturn, JJAdManager.AdLoadListener listener, AdPosition adPosition) {
+    public void loadExpressAd(Context context, String mCodeId, int dp, AdConfigData adPositionConfig, boolean isImmediateReturn, JJAdManager.LoadListener listener, AdPosition adPosition) {
         AdLogger.e(TAG, "loadExpressListAd ->" + context);
         // A new load resets destroyed, so a loader can be used again after onDestroy.
         destroyed = false;
@@ -212,17 +212,17 @@ public class TopOnExpressFeedAd extends BaseAdLoader<NativeAd> {
             // no request is recorded or queued.
             if (JJAdManager.isDestroy((Activity) context)) {
                 if (listener != null) {
-                    listener.onError(null, null, adPositionConfig, "0", "isDestory", 6);
+                    listener.onResult(null, null, adPositionConfig, "0", "isDestory", 6);
                 }
                 return;
             }
         }
 
         preLoad = false;
-        AdLoadRequest adConfig = new AdLoadRequest.Builder()
-                .setAdConfigData(adPositionConfig)
-                .setCodeId(mCodeId)
-                .setAdPosition(adPosition)
+        AdRequest adConfig = new AdRequest.Builder()
+                .setConfig(adPositionConfig)
+                .setPosId(mCodeId)
+                .setPosition(adPosition)
                 .setListener(listener)
                 .build();
         // When loadFromCache returns true it has already served the request, so no partner request
@@ -237,7 +237,7 @@ public class TopOnExpressFeedAd extends BaseAdLoader<NativeAd> {
         if (adPositionConfig.isImmediateReturn()) {
             if (adConfig.getListener() != null) {
                 AdLogger.e(TAG, "立即返回开topon模版拿广告，缓存没广告");
-                adConfig.getListener().onError(null, null, adPositionConfig, "50000", "There is no cache，immedidateReturn", 1);
+                adConfig.getListener().onResult(null, null, adPositionConfig, "50000", "There is no cache，immedidateReturn", 1);
             }
         }
         AdLogger.e(TAG, "缓存没广告，从TopOn模版拿广告 ");
@@ -245,7 +245,7 @@ public class TopOnExpressFeedAd extends BaseAdLoader<NativeAd> {
     }
 
     @Override
-    public void loadAdFromPartner(AdLoadRequest adConfig, Context context, int dp, boolean preLoad, boolean internalPreLoad) {
+    public void loadAdFromPartner(AdRequest adConfig, Context context, int dp, boolean preLoad, boolean internalPreLoad) {
         if (loading) {
             AdLogger.e(TAG, "loadAdFromParterner...wait load ad");
             PendingAdLoad load = new PendingAdLoad(adConfig, dp, preLoad, internalPreLoad);
@@ -254,26 +254,26 @@ public class TopOnExpressFeedAd extends BaseAdLoader<NativeAd> {
             loading = true;
             // A width of 0 falls back to the shorter screen side, converted to dp. For example, a
             // 1080x2340 px screen at density 3 gives 360 dp. The height is used as given, even 0.
-            int width = adConfig.getAdPosition().getWidth() != 0 ? adConfig.getAdPosition().getWidth() : DensityUtils.pxToDp(context, getMinWidth(context));
-            int height = adConfig.getAdPosition().getHeight();
+            int width = adConfig.getPosition().getWidth() != 0 ? adConfig.getPosition().getWidth() : DensityUtils.pxToDp(context, getMinWidth(context));
+            int height = adConfig.getPosition().getHeight();
             AdLogger.e(TAG, "loadAdFromParterner TopOn..preLoadAd" + preLoad + "internalPreLoad=" + internalPreLoad);
             // The request's position is replaced by one holding only the width and height worked
             // out here, so any other fields of the caller's AdPosition are dropped.
             AdPosition position = new AdPosition.Builder().setWidth(width).setHeight(height).build();
-            adConfig.setAdPosition(position);
+            adConfig.setPosition(position);
             // This is a single shared field, so a later load overwrites it. The listener callbacks
             // read this field at result time, not the preLoad value of the request being answered.
             this.preLoad = preLoad;
             if (preLoad || internalPreLoad) {
                 preLoading = true;
             }
-            onLoadStart();
+            markLoadStart();
             if (preLoad) {
-                AdEventReporter.reportRequest(context, adConfig.getAdConfigData(), adConfig.getCodeId(), 1);
+                AdEventReporter.reportAdRequestAdapter(context, adConfig.getConfig(), adConfig.getPosId(), 1);
             } else if (internalPreLoad) {
-                AdEventReporter.reportRequest(context, adConfig.getAdConfigData(), adConfig.getCodeId(), 2);
+                AdEventReporter.reportAdRequestAdapter(context, adConfig.getConfig(), adConfig.getPosId(), 2);
             } else {
-                AdEventReporter.reportRequest(context, adConfig.getAdConfigData(), adConfig.getCodeId(), 3);
+                AdEventReporter.reportAdRequestAdapter(context, adConfig.getConfig(), adConfig.getPosId(), 3);
             }
             internalPreLoadFlags.add(internalPreLoad);
             this.adConfigs.add(adConfig);
@@ -293,13 +293,13 @@ public class TopOnExpressFeedAd extends BaseAdLoader<NativeAd> {
                     // have been added the newest entry is matched to this result, not the oldest.
                     internalPreLoad1 = internalPreLoadFlags.remove(internalPreLoadFlags.size() - 1);
                     if (destroyed) {
-                        AdEventReporter.reportPreLoadResult(appContext, adConfig.getAdConfigData(), adConfig.getCodeId(), true, "0", "success", getAdType(), true, 3);
+                        AdEventReporter.reportAdResponseAdapterDetail(appContext, adConfig.getConfig(), adConfig.getPosId(), true, "0", "success", getLoadElapsed(), true, 3);
                     } else if (internalPreLoad1) { //标示内部预加载
-                        AdEventReporter.reportPreLoadResult(appContext, adConfig.getAdConfigData(), adConfig.getCodeId(), true, "0", "success", getAdType(), true, 2);
+                        AdEventReporter.reportAdResponseAdapterDetail(appContext, adConfig.getConfig(), adConfig.getPosId(), true, "0", "success", getLoadElapsed(), true, 2);
                     } else if (preLoad) {
-                        AdEventReporter.reportPreLoadResult(appContext, adConfig.getAdConfigData(), adConfig.getCodeId(), true, "0", "success", getAdType(), true, 1);
+                        AdEventReporter.reportAdResponseAdapterDetail(appContext, adConfig.getConfig(), adConfig.getPosId(), true, "0", "success", getLoadElapsed(), true, 1);
                     } else {
-                        AdEventReporter.reportLoadResult(appContext, adConfig.getAdConfigData(), adConfig.getCodeId(), true, "0", "success", getAdType());
+                        AdEventReporter.reportAdResponseAdapter(appContext, adConfig.getConfig(), adConfig.getPosId(), true, "0", "success", getLoadElapsed());
                     }
                     List<NativeAd> aggDatas = new ArrayList<>();
                     aggDatas.add(ad);
@@ -307,9 +307,9 @@ public class TopOnExpressFeedAd extends BaseAdLoader<NativeAd> {
                         AdLogger.e(TAG, "topon NativeExpressAdLoad ->从TopOn获取大广告" + "adConfigWeakReferenceList=" + adConfigs.size());
                         // When adConfigs is not empty, the request popped from the end of the list
                         // is answered, and it may not be the adConfig passed in.
-                        callbackAd(aggDatas, context, adConfigs.remove(adConfigs.size() - 1), true, this.preLoad, internalPreLoad1);
+                        loadAdView(aggDatas, context, adConfigs.remove(adConfigs.size() - 1), true, this.preLoad, internalPreLoad1);
                     } else {
-                        callbackAd(aggDatas, context, adConfig, true, this.preLoad, internalPreLoad1);
+                        loadAdView(aggDatas, context, adConfig, true, this.preLoad, internalPreLoad1);
                     }
                     return;
                 }
@@ -317,7 +317,7 @@ public class TopOnExpressFeedAd extends BaseAdLoader<NativeAd> {
             if (nativeAd == null) {
                 // The listener is created once, with the first request's context. Later results go
                 // to the same listener, and its fallback adConfig is always that first request.
-                nativeAd = new ATNative(context, adConfig.getAdConfigData().getPartnerPosId(), new ATNativeNetworkListener() {
+                nativeAd = new ATNative(context, adConfig.getConfig().getPartnerPosId(), new ATNativeNetworkListener() {
                     @Override
                     public void onNativeAdLoadFail(AdError adError) {
 
@@ -328,7 +328,7 @@ public class TopOnExpressFeedAd extends BaseAdLoader<NativeAd> {
                         // request that is served at once from nativeAd may take the last flag and
                         // request first.
                         boolean internalPreLoad1 = internalPreLoadFlags.remove(internalPreLoadFlags.size() - 1);
-                        AdLoadRequest adConfig1;
+                        AdRequest adConfig1;
                         if (adConfigs != null && adConfigs.size() > 0) {
                             adConfig1 = adConfigs.remove(adConfigs.size() - 1);
                             reportLoadFailure(adError.getCode(), adError.getFullErrorInfo(), appContext, adConfig1, TopOnExpressFeedAd.this.preLoad, internalPreLoad1);
@@ -348,20 +348,20 @@ public class TopOnExpressFeedAd extends BaseAdLoader<NativeAd> {
                         boolean internalPreLoad1 = internalPreLoadFlags.remove(internalPreLoadFlags.size() - 1);
                         if (adConfigs != null && adConfigs.size() > 0) {
                             AdLogger.e(TAG, "topon NativeExpressAdLoad ->从TopOn获取大广告" + "adConfigWeakReferenceList=" + adConfigs.size());
-                            AdLoadRequest adConfig1 = adConfigs.remove(adConfigs.size() - 1);
+                            AdRequest adConfig1 = adConfigs.remove(adConfigs.size() - 1);
                             AdLogger.e(TAG, "topon NativeExpressAdLoad ->从TopOn获取大广告" + "internalPreLoad=" + internalPreLoad1 + "adConfig1=" + adConfig1);
                             // A loaded ad that is null or not an express ad counts as a failure.
                             // That failure is reported with the popped request, and nothing is
                             // passed to callbackAd.
                             if (ad != null && ad.isNativeExpress()) {
                                 if (destroyed) {
-                                    AdEventReporter.reportPreLoadResult(appContext, adConfig1.getAdConfigData(), adConfig1.getCodeId(), true, "0", "success", getAdType(), true, 3);
+                                    AdEventReporter.reportAdResponseAdapterDetail(appContext, adConfig1.getConfig(), adConfig1.getPosId(), true, "0", "success", getLoadElapsed(), true, 3);
                                 } else if (internalPreLoad1) { //标示内部预加载
-                                    AdEventReporter.reportPreLoadResult(appContext, adConfig1.getAdConfigData(), adConfig1.getCodeId(), true, "0", "success", getAdType(), true, 2);
+                                    AdEventReporter.reportAdResponseAdapterDetail(appContext, adConfig1.getConfig(), adConfig1.getPosId(), true, "0", "success", getLoadElapsed(), true, 2);
                                 } else if (TopOnExpressFeedAd.this.preLoad) {
-                                    AdEventReporter.reportPreLoadResult(appContext, adConfig1.getAdConfigData(), adConfig1.getCodeId(), true, "0", "success", getAdType(), true, 1);
+                                    AdEventReporter.reportAdResponseAdapterDetail(appContext, adConfig1.getConfig(), adConfig1.getPosId(), true, "0", "success", getLoadElapsed(), true, 1);
                                 } else {
-                                    AdEventReporter.reportLoadResult(appContext, adConfig1.getAdConfigData(), adConfig1.getCodeId(), true, "0", "success", getAdType());
+                                    AdEventReporter.reportAdResponseAdapter(appContext, adConfig1.getConfig(), adConfig1.getPosId(), true, "0", "success", getLoadElapsed());
                                 }
                             } else {
                                 String msg = "onNativeExpressAdLoad --> empty datas";
@@ -371,7 +371,7 @@ public class TopOnExpressFeedAd extends BaseAdLoader<NativeAd> {
                             }
                             List<NativeAd> aggDatas = new ArrayList<>();
                             aggDatas.add(ad);
-                            callbackAd(aggDatas, context, adConfig1, true, TopOnExpressFeedAd.this.preLoad, internalPreLoad1);
+                            loadAdView(aggDatas, context, adConfig1, true, TopOnExpressFeedAd.this.preLoad, internalPreLoad1);
                         } else {
                             String msg = "onNativeExpressAdLoad --> empty datas";
                             AdLogger.e(TAG, msg);
@@ -400,14 +400,14 @@ public class TopOnExpressFeedAd extends BaseAdLoader<NativeAd> {
 
 
     @Override
-    public void callbackAd(final List<NativeAd> datas, final Context context, final AdLoadRequest adConfig, boolean loadMore, boolean preLoad, boolean internalPreLoad1) {
+    public void loadAdView(final List<NativeAd> datas, final Context context, final AdRequest adConfig, boolean loadMore, boolean preLoad, boolean internalPreLoad1) {
         List<AdBaseView> mAbAgg = new ArrayList<>();
         ArrayList<AdBaseData> mAdDatas = new ArrayList<>();
         for (NativeAd ad : datas) {
             // Preloads, internal preloads and results that arrive after destroy are cached instead
             // of turned into views. Those views are never handed to the caller.
             if (destroyed || preLoad || internalPreLoad1) {//检测是否被销毁 或者   预加载处理
-                putCache(adConfig.getAdConfigData(), ad);
+                cacheAd(adConfig.getConfig(), ad);
                 continue;
             }
             AdBaseView adView = createAdView(context, adConfig, ad);
@@ -430,10 +430,10 @@ public class TopOnExpressFeedAd extends BaseAdLoader<NativeAd> {
 
             // The final argument is 2 for immediate-return configs and 4 otherwise on a fresh
             // load, and 0 when loadMore is false.
-            this.dispatchAdViews(context, adConfig, preLoad, mAbAgg, mAdDatas, internalPreLoad1, destroyed, adConfig.getAdConfigData().isImmediateReturn() ? 2 : 4);
+            this.dispatchAds(context, adConfig, preLoad, mAbAgg, mAdDatas, internalPreLoad1, destroyed, adConfig.getConfig().isImmediateReturn() ? 2 : 4);
 
         } else {
-            this.dispatchAdViews(context, adConfig, preLoad, mAbAgg, mAdDatas, internalPreLoad1, destroyed, 0);
+            this.dispatchAds(context, adConfig, preLoad, mAbAgg, mAdDatas, internalPreLoad1, destroyed, 0);
         }
     }
 

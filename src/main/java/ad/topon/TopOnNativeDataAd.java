@@ -12,7 +12,8 @@ import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.AdCache;
 import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.AdRequest;
-import com.smart.system.advertisement.BaseAdLoader;
+import com.smart.system.advertisement.AdLoader;
+import com.smart.system.advertisement.AdRequestListener;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.TopOnADPackage.TopOnAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
@@ -26,10 +27,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import adview.TopOnNativeExpressView;
+import feed.TopOnExpressAdView;
 import density.DensityUtils;
 import log.AdLogger;
-import params.AdParams;
 import ad.stats.AdEventReporter;
 import screen.ScreenUtils;
 
@@ -38,7 +38,7 @@ import screen.ScreenUtils;
  * <p>
  * 支持广告缓存
  */
-public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
+public class TopOnNativeDataAd extends AdLoader<NativeAd> {
     List<WeakReference<AdBaseView>> cachedViews = Collections.synchronizedList(new LinkedList<WeakReference<AdBaseView>>());
     List<WeakReference<AdBaseData>> cachedDatas = Collections.synchronizedList(new LinkedList<WeakReference<AdBaseData>>());
     List<AdRequest> adConfigs = new ArrayList<>();
@@ -50,9 +50,9 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
     //加载中时排队等待的请求
     private List<PendingAdLoad> waitingLoads = Collections.synchronizedList(new LinkedList<PendingAdLoad>());
 
-    public TopOnNativeDataAd(Context context, AdParams.Item params) {
+    public TopOnNativeDataAd(Context context, AdRequestListener.AdCacheKey params) {
         AdLogger.debug(tag = String.format("TopOnNativeDataAd-Context(%s)-%s-%s",
-                AdConfigUtils.getContextName(params.getContextType()), params.getId(), Integer.toHexString(hashCode())),
+                AdConfigUtils.describe(params.getContext()), params.getId(), Integer.toHexString(hashCode())),
                 "TopOnNativeDataAd");
         appContext = context.getApplicationContext();
     }
@@ -61,15 +61,15 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
         if (destroyed) {
             // The last argument separates the report type: 3 after destroy, 2 internal preload, 1
             // preload; an ordinary load uses the plain report call.
-            AdEventReporter.reportLoadResultByType(appContext, adConfig.getAdConfigData(), adConfig.getSlotId(), false, String.valueOf(code), message, getLoadInfo(), true, 3);
+            AdEventReporter.reportAdResponseAdapterDetail(appContext, adConfig.getConfig(), adConfig.getPosId(), false, String.valueOf(code), message, getLoadElapsed(), true, 3);
         } else if (internalPreLoad) {
             //内加载
-            AdEventReporter.reportLoadResultByType(appContext, adConfig.getAdConfigData(), adConfig.getSlotId(), false, String.valueOf(code), message, getLoadInfo(), true, 2);
+            AdEventReporter.reportAdResponseAdapterDetail(appContext, adConfig.getConfig(), adConfig.getPosId(), false, String.valueOf(code), message, getLoadElapsed(), true, 2);
         } else if (preloaded) {
             //预加载
-            AdEventReporter.reportLoadResultByType(appContext, adConfig.getAdConfigData(), adConfig.getSlotId(), false, String.valueOf(code), message, getLoadInfo(), true, 1);
+            AdEventReporter.reportAdResponseAdapterDetail(appContext, adConfig.getConfig(), adConfig.getPosId(), false, String.valueOf(code), message, getLoadElapsed(), true, 1);
         } else {
-            AdEventReporter.reportLoadResult(appContext, adConfig.getAdConfigData(), adConfig.getSlotId(), false, String.valueOf(code), message, getLoadInfo());
+            AdEventReporter.reportAdResponseAdapter(appContext, adConfig.getConfig(), adConfig.getPosId(), false, String.valueOf(code), message, getLoadElapsed());
         }
         // A failed preload still ends the preloading state, so a later preload is not blocked.
         if (preloaded || internalPreLoad) {
@@ -78,19 +78,19 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
 
         if (preloaded) {
             if (adConfig.getListener() != null) {
-                adConfig.getListener().preLoadedAd(false, adConfig.getAdConfigData(), String.valueOf(code), message);
+                adConfig.getListener().preLoadedAd(false, adConfig.getConfig(), String.valueOf(code), message);
             }
         } else {
             if (!internalPreLoad) {
                 if (adConfig.getListener() != null) {
-                    adConfig.getListener().onLoadResult(null, null, adConfig.getAdConfigData(), String.valueOf(code),
-                            message, adConfig.getAdConfigData().isImmediateReturn() ? 3 : 5);//出错返回null
+                    adConfig.getListener().onResult(null, null, adConfig.getConfig(), String.valueOf(code),
+                            message, adConfig.getConfig().isImmediateReturn() ? 3 : 5);//出错返回null
                 }
                 if (!destroyed) {
                     // Only an empty result ("000") or a load with nothing returned ("50000") goes
                     // on to failure handling; other network error codes are only reported.
                     if ("000".equals(code) || "50000".equals(code)) {
-                        handleLoadFailure(context, adConfig, preLoading);
+                        onRequestFailed(context, adConfig, preLoading);
                     }
                 }
             }
@@ -121,7 +121,7 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
         }
         // Listeners on queued requests are detached so none of them is called after destroy.
         for (PendingAdLoad adLoad : waitingLoads) {
-            adLoad.request.setListener((JJAdManager.AdLoadListener) null);
+            adLoad.request.setListener((JJAdManager.LoadListener) null);
         }
         waitingLoads.clear();
         if (!cachedViews.isEmpty()) {
@@ -154,7 +154,7 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
         }
         if (!adConfigs.isEmpty()) {
             for (AdRequest adConfig : adConfigs) {
-                adConfig.setListener((JJAdManager.AdLoadListener) null);
+                adConfig.setListener((JJAdManager.LoadListener) null);
             }
             adConfigs.clear();
         }
@@ -215,23 +215,23 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
         }
     }
 
-    public TopOnNativeExpressView createNativeView(Context context, final AdRequest adConfig, NativeAd view) {
-        TopOnNativeExpressView adView = null;
+    public TopOnExpressAdView createNativeView(Context context, final AdRequest adConfig, NativeAd view) {
+        TopOnExpressAdView adView = null;
         if (context == null) {
             AdLogger.debug(tag, "context is null");
             return null;
         }
-        adView = new TopOnNativeExpressView(context, adConfig.getAdConfigData(), adConfig.getSlotId());
-        adView.bind(view, adConfig, adConfig.getAdPosition());
+        adView = new TopOnExpressAdView(context, adConfig.getConfig(), adConfig.getPosId());
+        adView.bindData(view, adConfig, adConfig.getPosition());
         return adView;
     }
 
     @Override
-    public void putCached(AdConfigData adConfigData, NativeAd data) {
+    public void cacheAd(AdConfigData adConfigData, NativeAd data) {
         AdLogger.debug(tag, "putCached..，放入缓存");
         //放入缓存后，缓存销毁后调用data的destory
         //缓存本身 缓存超时也会有一些销毁方法
-        AdCache.put(new AdCache.CacheItem<NativeAd>(data, adConfigData.partnerPosId, getCacheDuration()) {
+        AdCache.put(new AdCache.CacheEntry<NativeAd>(data, adConfigData.partnerPosId, getCacheDuration()) {
             @Override
             public void onExpired() {
                 AdLogger.debug(TopOnNativeDataAd.this.tag, "缓存超时，清楚一个缓存数据");
@@ -245,7 +245,7 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
     }
 
     public void loadListAd(Context context, String slotId, int adCount, final AdConfigData adConfigData,
-                           final boolean preLoad, final JJAdManager.AdLoadListener listener, AdPosition adPosition) {
+                           final boolean preLoad, final JJAdManager.LoadListener listener, AdPosition adPosition) {
         AdLogger.debugFormat(tag, "loadListAd -> [%s]", adPosition.getReqId());
         // A new load on this instance clears the destroyed state so later results are shown
         // instead of sent to the cache.
@@ -256,15 +256,15 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
         // status 6 at once.
         if (context instanceof Activity && JJAdManager.isDestroy((Activity) context)) {
             if (listener != null) {
-                listener.onLoadResult(null, null, adConfigData, "0", "isDestory", 6);
+                listener.onResult(null, null, adConfigData, "0", "isDestory", 6);
             }
             return;
         }
 
         AdRequest adConfig = new AdRequest.Builder()
-                .setAdConfigData(adConfigData)
-                .setAdPosition(adPosition)
-                .setSlotId(slotId)
+                .setConfig(adConfigData)
+                .setPosition(adPosition)
+                .setPosId(slotId)
                 .setListener(listener)
                 .build();
 
@@ -277,7 +277,7 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
         //走到内加载流程 -- 立即返回和默认优先缓存，走这里
         if (adConfigData.isImmediateReturn() && adConfig.getListener() != null) {//立即返回的逻辑
             AdLogger.debugFormat(tag, "立即返回开--> [%s] topo返回数据拿广告，缓存没广告", adPosition.getReqId());
-            adConfig.getListener().onLoadResult(null, null,
+            adConfig.getListener().onResult(null, null,
                     adConfigData, "50000", "There is no cache，immedidateReturn", 1);
         }
 
@@ -298,8 +298,8 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
 
     @Override
     public void loadAdFromPartner(final AdRequest adConfig, final Context context, final int adCount, final boolean preLoad, final boolean internalPreLoad) {
-        final AdPosition adPosition = adConfig.getAdPosition();
-        final AdConfigData adConfigData = adConfig.getAdConfigData();
+        final AdPosition adPosition = adConfig.getPosition();
+        final AdConfigData adConfigData = adConfig.getConfig();
         AdLogger.debugFormat(tag, "loadAdFromParterner [%s], loadingAd:%s, preLoadAd[%s], internalPreLoad[%s]", adPosition.getReqId(), loadingAd, preLoad, internalPreLoad);
         // Only one TopOn request runs at a time; later calls are parked in waitingLoads and
         // replayed one by one from the completion callbacks, so every path that finishes a load
@@ -312,7 +312,7 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
         } else {
             loadingAd = true;
         }
-        int width = adConfig.getAdPosition().getWidth();
+        int width = adConfig.getPosition().getWidth();
         // A width of 0 means no size was given; the shorter screen side is used so the ad fits in
         // either orientation, converted to dp. Example: a 1080x2340 px screen gives 1080 px, which
         // at density 3 becomes 360 dp.
@@ -320,16 +320,16 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
             width = getMinWidth(context);
             width = DensityUtils.px2dp(context, width);
         } else {
-            width = adConfig.getAdPosition().getWidth();
+            width = adConfig.getPosition().getWidth();
         }
 
-        int height = adConfig.getAdPosition().getHeight();
+        int height = adConfig.getPosition().getHeight();
 
         // A fresh position holding only the resolved size and the request id replaces the caller's
         // position on the request.
         final AdPosition loadPosition = new AdPosition.Builder().setWidth(width).setHeight(height).build();
         loadPosition.setReqId(adPosition.getReqId());
-        adConfig.setAdPosition(loadPosition);
+        adConfig.setPosition(loadPosition);
         final int finalWidth = width;
         final int finalHeight = height;
         AdLogger.debug(tag, "loadAdFromParterner...w=" + width + "h=" + height + "adCount=" + adCount);
@@ -337,15 +337,15 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
             //预加载开始
             preLoading = true;
         }
-        onLoadStart();
+        markLoadStart();
 
         if (preLoad) {
-            AdEventReporter.reportLoadStart(context, adConfig.getAdConfigData(), adConfig.getSlotId(), 1);
+            AdEventReporter.reportAdRequestAdapter(context, adConfig.getConfig(), adConfig.getPosId(), 1);
         } else {
             if (internalPreLoad) {
-                AdEventReporter.reportLoadStart(context, adConfig.getAdConfigData(), adConfig.getSlotId(), 2);
+                AdEventReporter.reportAdRequestAdapter(context, adConfig.getConfig(), adConfig.getPosId(), 2);
             } else {
-                AdEventReporter.reportLoadStart(context, adConfig.getAdConfigData(), adConfig.getSlotId(), 3);
+                AdEventReporter.reportAdRequestAdapter(context, adConfig.getConfig(), adConfig.getPosId(), 3);
             }
         }
 
@@ -370,15 +370,15 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
                 boolean thisInternalPreLoadFlag = preLoadFlags.remove(preLoadFlags.size() - 1);
 
                 if (destroyed) {
-                    AdEventReporter.reportLoadResultByType(appContext, adConfig.getAdConfigData(), adConfig.getSlotId(), true, "0", "success", getLoadInfo(), true, 3);
+                    AdEventReporter.reportAdResponseAdapterDetail(appContext, adConfig.getConfig(), adConfig.getPosId(), true, "0", "success", getLoadElapsed(), true, 3);
                 } else if (thisInternalPreLoadFlag) {
                     //内加载
-                    AdEventReporter.reportLoadResultByType(appContext, adConfig.getAdConfigData(), adConfig.getSlotId(), true, "0", "success", getLoadInfo(), true, 2);
+                    AdEventReporter.reportAdResponseAdapterDetail(appContext, adConfig.getConfig(), adConfig.getPosId(), true, "0", "success", getLoadElapsed(), true, 2);
                 } else if (preLoad) {
                     //预加载
-                    AdEventReporter.reportLoadResultByType(appContext, adConfig.getAdConfigData(), adConfig.getSlotId(), true, "0", "success", getLoadInfo(), true, 1);
+                    AdEventReporter.reportAdResponseAdapterDetail(appContext, adConfig.getConfig(), adConfig.getPosId(), true, "0", "success", getLoadElapsed(), true, 1);
                 } else {
-                    AdEventReporter.reportLoadResult(appContext, adConfig.getAdConfigData(), adConfig.getSlotId(), true, "0", "success", getLoadInfo());
+                    AdEventReporter.reportAdResponseAdapter(appContext, adConfig.getConfig(), adConfig.getPosId(), true, "0", "success", getLoadElapsed());
                 }
                 List<NativeAd> adList = new ArrayList<>();
                 adList.add(nativeAd);
@@ -399,7 +399,7 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
         // their own.
         if (nativeLoader == null) {
             AdLogger.debugFormat(tag, "loadAdFromParterner.onNativeAdLoaded mATNative == null .. [%s]", adPosition.getReqId());
-            nativeLoader = new ATNative(context, adConfig.getAdConfigData().getPartnerPosId(), new ATNativeNetworkListener() {
+            nativeLoader = new ATNative(context, adConfig.getConfig().getPartnerPosId(), new ATNativeNetworkListener() {
                 @Override
                 public void onNativeAdLoaded() {
                     AdLogger.debugFormat(tag, "loadAdFromParterner.onNativeAdLoaded [%s]", adPosition.getReqId());
@@ -428,15 +428,15 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
                         }
 
                         if (destroyed) {
-                            AdEventReporter.reportLoadResultByType(appContext, thisAdConfig.getAdConfigData(), thisAdConfig.getSlotId(), true, "0", "success", getLoadInfo(), true, 3);
+                            AdEventReporter.reportAdResponseAdapterDetail(appContext, thisAdConfig.getConfig(), thisAdConfig.getPosId(), true, "0", "success", getLoadElapsed(), true, 3);
                         } else if (thisInternalPreLoadFlag) {
                             //内加载
-                            AdEventReporter.reportLoadResultByType(appContext, thisAdConfig.getAdConfigData(), thisAdConfig.getSlotId(), true, "0", "success", getLoadInfo(), true, 2);
+                            AdEventReporter.reportAdResponseAdapterDetail(appContext, thisAdConfig.getConfig(), thisAdConfig.getPosId(), true, "0", "success", getLoadElapsed(), true, 2);
                         } else if (preLoad) {
                             //预加载
-                            AdEventReporter.reportLoadResultByType(appContext, thisAdConfig.getAdConfigData(), thisAdConfig.getSlotId(), true, "0", "success", getLoadInfo(), true, 1);
+                            AdEventReporter.reportAdResponseAdapterDetail(appContext, thisAdConfig.getConfig(), thisAdConfig.getPosId(), true, "0", "success", getLoadElapsed(), true, 1);
                         } else {
-                            AdEventReporter.reportLoadResult(appContext, thisAdConfig.getAdConfigData(), thisAdConfig.getSlotId(), true, "0", "success", getLoadInfo());
+                            AdEventReporter.reportAdResponseAdapter(appContext, thisAdConfig.getConfig(), thisAdConfig.getPosId(), true, "0", "success", getLoadElapsed());
                         }
                         List<NativeAd> adList = new ArrayList<>();
                         adList.add(nativeAd);
@@ -490,7 +490,7 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
     @Override
     public void loadAdView(final List<NativeAd> adList, Context context,
                            final AdRequest adConfig, boolean isSuccess, final boolean prepareLoaded, boolean internalPreLoad) {
-        AdPosition adPosition = adConfig.getAdPosition();
+        AdPosition adPosition = adConfig.getPosition();
         AdLogger.debugFormat(tag, "loadAdView [%s], isBind[%s], prepareLoaded[%s], internalPreLoad[%s]", adPosition.getReqId(), isSuccess, prepareLoaded, internalPreLoad);
         List<AdBaseData> datas = new ArrayList<>();
         List<AdBaseView> views = new ArrayList<>();
@@ -501,7 +501,7 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
             // After destroy, or for either kind of preload, ads go to the cache instead of being
             // shown, so nothing is bound to a view that will not be displayed.
             if (destroyed || prepareLoaded || internalPreLoad) {
-                putCached(adConfig.getAdConfigData(), data);
+                cacheAd(adConfig.getConfig(), data);
             } else {
                 if (data.isNativeExpress()) {
                     //模版渲染
@@ -524,7 +524,7 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
                     NativeAdData adData = new NativeAdData();
 
                     adData.setReqId(adPosition.getReqId());
-                    if (adData.bindAd(context, data, adConfig.getAdConfigData(), adConfig.getSlotId(), adConfig.getListener())) {
+                    if (adData.bindAd(context, data, adConfig.getConfig(), adConfig.getPosId(), adConfig.getListener())) {
                         //封装data 并校验是否合法
                         if (isSuccess) {
                             adData.setUseCache(false);
@@ -536,7 +536,7 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
                         datas.add(adData);
                     } else {
                         //没有可用的广告模板
-                        AdEventReporter.reportLoadResultByType(appContext, adConfig.getAdConfigData(), adConfig.getSlotId(), false, String.valueOf(-1010), "Unable to find correct service AsStyle ", getLoadInfo(), true, 3);
+                        AdEventReporter.reportAdResponseAdapterDetail(appContext, adConfig.getConfig(), adConfig.getPosId(), false, String.valueOf(-1010), "Unable to find correct service AsStyle ", getLoadElapsed(), true, 3);
                     }
                 }
             }
@@ -545,9 +545,9 @@ public class TopOnNativeDataAd extends BaseAdLoader<NativeAd> {
         if (isSuccess) {
             // The status passed on depends on immediate return: 2 when the caller already got an
             // early empty answer, otherwise 4; cached results use 0.
-            deliverAds(context, adConfig, prepareLoaded, views, datas, internalPreLoad, destroyed, adConfig.getAdConfigData().isImmediateReturn() ? 2 : 4);
+            dispatchAds(context, adConfig, prepareLoaded, views, datas, internalPreLoad, destroyed, adConfig.getConfig().isImmediateReturn() ? 2 : 4);
         } else {
-            deliverAds(context, adConfig, prepareLoaded, views, datas, internalPreLoad, destroyed, 0);
+            dispatchAds(context, adConfig, prepareLoaded, views, datas, internalPreLoad, destroyed, 0);
         }
 
     }

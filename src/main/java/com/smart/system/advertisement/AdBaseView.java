@@ -103,6 +103,12 @@ public class AdBaseView<T> extends FrameLayout {
         }
     }
 
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+
     public void onDestroy() {
         removeAllViews();
         if (getParent() instanceof ViewGroup) {

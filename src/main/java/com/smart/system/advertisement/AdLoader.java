@@ -19,6 +19,23 @@ import ad.config.AdConfigParser;
  */
 public abstract class AdLoader<T> {
 
+    /**
+     * A request that came while the loader was busy, run when the current load ends.
+     */
+    protected static class PendingAdLoad {
+        public final AdRequest request;
+        public final int adCount;
+        public final boolean preLoad;
+        public final boolean internalPreLoad;
+
+        public PendingAdLoad(AdRequest request, int adCount, boolean preLoad, boolean internalPreLoad) {
+            this.request = request;
+            this.adCount = adCount;
+            this.preLoad = preLoad;
+            this.internalPreLoad = internalPreLoad;
+        }
+    }
+
     protected String tag = "AdLoader";
     protected boolean preLoading;
     private long loadStartTime;
@@ -36,6 +53,16 @@ public abstract class AdLoader<T> {
         } else {
             listener.onResult(null, null, adRequest.getConfig(), "e102", "not supported", 5);
         }
+    }
+
+    /**
+     * Loads ads of the request's source into the cache; its listener hears preLoadedAd.
+     */
+    public void preLoad(Context context, AdRequest adRequest) {
+        if (adRequest.getPosition() == null) {
+            adRequest.setPosition(new AdPosition.Builder().build());
+        }
+        loadAdFromPartner(adRequest, context, 1, true, false);
     }
 
     /**
@@ -134,6 +161,26 @@ public abstract class AdLoader<T> {
             listener.onResult(views, datas, adRequest.getConfig(), "0", "success", result);
         }
         refillCache(context, adRequest);
+    }
+
+    /**
+     * Hands a rendered banner to the request's banner listener: a preload answers preLoadedAd, a
+     * normal request onAdLoaded; a destroyed loader, an internal preload or no view tells no one.
+     */
+    protected void onBannerAdLoaded(Context context, AdRequest adRequest, boolean prepareLoaded, AdBaseView view, T ad,
+                                    boolean internalPreLoad, boolean destroyed) {
+        JJAdManager.BannerAdListener listener = adRequest.getBannerListener();
+        if (prepareLoaded || internalPreLoad) {
+            preLoading = false;
+            if (prepareLoaded && listener != null) {
+                listener.preLoadedAd(true, adRequest.getConfig(), "0", "success");
+            }
+            return;
+        }
+        if (destroyed || view == null || listener == null) {
+            return;
+        }
+        listener.onAdLoaded(view);
     }
 
     /**

@@ -13,12 +13,14 @@ public class AdRequest {
     private AdPosition position;
     private final String posId;
     private JJAdManager.LoadListener listener;
+    private JJAdManager.BannerAdListener bannerListener;
 
     private AdRequest(Builder builder) {
         config = builder.config;
         position = builder.position;
         posId = builder.posId;
         listener = builder.listener;
+        bannerListener = builder.bannerListener;
     }
 
     public AdConfigData getConfig() { return config; }
@@ -32,12 +34,15 @@ public class AdRequest {
     public JJAdManager.LoadListener getPreLoadListener() { return listener; }
     public JJAdManager.LoadListener getFeedPreLoadListener() { return listener; }
     public void setListener(JJAdManager.LoadListener listener) { this.listener = listener; }
+    public JJAdManager.BannerAdListener getBannerListener() { return bannerListener; }
+    public void setBannerListener(JJAdManager.BannerAdListener bannerListener) { this.bannerListener = bannerListener; }
 
     public static class Builder {
         private AdConfigData config;
         private AdPosition position;
         private String posId;
         private JJAdManager.LoadListener listener;
+        private JJAdManager.BannerAdListener bannerListener;
 
         public Builder setConfig(AdConfigData config) { this.config = config; return this; }
         public Builder setPosition(AdPosition position) { this.position = position; return this; }
@@ -45,6 +50,7 @@ public class AdRequest {
         public Builder setSceneId(String sceneId) { this.posId = sceneId; return this; }
         public Builder setListener(JJAdManager.LoadListener listener) { this.listener = listener; return this; }
         public Builder setCallback(JJAdManager.LoadListener listener) { this.listener = listener; return this; }
+        public Builder setBannerListener(JJAdManager.BannerAdListener listener) { this.bannerListener = listener; return this; }
 
         public AdRequest build() {
             return new AdRequest(this);

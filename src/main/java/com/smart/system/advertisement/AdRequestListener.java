@@ -201,6 +201,12 @@ public abstract class AdRequestListener {
         }
     }
 
+    protected void callbackInterstitialError(JJAdManager.InteractionListener listener, String code, AdConfigData config) {
+        if (listener != null) {
+            listener.onError(config, code, "interstitial ad not available");
+        }
+    }
+
     protected void callbackVideoError(JJAdManager.VideoAdListener listener, String code, AdConfigData config) {
         if (listener != null) {
             listener.onError(config, code, "video ad not available");

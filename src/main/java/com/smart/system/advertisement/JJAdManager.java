@@ -128,6 +128,24 @@ public class JJAdManager {
         void onError(AdConfigData config, String code, String message);
     }
 
+    /**
+     * The caller of a partner's banner: the banner view once it is rendered, its events, and the
+     * answer of a preload.
+     */
+    public interface BannerAdListener {
+        void onAdLoaded(AdBaseView adView);
+
+        void onError(AdConfigData config, String code, String message);
+
+        void preLoadedAd(boolean success, AdConfigData config, String code, String message);
+
+        void onADExposure();
+
+        void onAdClick();
+
+        void onAdClose();
+    }
+
     public interface DrawAdEventListener {
         void onError(AdConfigData config, String code, String message);
     }

@@ -56,10 +56,11 @@ public class JJAdManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        // as MyApplication does at start
-        AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication(), "test", null);
         server = StubServer.shared();
         BaseUrlProvider.setBaseUrl(server.baseUrl());
+        AppContextHolder.setBaseUrl(server.baseUrl());
+        // as MyApplication does at start
+        AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication(), "test", null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         JJAdManager.getInstance().init(activity, new AdSdkConfig.Builder()
                 .setSmartLibsAppID("app").setSmartLibsChannel("test").setNeedReqServerConfig(false).build());

@@ -44,7 +44,7 @@ public class TopOnAdManager extends AdRequestListener
 	protected String appKey;
 	//mInit表示是否已经初始化过了
 	private boolean initialized;
-	private List<Key> adSlots = new ArrayList<>();
+	private List<AdCacheKey> adSlots = new ArrayList<>();
 	private ArrayList<TopOnInitSDkListener> initListeners = new ArrayList<>();
 
 	private boolean supported;
@@ -153,19 +153,19 @@ public class TopOnAdManager extends AdRequestListener
 	public void getSplashAdView(final Activity activity, final String adId, final ViewGroup container, final AdConfigData adConfigData, final JJAdManager.LoadSplashListener listener, final boolean preload, final AdPosition position) {
 		if (activity == null){
 			// Passes the null activity on to notifySplashError along with error code "e101".
-			notifySplashError(activity,listener,"e101");
+			callbackSplashError(activity,listener,"e101");
 			return;
 		}
 
-		if(isValidSplashConfig(adConfigData))
+		if(isRequestAllowed(adConfigData))
 		{
 			if(supported)
 			{
 				initSdk(activity, adConfigData.partnerAppId, adConfigData.partnerAppKey, new TopOnInitSDkListener() {
 					@Override
 					public void initComplete() {
-						Key key = getOrCreateAdSlot(activity, adConfigData.partnerPosId);
-						AdLoader adLoader = key.getAdLoader();
+						AdCacheKey key = getOrCreateAdSlot(activity, adConfigData.partnerPosId);
+						AdLoader adLoader = key.getAd();
 						TopOnSplashAd splashAd;
 						// An existing slot is reused only if it already holds a splash loader.
 						// Otherwise a new loader is attached and the slot is registered.
@@ -173,17 +173,17 @@ public class TopOnAdManager extends AdRequestListener
 							splashAd = (TopOnSplashAd) adLoader;
 						} else {
 							splashAd = new TopOnSplashAd(activity);
-							key.setAdLoader(splashAd);
+							key.setAd(splashAd);
 							adSlots.add(key);
 						}
 						splashAd.loadSplashAd(activity, adId, adConfigData, container, listener, preload, position);
 					}
 				});
 			}else{
-				notifySplashError(activity,listener,"e100");
+				callbackSplashError(activity,listener,"e100");
 			}
 		}else{
-			notifySplashError(activity,listener,"e102");
+			callbackSplashError(activity,listener,"e102");
 		}
 	}
 	/**
@@ -193,16 +193,16 @@ public class TopOnAdManager extends AdRequestListener
 	 * @param config
 	 */
 	@Override
-	public void showRewardAd(Context context, String adId, AdConfigData config, String userId, String rewardName, JJAdManager.RewardAdEventListener listener, boolean preload) {
+	public void loadVideoAd(Context context, String adId, AdConfigData config, String userId, String rewardName, JJAdManager.VideoAdListener listener, boolean preload) {
         AdLogger.e("TopOnAdManager", "showRewardAd -> TopOn");
 		if(!(context instanceof android.app.Activity))
 		{
-			notifyRewardError(listener,"e101", config);
+			callbackVideoError(listener,"e101", config);
 		}
 		else
 		{
 			final Activity activity = (Activity)context;
-			if(isValidRewardConfig(config))
+			if(isRequestAllowed(config))
 			{
 				if(supported)
 				{
@@ -218,19 +218,19 @@ public class TopOnAdManager extends AdRequestListener
 							}
 							else
 							{
-								notifyRewardError(listener,"e102", config);
+								callbackVideoError(listener,"e102", config);
 							}
 						}
 					});
 				}
 				else
 				{
-					notifyRewardError(listener,"e100", config);
+					callbackVideoError(listener,"e100", config);
 				}
 			}
 			else
 			{
-				notifyRewardError(listener,"e102", config);
+				callbackVideoError(listener,"e102", config);
 			}
 		}
 	}
@@ -243,15 +243,15 @@ public class TopOnAdManager extends AdRequestListener
 	 * @param listener
 	 * @param preload
 	 */
-	private void loadRewardAd(Activity activity, String adId, AdConfigData adConfigData, JJAdManager.RewardAdEventListener listener, boolean preload){
-		Key key = getOrCreateAdSlot(activity, adConfigData.partnerPosId);
-		AdLoader adLoader = key.getAdLoader();
+	private void loadRewardAd(Activity activity, String adId, AdConfigData adConfigData, JJAdManager.VideoAdListener listener, boolean preload){
+		AdCacheKey key = getOrCreateAdSlot(activity, adConfigData.partnerPosId);
+		AdLoader adLoader = key.getAd();
 		TopOnRewardAd loader;
 		if (adLoader != null && adLoader instanceof TopOnRewardAd) {
 			loader = (TopOnRewardAd) adLoader;
 		} else {
 			loader = new TopOnRewardAd(activity);
-			key.setAdLoader(loader);
+			key.setAd(loader);
 			adSlots.add(key);
 		}
 		loader.loadRewardAd(activity, adId, adConfigData, listener, preload);
@@ -263,7 +263,7 @@ public class TopOnAdManager extends AdRequestListener
 	@Override
 	public void getDrawAdView(Context context, String adId, AdConfigData config, int width, JJAdManager.DrawAdEventListener listener, AdPosition position) {
 		// Draw ads always fail with "e102" and never trigger SDK init.
-		notifyDrawError(listener, "e102", config);
+		callbackDrawError(listener, "e102", config);
 	}
 
 	/*
@@ -272,11 +272,11 @@ public class TopOnAdManager extends AdRequestListener
 	 *@param listener 监听回调函数
 	 */
 	@Override
-	public void getInterstitialAdView(Context context, String adId, AdConfigData config, final JJAdManager.AdViewEventListener listener, AdPosition position) {
+	public void loadInterstitialAd(Context context, String adId, AdConfigData config, final JJAdManager.InteractionListener listener) {
 		// 本版本暂不支持 插屏广告
 		AdLogger.e("TopOnAdManager", "getInterstitialAdView -> Topon");
 		// Interstitial ads always fail with "e100" and never trigger SDK init.
-		notifyInterstitialError(listener,"e100", config);
+		callbackInterstitialError(listener,"e100", config);
 	}
 
 	/*
@@ -285,14 +285,14 @@ public class TopOnAdManager extends AdRequestListener
 	 *@param listener 监听回调函数
 	 */
 	@Override
-	public void getBannerAdView(Context context, String adId, AdConfigData config, final JJAdManager.AdViewEventListener listener, AdPosition position) {
+	public void getBannerAdView(Context context, String adId, AdConfigData config, final JJAdManager.AdViewListener listener, AdPosition position) {
 		AdLogger.e("TopOnAdManager", "getBannerAdView -> BMOB");
 		if(context == null)
 		{
-			notifyBannerError(listener,"e101", config);
+			callbackBannerError(listener,"e101", config);
 			return;
 		}
-		if(isValidBannerConfig(config))
+		if(isRequestAllowed(config))
 		{
 			if(supported)
 			{
@@ -307,7 +307,7 @@ public class TopOnAdManager extends AdRequestListener
 					}
 					else
 					{
-						notifyBannerError(listener,"e102", config);
+						callbackBannerError(listener,"e102", config);
 					}
 				}
 				else
@@ -321,7 +321,7 @@ public class TopOnAdManager extends AdRequestListener
 							}
 							else
 							{
-								notifyBannerError(listener,"e102", config);
+								callbackBannerError(listener,"e102", config);
 							}
 						}
 					});
@@ -329,12 +329,12 @@ public class TopOnAdManager extends AdRequestListener
 			}
 			else
 			{
-				notifyBannerError(listener,"e100", config);
+				callbackBannerError(listener,"e100", config);
 			}
 		}
 		else
 		{
-			notifyBannerError(listener,"e102", config);
+			callbackBannerError(listener,"e102", config);
 		}
 	}
 
@@ -344,15 +344,15 @@ public class TopOnAdManager extends AdRequestListener
 	 *@param listener 监听回调函数
 	 */
 	@Override
-	public void getFeedAdView(Context context, String adId, AdConfigData config, int showWidth, boolean hasNative, final JJAdManager.FeedAdEventListener listener, AdPosition position) {
+	public void getFeedAdView(Context context, String adId, AdConfigData config, int showWidth, boolean hasNative, final JJAdManager.LoadListener listener, AdPosition position) {
         AdLogger.e("TopOnAdManager", "getFeedAdView -> topon");
         if(context == null)
 		{
-			notifyFeedError(listener,"e101", config);
+			callbackFeedError(listener,"e101", config);
 		}
 		else
 		{
-			if(isValidFeedConfig(config))
+			if(isRequestAllowed(config))
 			{
 				if(supported)
 				{
@@ -366,7 +366,7 @@ public class TopOnAdManager extends AdRequestListener
 						}else  if(type == 20 || type == 3){
 							loadNativeFeedAd(context,adId, config ,showWidth ,hasNative, listener,position);
 						}else{
-							notifyFeedError(listener,"e102", config);
+							callbackFeedError(listener,"e102", config);
 						}
 					}
 					else
@@ -381,7 +381,7 @@ public class TopOnAdManager extends AdRequestListener
 								}else  if(type == 20 || type == 3){
 									loadNativeFeedAd(context,adId, config ,showWidth ,hasNative, listener,position);
 								}else{
-									notifyFeedError(listener,"e102", config);
+									callbackFeedError(listener,"e102", config);
 								}
 							}
 						});
@@ -390,13 +390,13 @@ public class TopOnAdManager extends AdRequestListener
 				else
 				{
 				    // 不支持此SDK
-					notifyFeedError(listener,"e100", config);
+					callbackFeedError(listener,"e100", config);
 				}
 			}
 			else
 			{
 				// 异常
-				notifyFeedError(listener,"e102", config);
+				callbackFeedError(listener,"e102", config);
 			}
 		}
 	}
@@ -409,15 +409,15 @@ public class TopOnAdManager extends AdRequestListener
 	 * @param listener
 	 * @param adPosition
 	 */
-	private void loadBannerAd(Context context, String adId, AdConfigData adConfigData, JJAdManager.AdViewEventListener listener, AdPosition adPosition){
-		Key key = getOrCreateAdSlot(context, adConfigData.partnerPosId);
-		AdLoader adLoader = key.getAdLoader();
+	private void loadBannerAd(Context context, String adId, AdConfigData adConfigData, JJAdManager.AdViewListener listener, AdPosition adPosition){
+		AdCacheKey key = getOrCreateAdSlot(context, adConfigData.partnerPosId);
+		AdLoader adLoader = key.getAd();
 		TopOnBannerAd loader;
 		if (adLoader != null && adLoader instanceof TopOnBannerAd) {
 			loader = (TopOnBannerAd) adLoader;
 		} else {
 			loader = new TopOnBannerAd(context);
-			key.setAdLoader(loader);
+			key.setAd(loader);
 			adSlots.add(key);
 		}
 		loader.loadBannerAd(context, adId, adConfigData, listener, adPosition, false);
@@ -433,19 +433,19 @@ public class TopOnAdManager extends AdRequestListener
 	 * @param listener
 	 * @param adPosition
 	 */
-	private void loadNativeFeedAd(Context context,String adId, AdConfigData adConfigData,int showWidth ,boolean preload, final JJAdManager.FeedAdEventListener listener, AdPosition adPosition){
-		Key  key = getOrCreateAdSlot(context, adConfigData.partnerPosId);
-		AdLoader adLoader = key.getAdLoader();
+	private void loadNativeFeedAd(Context context,String adId, AdConfigData adConfigData,int showWidth ,boolean preload, final JJAdManager.LoadListener listener, AdPosition adPosition){
+		AdCacheKey  key = getOrCreateAdSlot(context, adConfigData.partnerPosId);
+		AdLoader adLoader = key.getAd();
 		TopOnNativeDataAd loader;
 		if (adLoader != null && adLoader instanceof TopOnNativeDataAd) {
 			loader = (TopOnNativeDataAd) adLoader;
 		} else {
-			// The native loader is given its own Key, unlike the other loaders.
+			// The native loader is given its own AdCacheKey, unlike the other loaders.
 			loader = new TopOnNativeDataAd(context,key);
-			key.setAdLoader(loader);
+			key.setAd(loader);
 			adSlots.add(key);
 		}
-		loader.loadNativeAd(context,adId,showWidth,adConfigData,preload,listener, adPosition);
+		loader.loadListAd(context,adId,showWidth,adConfigData,preload,listener, adPosition);
 	}
 	/**
 	 * 加载 TopOn 模板广告
@@ -457,15 +457,15 @@ public class TopOnAdManager extends AdRequestListener
 	 * @param listener
 	 * @param adPosition
 	 */
-	private void loadExpressFeedAd(Context context,String adId, AdConfigData adConfigData,int showWidth ,boolean preload, final JJAdManager.FeedAdEventListener listener, AdPosition adPosition){
-		Key key = getOrCreateAdSlot(context, adConfigData.partnerPosId);
-		AdLoader adLoader = key.getAdLoader();
+	private void loadExpressFeedAd(Context context,String adId, AdConfigData adConfigData,int showWidth ,boolean preload, final JJAdManager.LoadListener listener, AdPosition adPosition){
+		AdCacheKey key = getOrCreateAdSlot(context, adConfigData.partnerPosId);
+		AdLoader adLoader = key.getAd();
 		TopOnExpressFeedAd loader;
 		if (adLoader != null && adLoader instanceof TopOnExpressFeedAd) {
 			loader = (TopOnExpressFeedAd) adLoader;
 		} else {
 			loader = new TopOnExpressFeedAd(context);
-			key.setAdLoader(loader);
+			key.setAd(loader);
 			adSlots.add(key);
 		}
 		loader.loadExpressAd(context, adId, showWidth, adConfigData, preload, listener, adPosition);
@@ -487,7 +487,7 @@ public class TopOnAdManager extends AdRequestListener
 			}
 			return;
 		}
-		if(isValidFeedConfig(adRequest.getAdConfig())){
+		if(isRequestAllowed(adRequest.getAdConfig())){
 			if(supported)
 			{
 				initSdk(context, adRequest.getAdConfig().partnerAppId, adRequest.getAdConfig().partnerAppKey, new TopOnInitSDkListener() {
@@ -527,7 +527,6 @@ public class TopOnAdManager extends AdRequestListener
 	 * @param adRequest
 	 * @param width
 	 */
-	@Override
 	public void preLoadAd(Context context, AdRequest adRequest, int width) {
 		// Preload of non-feed ads is never supported. The listener always receives false, and the
 		// only difference is whether init was attempted first.
@@ -562,14 +561,14 @@ public class TopOnAdManager extends AdRequestListener
 	 */
 	private void preLoadNativeFeedAd(Context context, AdRequest adRequest, int adWidth) {
 		AdLogger.e("TopOnAdManager","preLoadNativeFeedAd");
-		Key  key = getOrCreateAdSlot(context, adRequest.getAdConfig().partnerPosId);
-		AdLoader adLoader = key.getAdLoader();
+		AdCacheKey  key = getOrCreateAdSlot(context, adRequest.getAdConfig().partnerPosId);
+		AdLoader adLoader = key.getAd();
 		TopOnNativeDataAd loader;
 		if (adLoader != null && adLoader instanceof TopOnNativeDataAd) {
 			loader = (TopOnNativeDataAd) adLoader;
 		} else {
 			loader = new TopOnNativeDataAd(context, key);
-			key.setAdLoader(loader);
+			key.setAd(loader);
 			adSlots.add(key);
 		}
 		loader.preLoad(context,adRequest);
@@ -582,14 +581,14 @@ public class TopOnAdManager extends AdRequestListener
 	 */
 	private void preLoadExpressFeedAd(Context context, AdRequest adRequest, int adWidth) {
 		AdLogger.e("TopOnAdManager","preLoadExpressFeedAd");
-		final Key key = getOrCreateAdSlot(context, adRequest.getAdConfig().partnerPosId);
-		AdLoader adLoader = key.getAdLoader();
+		final AdCacheKey key = getOrCreateAdSlot(context, adRequest.getAdConfig().partnerPosId);
+		AdLoader adLoader = key.getAd();
 		TopOnExpressFeedAd loader;
 		if (adLoader != null && adLoader instanceof TopOnExpressFeedAd) {
 			loader = (TopOnExpressFeedAd) adLoader;
 		} else {
 			loader = new TopOnExpressFeedAd(context);
-			key.setAdLoader(loader);
+			key.setAd(loader);
 			adSlots.add(key);
 		}
 		loader.preLoad(context,adRequest);
@@ -658,14 +657,14 @@ public class TopOnAdManager extends AdRequestListener
 	@Override
 	public void onPause(String adId, final Context c) {
 		AdLogger.e("TopOnAdManager", "onPause adId= " + adId);
-		// Pause and resume reach only the slots whose Key matches one of this adId's partner
+		// Pause and resume reach only the slots whose AdCacheKey matches one of this adId's partner
 		// position ids together with this Context.
 		List<AdConfigData> configList = AdConfigParser.getAdConfigsByType().get(adId);
 		for (AdConfigData config : configList) {
-			Key key = new Key(config.partnerPosId, c);
-			for (Key adSlot : adSlots) {
+			AdCacheKey key = new AdCacheKey(config.partnerPosId, c);
+			for (AdCacheKey adSlot : adSlots) {
 				if (adSlot != null && adSlot.equals(key)) {
-					AdLoader adLoader = adSlot.getAdLoader();
+					AdLoader adLoader = adSlot.getAd();
 					if (adLoader != null) {
 						AdLogger.e("TopOnAdManager", "onDestroy adConfigData.partnerPosId");
 						adLoader.onPause();
@@ -683,10 +682,10 @@ public class TopOnAdManager extends AdRequestListener
 		AdLogger.e("TopOnAdManager", "onResume adId= " + adId);
 		List<AdConfigData> configList = AdConfigParser.getAdConfigsByType().get(adId);
 		for (AdConfigData config : configList) {
-			Key key = new Key(config.partnerPosId, c);
-			for (Key adSlot : adSlots) {
+			AdCacheKey key = new AdCacheKey(config.partnerPosId, c);
+			for (AdCacheKey adSlot : adSlots) {
 				if (adSlot != null && adSlot.equals(key)) {
-					AdLoader adLoader = adSlot.getAdLoader();
+					AdLoader adLoader = adSlot.getAd();
 					if (adLoader != null) {
 						AdLogger.e("TopOnAdManager", "onDestroy adConfigData.partnerPosId");
 						adLoader.onResume();
@@ -734,12 +733,12 @@ public class TopOnAdManager extends AdRequestListener
 
 	/**
 	 * Returns the registered slot equal to (posId, context) if there is one. Otherwise it returns
-	 * a fresh Key that is not yet in adSlots. Callers add it to adSlots only when they attach a
+	 * a fresh AdCacheKey that is not yet in adSlots. Callers add it to adSlots only when they attach a
 	 * new loader.
 	 */
-	private Key getOrCreateAdSlot(Context context, String posId) {
-		Key key = new Key(posId, context);
-		for (Key adSlot : adSlots) {
+	private AdCacheKey getOrCreateAdSlot(Context context, String posId) {
+		AdCacheKey key = new AdCacheKey(posId, context);
+		for (AdCacheKey adSlot : adSlots) {
 			if (adSlot != null && adSlot.equals(key)) {
 				return adSlot;
 			}
@@ -759,28 +758,28 @@ public class TopOnAdManager extends AdRequestListener
 			if (c instanceof Application) {
 				// Removals are collected first and applied after the loop, because removing from
 				// adSlots while iterating it would throw ConcurrentModificationException.
-				List<Key> removeKeys = new ArrayList<>();
-				for (Key adSlot : adSlots) {
-					AdLoader adLoader = adSlot.getAdLoader();
+				List<AdCacheKey> removeKeys = new ArrayList<>();
+				for (AdCacheKey adSlot : adSlots) {
+					AdLoader adLoader = adSlot.getAd();
 					if (adLoader != null) {
 						AdLogger.e("TopOnAdManager", "onDestroy adConfigData.partnerPosId");
 						adLoader.onDestroy();
 						removeKeys.add(adSlot);
 					}
 				}
-				for (Key removeKey : removeKeys) {
+				for (AdCacheKey removeKey : removeKeys) {
 					adSlots.remove(removeKey);
 				}
 				continue;
 			}
 			// For any other context, only the slots matching this position id and Context are
 			// destroyed and unregistered.
-			Key key = new Key(config.partnerPosId, c);
+			AdCacheKey key = new AdCacheKey(config.partnerPosId, c);
 			AdLogger.e("TopOnAdManager", "onDestroy..." + key);
-			List<Key> removeKeys = new ArrayList<>();
-			for (Key adSlot : adSlots) {
+			List<AdCacheKey> removeKeys = new ArrayList<>();
+			for (AdCacheKey adSlot : adSlots) {
 				if (adSlot != null && adSlot.equals(key)) {
-					AdLoader adLoader = adSlot.getAdLoader();
+					AdLoader adLoader = adSlot.getAd();
 					if (adLoader != null) {
 						AdLogger.e("TopOnAdManager", "onDestroy adConfigData.partnerPosId");
 						adLoader.onDestroy();
@@ -789,7 +788,7 @@ public class TopOnAdManager extends AdRequestListener
 					}
 				}
 			}
-			for (Key removeKey : removeKeys) {
+			for (AdCacheKey removeKey : removeKeys) {
 				adSlots.remove(removeKey);
 			}
 		}

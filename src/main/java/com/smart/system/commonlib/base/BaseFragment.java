@@ -9,6 +9,11 @@ import androidx.fragment.app.Fragment;
 public class BaseFragment extends Fragment {
 
     /**
+     * Log tag of the page; a page may set its own.
+     */
+    protected String tag = getClass().getSimpleName();
+
+    /**
      * True when the page handled the back key itself; the default leaves it to the activity.
      */
     public boolean onBackPressed() {

@@ -74,6 +74,8 @@ public class ApiClient {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.addConverterFactory(GsonConverterFactory.create(gson));
         builder.client(okHttpClient);
+        // Callbacks on the main thread, as Retrofit does on Android.
+        builder.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post);
         if (baseUrl != null) {
             builder.baseUrl(baseUrl);
         }

@@ -77,6 +77,8 @@ public class ServiceGenerator {
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.addConverterFactory(GsonConverterFactory.create(GSON));
         builder.client(okHttpClient);
+        // Callbacks on the main thread, as Retrofit does on Android.
+        builder.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post);
         if (baseUrl != null) builder.baseUrl(baseUrl);
         if (callAdapterFactories != null) {
             for (CallAdapter.Factory factory : callAdapterFactories) {

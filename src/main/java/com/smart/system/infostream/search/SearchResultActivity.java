@@ -48,6 +48,7 @@ import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.network.Constants;
 import com.smart.system.infostream.network.Service;
 import com.smart.system.infostream.newscard.NewsPlaceUtils;
+import com.smart.app.jijia.xin.todayVideo.search.SimpleItemDecoration;
 import com.smart.system.infostream.newscard.view.RecyclerViewDecoration;
 import com.smart.system.infostream.search.data.SearchModel;
 import com.smart.system.infostream.search.data.SearchResultBean;
@@ -247,7 +248,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     private void loadMoreSearchResult(final String keyWord) {
         // The footer shows loading before the request is queued; every callback path below
         // replaces it with a hint or an end message.
-        mSearchResultAdapter.getLoadMoreUIHandler().showLoading("正在获取更多内容...");
+        mSearchResultAdapter.getLoadMoreUIHandler().onLoadingMoreStart("正在获取更多内容...");
 
         // Body holds the page number, a page size of 10, the keyword and the search id returned by
         // the previous response, carried through SearchModel.
@@ -263,7 +264,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 // A failed page leaves the loaded items, the has-more flag and the page number
                 // unchanged. Only the footer shows a failure hint, and the next scroll to the end
                 // asks for the same page again.
-                mSearchResultAdapter.getLoadMoreUIHandler().showHint("加载失败");
+                mSearchResultAdapter.getLoadMoreUIHandler().onLoadingMoreEnd("加载失败");
             }
 
             @Override
@@ -298,10 +299,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     // With no more pages the footer shows the end text; otherwise it shows a
                     // completion hint and waits for the next scroll.
                     if (!data.isMore()) {
-                        mSearchResultAdapter.getLoadMoreUIHandler().showEnd(getResources().getString(R.string
+                        mSearchResultAdapter.getLoadMoreUIHandler().onLoadingMoreEndWithAutoDismiss(getResources().getString(R.string
                                 .smart_info_load_end), false);
                     } else {
-                        mSearchResultAdapter.getLoadMoreUIHandler().showHint("加载完成");
+                        mSearchResultAdapter.getLoadMoreUIHandler().onLoadingMoreEnd("加载完成");
                     }
                 }
             }
@@ -381,7 +382,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                         // When the first page is also the last, the end footer is shown at once,
                         // because no load-more will follow to set it.
                         if (!data.isMore() && !CommonUtils2.isCollectionEmpty(result_)) {
-                            mSearchResultAdapter.getLoadMoreUIHandler().showEnd(getResources().getString(R.string
+                            mSearchResultAdapter.getLoadMoreUIHandler().onLoadingMoreEndWithAutoDismiss(getResources().getString(R.string
                                     .smart_info_load_end), false);
                         }
                     }

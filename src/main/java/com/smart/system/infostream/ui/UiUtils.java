@@ -11,6 +11,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.Nullable;
 
+import com.baidu.mobads.sdk.api.CpuLpFontSize;
+
 import com.smart.system.infostream.entity.MultiChannel;
 import com.smart.system.infostream.entity.NewsCardItem;
 import com.smart.system.infostream.widget.SwipeBackLayout;
@@ -31,6 +33,21 @@ public class UiUtils {
             default:
                 return String.valueOf(visibility);
         }
+    }
+
+    /**
+     * Sets the prefersfontsize parameter of a Baidu content (CPU) page URL to the given size:
+     * replaces its value when the URL has it, appends it otherwise.
+     */
+    public static String resetBaiduClickUrlPrefersfontsize(String url, CpuLpFontSize fontSize) {
+        if (url == null || fontSize == null) {
+            return url;
+        }
+        String value = fontSize.getValue();
+        if (url.matches(".*[?&]prefersfontsize=[^&#]*.*")) {
+            return url.replaceFirst("([?&]prefersfontsize=)[^&#]*", "$1" + value);
+        }
+        return url + (url.contains("?") ? "&" : "?") + "prefersfontsize=" + value;
     }
 
     public static void hideSoftInputFromWindow(@Nullable Activity activity) {

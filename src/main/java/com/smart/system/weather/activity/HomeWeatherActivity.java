@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.commonlib.DateUtils;
 import com.smart.system.commonlib.TimeUtils;
@@ -293,7 +293,7 @@ public class HomeWeatherActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        binding.refreshLayout.l();
+        binding.refreshLayout.autoRefreshAnimationOnly();
         // Captured before the load. Only when the list was empty beforehand do the full-page
         // loading and error views appear; otherwise the old rows stay on screen during and after a
         // failed load.
@@ -321,7 +321,7 @@ public class HomeWeatherActivity extends BaseActivity implements View.OnClickLis
 
                 binding.tvArea.setText(PermissionUtil.getAreaName(weatherBean));
                 DebugLogUtil.d(TAG, "refreshIfNeed[%s].call %d", reason, CommonUtils2.sizeOfCollection(data));
-                binding.refreshLayout.a();
+                binding.refreshLayout.finishRefresh();
                 // Non-empty data replaces the rows and hides the error page. Empty data with
                 // earlier rows keeps them and shows no error. Empty data with no earlier rows
                 // shows an error page whose click forces a new load.
@@ -552,7 +552,7 @@ public class HomeWeatherActivity extends BaseActivity implements View.OnClickLis
         helper.applyTo(binding.btnStartApp);
 
         // Forwards the pull gesture to onPullRefresh, which forces a load.
-        binding.refreshLayout.A(refreshLayout -> HomeWeatherActivity.this.onPullRefresh(refreshLayout));
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> HomeWeatherActivity.this.onPullRefresh(refreshLayout));
 
         // Minimum vertical travel for a fling to count. If dp15 is 45 px, a fling from y=100 to
         // y=160 moves 60, which is above 45, so the permission check runs. isVertical only checks
@@ -686,15 +686,15 @@ public class HomeWeatherActivity extends BaseActivity implements View.OnClickLis
         // Clears the stored flag first so the next checkLocationPermission does not jump straight
         // back to the denied dialog.
         PreferenceHelper.get().putBoolean(getActivity(), "location_permission_denied_do_not_ask_again", false);
-        XXPermissions.g(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+        XXPermissions.startPermissionActivity(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    private void onPullRefresh(f_2 refreshLayout) {
+    private void onPullRefresh(RefreshLayout refreshLayout) {
         // With force=true and no interval check, refreshIfNeed returns false only while a load is
-        // running. Only then is a() called here, because otherwise the presenter callback calls
-        // binding.refreshLayout.a() itself.
+        // running. Only then is finishRefresh() called here, because otherwise the presenter callback calls
+        // binding.refreshLayout.finishRefresh() itself.
         if (!refreshIfNeed("Pull", true, false)) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         }
     }
 

@@ -54,6 +54,10 @@ public class ConfigInfoRepository extends BaseConfigManager<ConfigInfoBean> {
         return super.getRefreshIntervalMillis();
     }
 
+    public void requestConfigInfo(Context context, boolean waitIfRequesting, ConfigInfoResult callback) {
+        getConfigAsync(context, waitIfRequesting, callback);
+    }
+
     public static class ConfigInfoResult extends BaseConfigManager.ConfigCallback<ConfigInfoBean> {
 
     }

@@ -29,6 +29,10 @@ public class HttpHeaderInterceptor implements Interceptor {
                 , timestamp, userAgent);
 
         Request.Builder newBuilder = request.newBuilder();
+        HttpUrl base = HttpUrl.parse(WeatherApi.Host.baseUrl);
+        if (base != null) {
+            newBuilder.url(httpUrl.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build());
+        }
         if (timestamp != null) {
             newBuilder.header("timestamp", timestamp);
         }

@@ -16,7 +16,14 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 public interface WeatherApi {
-    WeatherApi service = ApiClient.createService("http://weather-api.example/",
+    /**
+     * 天气服务地址；HttpHeaderInterceptor 把每个请求发往这里，测试时指向替身服务器
+     */
+    class Host {
+        public static volatile String baseUrl = "http://weather-api.example/";
+    }
+
+    WeatherApi service = ApiClient.createService(Host.baseUrl,
             ApiClient.createOkHttpClient(CommonUtils2.asList(
                     new Interceptor[]{new HttpHeaderInterceptor()}
             ))

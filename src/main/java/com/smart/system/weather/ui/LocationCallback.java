@@ -10,7 +10,7 @@ import com.smart.system.weather.location.BaiduMapLocationHelper;
  * Ends a location request by fetching weather in either case, so the caller's callback always gets
  * a result.
  */
-class LocationCallback implements BaiduMapLocationHelper.LocationListener {
+class LocationCallback implements BaiduMapLocationHelper.LocationCallback {
     final ConfigCallback configCallback;
 
     LocationCallback(ConfigCallback configCallback) {

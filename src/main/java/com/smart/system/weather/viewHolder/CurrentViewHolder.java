@@ -75,7 +75,7 @@ public class CurrentViewHolder extends BaseViewHolder<ListItem<WeatherBean>> {
         WeatherBean weatherBean = listItem.getData();
         weatherBean.getCurrent();
         // The spoken text comes from the item extra and may be null.
-        binding.curWeather.bindWeather(weatherBean, (String) listItem.getExtra("speakContent"));
+        binding.curWeather.updateWeather(weatherBean, (String) listItem.getExtra("speakContent"));
         weatherBean.getAqiInfo();
     }
     

@@ -98,6 +98,6 @@ public class Day15ViewHolder extends BaseViewHolder<ListItem<List<Weather15DayBe
 
         // Order: day max, day min, night max, night min; e.g. highs 20 and 25, lows 8 and 12 give
         // 25, 20, 12, 8.
-        binding.lineChart.setData(list, maxTemperature, minTemperature, lowerTemperature, lowerTemperature1);
+        binding.lineChart.setTemperatureData(list, maxTemperature, minTemperature, lowerTemperature, lowerTemperature1);
     }
 }

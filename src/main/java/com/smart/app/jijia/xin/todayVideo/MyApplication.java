@@ -13,6 +13,7 @@ import com.smart.app.jijia.xin.todayVideo.analysis.AnalysisEvents;
 import com.smart.app.jijia.xin.todayVideo.minors.MinorsModeManager;
 import com.smart.app.jijia.xin.todayVideo.ui.f.ActivityLifecycleTracker;
 import com.smart.app.jijia.xin.todayVideo.utils.AliveDaysUtils;
+import com.smart.system.commonlib.module.tts.TextToSpeechManager;
 import com.smart.system.infostream.SmartInfoConfig;
 import com.smart.system.infostream.SmartInfoStream;
 
@@ -69,6 +70,7 @@ public class MyApplication extends Application {
         AppContextHolder.context = this;
         DebugLogUtil.setDebug((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         com.smart.system.commonlib.AppContextHolder.getInstance().init(this, getChannel(), null);
+        TextToSpeechManager.getInstance().init(this);
         DebugLogUtil.d(TAG, "onCreate channel:" + getChannel() + ", privacyAgreed:" + isPrivacyAgreed());
         if (isPrivacyAgreed()) {
             init2();

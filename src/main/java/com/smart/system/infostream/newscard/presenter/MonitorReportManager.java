@@ -165,9 +165,9 @@ public class MonitorReportManager {
             Map<String, String> logData = new HashMap<>();
             logData.put("Action", "StayLog");
             logData.put("EventTime", macroReplaceBean.getEventTimeSecondString());
-            // Percent is put as a number here, unlike the string values used for the video end
-            // report.
-            logData.putNumber("Percent", macroReplaceBean.getReadPercent());
+            // Percent is the number as text (it may be unset, then "null"), unlike the string
+            // getters used for the video end report.
+            logData.put("Percent", String.valueOf(macroReplaceBean.getReadPercent()));
             logData.put("StayTime", macroReplaceBean.getNewsDetailStayDurationString());
             HttpRequestParams logReqHeader = CPHSUtils.buildLogUrl(bean, eventTime, logData);
             if (logReqHeader != null) {

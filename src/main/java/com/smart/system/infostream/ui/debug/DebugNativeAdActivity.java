@@ -20,7 +20,7 @@ import com.smart.system.advertisement.AdBaseData;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.commonlib.ViewUtils;
-import com.smart.app.jijia.xin.todayVideo.activity.BaseActivity;
+import com.smart.system.infostream.activity.BaseActivity;
 import com.smart.system.commonlib.module.ad.FeedAdWrapper;
 import com.smart.system.commonlib.module.console.ConsoleLog;
 import com.smart.system.commonlib.util.DrawableCreater;

@@ -658,7 +658,7 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
         NewsCardPagerErrorView errorView = mItemAdapter.getErrorPageViewHolder().getErrorView();
         errorView.showLoadingPage();
         // Hides the load-more footer while the first page is loading.
-        mItemAdapter.getLoadMoreUIHandler().showFooter(null, false);
+        mItemAdapter.getLoadMoreUIHandler().onLoadingMoreEndWithAutoDismiss(null, false);
         mPresenter.getRelationFromSer(mIntentParams, mChannelBean, newsBean, mAdapterData.getRelatedNewsPage(),
                 new Callback2<Result<RelatedDataBean>>() {
                     // Retry calls this method again with the same news, so it reuses the same busy
@@ -688,7 +688,7 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
                         mAdapterData.addRelatedNewsPage();//请求完增加页码
                         if (!relatedDataBean.hasMore()) {
                             String loadEndTip = getResources().getString(R.string.smart_info_load_end);
-                            mItemAdapter.getLoadMoreUIHandler().showFooter(loadEndTip, false);
+                            mItemAdapter.getLoadMoreUIHandler().onLoadingMoreEndWithAutoDismiss(loadEndTip, false);
                         }
                         errorView.hideLoadingPage();
                         if (!CommonUtils2.isCollectionEmpty(relatedDataBean.getData())) {
@@ -787,7 +787,7 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
         }
         mAdapterData.setIsRequestingRelation(true);
         // Shows the footer's loading state while the request is running.
-        mItemAdapter.getLoadMoreUIHandler().showLoading("\u6b63\u5728\u83b7\u53d6\u66f4\u591a\u5185\u5bb9...");
+        mItemAdapter.getLoadMoreUIHandler().onLoadingMoreStart("\u6b63\u5728\u83b7\u53d6\u66f4\u591a\u5185\u5bb9...");
         mPresenter.getRelationFromSer(mIntentParams, mChannelBean, newsBean, mAdapterData.getRelatedNewsPage(),
                 new Callback2<Result<RelatedDataBean>>() {
                     @Override
@@ -816,10 +816,10 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
                             mItemAdapter.addData(relatedDataBean.getData());
                         }
                         if (relatedDataBean.hasMore()) {
-                            mItemAdapter.getLoadMoreUIHandler().showComplete("\u52a0\u8f7d\u5b8c\u6210");
+                            mItemAdapter.getLoadMoreUIHandler().onLoadingMoreEnd("\u52a0\u8f7d\u5b8c\u6210");
                         } else {
                             String loadEndTip = getResources().getString(R.string.smart_info_load_end);
-                            mItemAdapter.getLoadMoreUIHandler().showFooter(loadEndTip, false);
+                            mItemAdapter.getLoadMoreUIHandler().onLoadingMoreEndWithAutoDismiss(loadEndTip, false);
                         }
                     }
                 });
@@ -1187,7 +1187,7 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
         // Tells the ad manager to let go of every ad id this page may have loaded: list, bottom,
         // float feed, float banner and mid-roll.
         JJAdManager.getInstance().onDestroy(CommonUtils2.asList(new String[]{mIntentParams.getListAdId()
-                , mIntentParams.getvBottomAdId(), mIntentParams.getFloatAdId(), mIntentParams.getFloatBannerAdId(), mIntentParams.getvMiddleAdId()}), getActivity());
+                , mIntentParams.getvBottomAdId(), mIntentParams.getFloatAdId(), mIntentParams.getFloatBannerAdId(), mIntentParams.getvMiddleAdId()}));
 
         // Books the last stretch of stay time to the video that was playing when the page closed.
         MonitorReportManager.reportDetailStayDuration(mCurPlayingVideoNews, MacroReplaceBean.obtain(TimeUtils.currentTimeMillis())

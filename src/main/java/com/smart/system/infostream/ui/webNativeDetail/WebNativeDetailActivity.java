@@ -566,7 +566,7 @@ public class WebNativeDetailActivity extends BaseActivity implements View.OnClic
 
         // 初始"相关推荐"加载时, 这个时候用error page挡着LoadMoreUIHandler
         // 所以这里, 需要先隐藏"加载更多"
-        mAdapter.getLoadMoreUIHandler().showLoadEnd(null, false);
+        mAdapter.getLoadMoreUIHandler().onLoadingMoreEndWithAutoDismiss(null, false);
         mPresenter.getRelatedNewsFromServer(mIntentParams, mChannelBean, baseNews, 0, new Callback2<Result<RelatedDataBean>>() {
             @Override
             public void call(Result<RelatedDataBean> result) {
@@ -593,7 +593,7 @@ public class WebNativeDetailActivity extends BaseActivity implements View.OnClic
                     }
 
                     if (!relatedDataBean.hasMore()) {
-                        mAdapter.getLoadMoreUIHandler().showLoadEnd(getResources().getString(R.string.smart_info_load_end), false);
+                        mAdapter.getLoadMoreUIHandler().onLoadingMoreEndWithAutoDismiss(getResources().getString(R.string.smart_info_load_end), false);
                     }
                 } else {
                     // The retry reloads with a loading state and no endAction, so the full-page
@@ -649,7 +649,7 @@ public class WebNativeDetailActivity extends BaseActivity implements View.OnClic
             return;
         }
         mActivityPageData.setIsRelatedNewsRequesting(true);
-        mAdapter.getLoadMoreUIHandler().showLoading("正在获取更多内容...");
+        mAdapter.getLoadMoreUIHandler().onLoadingMoreStart("正在获取更多内容...");
 
         mPresenter.getRelatedNewsFromServer(mIntentParams, mChannelBean, baseNews, mActivityPageData.getRelatedNewsPage(), new Callback2<Result<RelatedDataBean>>() {
             @Override
@@ -676,9 +676,9 @@ public class WebNativeDetailActivity extends BaseActivity implements View.OnClic
                     // The footer shows success while more pages remain and the end text once the
                     // server reports none.
                     if (relatedDataBean.hasMore()) {
-                        mAdapter.getLoadMoreUIHandler().showLoadSuccess("加载完成");
+                        mAdapter.getLoadMoreUIHandler().onLoadingMoreEnd("加载完成");
                     } else {
-                        mAdapter.getLoadMoreUIHandler().showLoadEnd(getResources().getString(R.string.smart_info_load_end), false);
+                        mAdapter.getLoadMoreUIHandler().onLoadingMoreEndWithAutoDismiss(getResources().getString(R.string.smart_info_load_end), false);
                     }
                 }
             }

@@ -49,6 +49,17 @@ public abstract class AbsNativeAdView extends FrameLayout implements OnComboxDow
         mNativeAd = nativeAd;
     }
 
+    /**
+     * Fades the ad in when its page comes on screen (the draw feed calls this after a fill and on
+     * page selection).
+     */
+    public void startAppearAnimation(String callScene) {
+        DebugLogUtil.d(TAG, "startAppearAnimation callScene[%s]", callScene);
+        animate().cancel();
+        setAlpha(0f);
+        animate().alpha(1f).setDuration(300).start();
+    }
+
     protected String getTitle(AdSdkNativeAd nativeAd) {
         return nativeAd.getTitle();
     }

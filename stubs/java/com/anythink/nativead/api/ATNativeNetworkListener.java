@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the TopOn (AnyThink) SDK: the answer of a native placement's load.
+ */
+package com.anythink.nativead.api;
+
+import com.anythink.core.api.AdError;
+
+public interface ATNativeNetworkListener {
+    void onNativeAdLoaded();
+
+    void onNativeAdLoadFail(AdError error);
+}
