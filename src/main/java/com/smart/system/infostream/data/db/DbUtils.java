@@ -105,10 +105,11 @@ public class DbUtils {
      */
     public static void insertOrUpdateHistory(InfoStreamNewsBean bean) {
         final String newsId = bean.getId();
-        final String json = GSON.toJson(bean);
+        // the time of reading is now, not when the executor gets to it
+        final ContentValues cv = values(newsId, GSON.toJson(bean));
         EXECUTOR.execute(() -> {
             try {
-                db().insertWithOnConflict(SmartInfoDbHelper.TABLE_HISTORY, null, values(newsId, json), SQLiteDatabase.CONFLICT_REPLACE);
+                db().insertWithOnConflict(SmartInfoDbHelper.TABLE_HISTORY, null, cv, SQLiteDatabase.CONFLICT_REPLACE);
             } catch (RuntimeException e) {
                 DebugLogUtil.d(TAG, "insertOrUpdateHistory %s failed: %s", newsId, e);
             }

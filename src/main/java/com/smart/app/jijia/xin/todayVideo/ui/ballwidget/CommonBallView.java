@@ -30,7 +30,7 @@ public class CommonBallView extends BaseBallView implements View.OnClickListener
     public CommonBallView(@NonNull Context context, BallBean ballBean) {
         super(context, ballBean);
         binding = FloatBallViewBinding.inflate(LayoutInflater.from(context), this);
-        binding.imageView1.setOnClickListener(this);
+        binding.imageWatermark.setOnClickListener(this);
         binding.animationView.setFailureListener(animationErrorListener);
         fillBall(ballBean);
     }
@@ -48,7 +48,7 @@ public class CommonBallView extends BaseBallView implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        if (v == binding.imageView1) {
+        if (v == binding.imageWatermark) {
             if (onBallViewListener != null) {
                 onBallViewListener.onBallClick();
             }
@@ -69,10 +69,10 @@ public class CommonBallView extends BaseBallView implements View.OnClickListener
             binding.animationView.setVisibility(View.VISIBLE);
             // 设置动画图片链接
             binding.animationView.setAnimationFromUrl(animUrl);
-            binding.imageView2.setVisibility(View.GONE);
+            binding.image.setVisibility(View.GONE);
             // Start playback only when already visible; otherwise setUserVisible starts it later.
             if (this.isVisibleToUser()) {
-                binding.animationView.s();
+                binding.animationView.playAnimation();
             }
         } else if (StringUtils.isNotBlank(imageUrl)) {
             // The image path never resets lastAnimUrl, so switching back to the same animation URL
@@ -82,17 +82,17 @@ public class CommonBallView extends BaseBallView implements View.OnClickListener
                 return;
             }
             lastImageUrl = imageUrl;
-            binding.imageView2.setVisibility(View.VISIBLE);
+            binding.image.setVisibility(View.VISIBLE);
             binding.animationView.setVisibility(View.GONE);
             Glide.with(getContext())
                     .load(imageUrl)
-                    .into(binding.imageView2);
+                    .into(binding.image);
         }
     }
 
     @Override
     public void setBtnCloseVisible(boolean visible) {
-        binding.imageView1.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.imageWatermark.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -105,9 +105,9 @@ public class CommonBallView extends BaseBallView implements View.OnClickListener
         // and left alone.
         if (isViewVisible(binding.animationView)) {
             if (visible) {
-                binding.animationView.s();
+                binding.animationView.playAnimation();
             } else {
-                binding.animationView.e();
+                binding.animationView.cancelAnimation();
             }
         }
 

@@ -162,7 +162,7 @@ public class FloatBallsUiHelper implements TimeChangedManager.OnTimeChangedListe
 	}
 
 	@Override
-	public void onTimeTick() {
+	public void onTimeChanged() {
 		DebugLogUtil.log("FloatBallsUiHelper", "onTimeChanged");
 
 		// Re-evaluates periods each tick because validity is time dependent.

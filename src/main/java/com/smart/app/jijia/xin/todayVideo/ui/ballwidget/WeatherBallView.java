@@ -27,7 +27,7 @@ public class WeatherBallView extends BaseBallView implements View.OnClickListene
 	public WeatherBallView(@NonNull Context context, BallBean ballBean) {
 		super(context, ballBean);
 		binding = FloatBallWeatherViewBinding.inflate(LayoutInflater.from(context), this);
-		binding.imageView1.setOnClickListener(this);
+		binding.imageMask.setOnClickListener(this);
 
 		loadWeather();
 	}
@@ -47,7 +47,7 @@ public class WeatherBallView extends BaseBallView implements View.OnClickListene
 
 						// The icon is set from the callback result.
 						int icon = PermissionUtil.getWeatherIcon(bean);
-						binding.imageView2.setImageResource(icon);
+						binding.image.setImageResource(icon);
 					}
 				});
 			}
@@ -56,7 +56,7 @@ public class WeatherBallView extends BaseBallView implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
-		if (v == binding.imageView1) {
+		if (v == binding.imageMask) {
 			if (onBallViewListener != null) {
 				onBallViewListener.onBallClick();
 			}
@@ -65,7 +65,7 @@ public class WeatherBallView extends BaseBallView implements View.OnClickListene
 
 	@Override
 	public void setBtnCloseVisible(boolean visible) {
-		binding.imageView1.setVisibility(visible ? View.VISIBLE : View.GONE);
+		binding.imageMask.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
 	/**
