@@ -17,8 +17,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.smart.system.commonlib.AppContextHolder;
+import com.smart.system.infostream.common.data.AppConstants;
+import com.smart.system.weather.e.WeatherApi;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,13 +35,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.network.BaseUrlProvider;
 import stubserver.StubServer;
 
 /**
  * The start command (README): starts the replacement server, launches the app the way the
  * launcher does (the manifest's Application, then its launcher activity), accepts the privacy
  * consent of a first launch, and leaves screenshots (target/screens/*.png) and the visible texts
- * of what the screen shows. Runs only with -Dstart=true, so a plain test run skips it.
+ * of what the screen shows. Its name is not a test name, so a plain test run leaves it out: mvn test -Dtest=StartApp runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,11 +50,12 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Assume.assumeTrue("the start command runs with -Dstart=true", Boolean.getBoolean("start"));
         StubServer server = StubServer.start();
         try {
-            AppContextHolder.setBaseUrl(server.baseUrl());
+            pointAt(server);
             Application app = RuntimeEnvironment.getApplication();
+            // a device with its shared storage, as the local videos tab expects
+            ShadowEnvironment.addExternalDir("device-storage");
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             @SuppressWarnings("unchecked")
             Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
@@ -63,6 +67,8 @@ public class StartApp {
             if (consent != null && consent.isShowing()) {
                 View accept = consent.findViewById(com.smart.system.webview.R.id.positiveTextView);
                 accept.performClick();
+                // the consent starts the modules, which read their hosts again
+                pointAt(server);
                 View tabs = activity.findViewById(R.id.tabs);
                 long end = SystemClock.uptimeMillis() + 10000;
                 do {
@@ -75,6 +81,14 @@ public class StartApp {
         } finally {
             server.stop();
         }
+    }
+
+    /** The app's base-URL settings, pointed at the replacement server. */
+    private static void pointAt(StubServer server) {
+        AppContextHolder.setBaseUrl(server.baseUrl());
+        AppConstants.DOMAIN_URL = server.baseUrl();
+        BaseUrlProvider.setBaseUrl(server.baseUrl());
+        WeatherApi.Host.baseUrl = server.baseUrl();
     }
 
     private static void idle(long millis) throws InterruptedException {

@@ -63,6 +63,8 @@ public class TextToSpeechManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
         manager = TextToSpeechManager.getInstance();
+        // MyApplication has set it up already: start from a fresh engine that this test drives
+        manager.destroy();
         manager.init(app);
         engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
