@@ -486,7 +486,7 @@ public final class SmartInfoStream {
         mContext = context.getApplicationContext();
         // The domains must be set before InfoDataModel and InfoStreamManager start, because those
         // come next and may already send requests.
-        AppConstants.DOMAIN_URL  = mContext.getString(R.string.smart_info_host_domain);
+        AppConstants.DOMAIN_URL  = AppConstants.DOMAIN_URL != null ? AppConstants.DOMAIN_URL : mContext.getString(R.string.smart_info_host_domain);
         AppConstants.TEST_DOMAIN_URL  = mContext.getString(R.string.smart_info_host_domain_test);
         DataCache.setAppId(smartSystemInfoConfig.getSmartLibsAppID());
         DataCache.setChannel(smartSystemInfoConfig.getSmartLibsChannel());
