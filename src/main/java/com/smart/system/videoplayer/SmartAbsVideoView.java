@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.smart.system.videoplayer.videoplayer.player.RenderView;
 import com.smart.system.videoplayer.videoplayer.util.Utils;
 
 import java.util.HashMap;
@@ -72,7 +73,7 @@ public abstract class SmartAbsVideoView extends FrameLayout implements MediaPlay
     @Nullable
     private MediaPlayer mMediaPlayer;
     @Nullable
-    private TextureView mTextureView;
+    private RenderView mTextureView;
     @Nullable
     private Surface mSurface;
     private long mSeekOnPrepared;
@@ -573,7 +574,7 @@ public abstract class SmartAbsVideoView extends FrameLayout implements MediaPlay
         mVideoWidth = width;
         mVideoHeight = height;
         if (mTextureView != null) {
-            mTextureView.requestLayout();
+            mTextureView.setVideoSize(width, height);
         }
     }
 
@@ -581,21 +582,8 @@ public abstract class SmartAbsVideoView extends FrameLayout implements MediaPlay
         if (mTextureView != null) {
             return;
         }
-        TextureView textureView = new TextureView(getContext()) {
-            @Override
-            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-                int width = getDefaultSize(mVideoWidth, widthMeasureSpec);
-                int height = getDefaultSize(mVideoHeight, heightMeasureSpec);
-                if (mVideoWidth > 0 && mVideoHeight > 0 && width > 0 && height > 0) {
-                    if ((long) mVideoWidth * height > (long) width * mVideoHeight) {
-                        height = (int) ((long) width * mVideoHeight / mVideoWidth);
-                    } else {
-                        width = (int) ((long) height * mVideoWidth / mVideoHeight);
-                    }
-                }
-                setMeasuredDimension(width, height);
-            }
-        };
+        RenderView textureView = new RenderView(getContext());
+        textureView.setVideoSize(mVideoWidth, mVideoHeight);
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {

@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.Surface;
 import android.view.TextureView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -553,40 +552,6 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerControl,
     private static void log(String msg) {
         if (SmartAbsVideoView.isDebugLog()) {
             Log.d(TAG, msg);
-        }
-    }
-
-    /**
-     * A TextureView that keeps the video's aspect ratio inside the space it is given.
-     */
-    private static class RenderView extends TextureView {
-        private int mVideoWidth;
-        private int mVideoHeight;
-
-        RenderView(Context context) {
-            super(context);
-        }
-
-        void setVideoSize(int width, int height) {
-            if (width != mVideoWidth || height != mVideoHeight) {
-                mVideoWidth = width;
-                mVideoHeight = height;
-                requestLayout();
-            }
-        }
-
-        @Override
-        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            int width = View.getDefaultSize(mVideoWidth, widthMeasureSpec);
-            int height = View.getDefaultSize(mVideoHeight, heightMeasureSpec);
-            if (mVideoWidth > 0 && mVideoHeight > 0 && width > 0 && height > 0) {
-                if ((long) mVideoWidth * height > (long) width * mVideoHeight) {
-                    height = (int) ((long) width * mVideoHeight / mVideoWidth);
-                } else {
-                    width = (int) ((long) height * mVideoWidth / mVideoHeight);
-                }
-            }
-            setMeasuredDimension(width, height);
         }
     }
 }
