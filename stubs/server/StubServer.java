@@ -361,6 +361,10 @@ public class StubServer {
     }
 
     String url(String s) {
+        if (s != null && s.contains("url=page/")) {
+            // a deep link whose url parameter names one of these pages
+            return s.replace("url=page/", "url=" + baseUrl + "page/");
+        }
         return s != null && (s.startsWith("media/") || s.startsWith("page/")) ? baseUrl + s : s;
     }
 

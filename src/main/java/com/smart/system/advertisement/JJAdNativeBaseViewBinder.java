@@ -1,8 +1,8 @@
 package com.smart.system.advertisement;
 
 /**
- * Which views of the host's native ad layout play which part (title, logo area, close button),
- * for the partner that binds them.
+ * Which views of the host's native ad layout play which part (title, logo area, close button, the
+ * download box of an app ad), for the partner that binds them.
  */
 public class JJAdNativeBaseViewBinder {
 
@@ -10,12 +10,26 @@ public class JJAdNativeBaseViewBinder {
     public final int titleId;
     public final int logoLayoutId;
     public final int dislikeId;
+    // the download box of an app ad: its button, and the permission, function, privacy, version
+    // and developer views
+    public final int callToActionId;
+    public final int permissionId;
+    public final int functionId;
+    public final int privacyId;
+    public final int appVersionId;
+    public final int appDevelopId;
 
     private JJAdNativeBaseViewBinder(Builder builder) {
         layoutId = builder.layoutId;
         titleId = builder.titleId;
         logoLayoutId = builder.logoLayoutId;
         dislikeId = builder.dislikeId;
+        callToActionId = builder.callToActionId;
+        permissionId = builder.permissionId;
+        functionId = builder.functionId;
+        privacyId = builder.privacyId;
+        appVersionId = builder.appVersionId;
+        appDevelopId = builder.appDevelopId;
     }
 
     public static class Builder {
@@ -23,6 +37,12 @@ public class JJAdNativeBaseViewBinder {
         private int titleId;
         private int logoLayoutId;
         private int dislikeId;
+        private int callToActionId;
+        private int permissionId;
+        private int functionId;
+        private int privacyId;
+        private int appVersionId;
+        private int appDevelopId;
 
         public Builder(int layoutId) {
             this.layoutId = layoutId;
@@ -40,6 +60,36 @@ public class JJAdNativeBaseViewBinder {
 
         public Builder dislikeId(int id) {
             this.dislikeId = id;
+            return this;
+        }
+
+        public Builder callToActionId(int id) {
+            this.callToActionId = id;
+            return this;
+        }
+
+        public Builder setPermissonId(int id) {
+            this.permissionId = id;
+            return this;
+        }
+
+        public Builder setFunctionId(int id) {
+            this.functionId = id;
+            return this;
+        }
+
+        public Builder setPrivacyId(int id) {
+            this.privacyId = id;
+            return this;
+        }
+
+        public Builder setAppVersionId(int id) {
+            this.appVersionId = id;
+            return this;
+        }
+
+        public Builder setAppDevelopId(int id) {
+            this.appDevelopId = id;
             return this;
         }
 

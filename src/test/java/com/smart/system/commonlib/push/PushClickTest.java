@@ -14,11 +14,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.smart.system.commonlib.AppContextHolder;
 import com.taobao.agoo.BaseNotifyClickActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +29,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class PushClickTest {
+
+    @Before
+    public void setUp() {
+        // a received message reports its stats through NavApi, which keeps the first base URL
+        AppContextHolder.setBaseUrl(StubServer.shared().baseUrl());
+    }
 
     private static String message(String afterOpen, String url, String custom) throws Exception {
         JSONObject body = new JSONObject().put("after_open", afterOpen).put("title", "标题").put("text", "内容");

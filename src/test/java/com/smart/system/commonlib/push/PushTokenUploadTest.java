@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.smart.system.commonlib.AppContextHolder;
+import com.smart.system.commonlib.RomUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,6 +41,8 @@ public class PushTokenUploadTest {
         AppContextHolder.getInstance().init(app, "test", "appkey");
         // a Xiaomi device: PushHelper registers the Xiaomi channel, whose token is uploaded
         ShadowBuild.setManufacturer("Xiaomi");
+        // RomUtils keeps its first answer for the process: a start before this test asked already
+        ReflectionHelpers.setStaticField(RomUtils.class, "isXiaoMi", null);
     }
 
     @After

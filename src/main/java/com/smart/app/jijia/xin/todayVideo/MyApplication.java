@@ -91,7 +91,8 @@ public class MyApplication extends Application {
         TimeChangedManager.getInstance().register(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
         CrystalBallConfigManager.getInstance().init(this);
-        SmartInfoStream.getInstance().init(this, SmartInfoConfig.obtain().setSmartLibsChannel(getChannel()));
+        SmartInfoStream.getInstance().init(this, SmartInfoConfig.obtain().setSmartLibsChannel(getChannel())
+                .setPersonalRecommend(PreferenceUtils.getBoolean2("personalized_recommendation", true)));
         AnalysisEvents.reportDeviceActive();
     }
 

@@ -216,6 +216,14 @@ public class DetailActivityIntentParams {
         return mNewsBean.getClickUrl();
     }
 
+    /**
+     * The page can favourite its news only when it was opened with the news itself (a card tap),
+     * not from a bare link.
+     */
+    public boolean isSupportFav() {
+        return mIntent.hasExtra(EXTRA_KEY_BASE_NEWS);
+    }
+
     public void setPageDepth(int pageDepth) {
         mPageDepth = pageDepth;
     }

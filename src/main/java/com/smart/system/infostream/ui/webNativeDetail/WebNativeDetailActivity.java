@@ -9,7 +9,6 @@
  */
 package com.smart.system.infostream.ui.webNativeDetail;
 
-import com.smart.system.infostream.search.detail.ActivityPageData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;

@@ -62,9 +62,9 @@ public class CrystalBallConfigServerTest {
         CfgGetResponse config = fetched.get();
         assertNotNull(config);
         assertFalse(config.isDefault());
-        assertEquals(3, config.getCfg().tabItemList.size());
-        assertEquals("本地", config.getCfg().tabItemList.get(1).typeName);
-        assertEquals(3, config.crystalBallList.size());
+        assertEquals(4, config.getCfg().tabItemList.size());
+        assertEquals("本地", config.getCfg().tabItemList.get(2).typeName);
+        assertEquals(4, config.crystalBallList.size());
         // the icons the data names are served by the same server
         assertTrue(config.crystalBallList.get(0).iconNormal.startsWith(server.baseUrl() + "media/"));
         assertTrue(CrystalBallConfigManager.getGlobalCfg() == config.getCfg());

@@ -75,7 +75,7 @@ public class CustomDetailActivity extends com.smart.system.infostream.ui.videoDe
 
 
     @Override
-    public void onFontScaleChanged(float fontScale) {
+    public void onScaleChanged(float fontScale) {
 
     }
 

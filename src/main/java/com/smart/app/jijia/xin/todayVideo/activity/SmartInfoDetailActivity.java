@@ -80,7 +80,7 @@ public class SmartInfoDetailActivity extends BaseActivity implements FontScaleSe
             DebugLogUtil.debug("SmartInfoDetailActivity", "onPageFinished url:" + url + ", currentIndex:" + currentIndex + ", progress:" + progress);
             // Stored even for about:blank, so the helper's index always matches the latest
             // finished load.
-            helper.setPageIndex(currentIndex);
+            helper.setTipsState(currentIndex);
 
             //忽略 about:blank 页面
             if (!"about:blank".equals(url)) {
@@ -89,12 +89,12 @@ public class SmartInfoDetailActivity extends BaseActivity implements FontScaleSe
                 // sets them again.
                 if (currentIndex == 0) {
                     WebPlusUIHelper.getInstance().setFirstPageHasLoaded(SmartInfoDetailActivity.this);//【通过SDK方法，记录首页加载完成】
-                    helper.setIsFirstPage(true);
-                    helper.setFirstPageShowing(true);
+                    helper.onVisibilityChanged(true);
+                    helper.onFavoriteEnableChanged(true);
                 }
                 if (currentIndex > 0) {
-                    helper.setIsFirstPage(false);
-                    helper.setFirstPageShowing(false);
+                    helper.onVisibilityChanged(false);
+                    helper.onFavoriteEnableChanged(false);
                 }
             }
         }
@@ -128,7 +128,7 @@ public class SmartInfoDetailActivity extends BaseActivity implements FontScaleSe
     public void finish() {
         // Runs on every exit path, since btn_back and the default back handling both end in
         // finish().
-        helper.onFinish();
+        helper.onPageLeave();
         super.finish();
     }
 
@@ -139,7 +139,7 @@ public class SmartInfoDetailActivity extends BaseActivity implements FontScaleSe
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
-            helper.onBackPressed();
+            helper.onActivityFinish();
             super.onBackPressed();
         }
     }
@@ -200,13 +200,13 @@ public class SmartInfoDetailActivity extends BaseActivity implements FontScaleSe
         webView.loadUrl(url);
 
         // The helper is set up only after loading has started, with the same combined position id.
-        helper.init(this, contentView, webViewPosId, intentParams);
-        helper.onCreated(this);
+        helper.initialize(this, contentView, webViewPosId, intentParams);
+        helper.setFontScaleListener(this);
     }
 
     @Override
     public void onDestroy() {
-        helper.onDestroy();
+        helper.release();
         // The web view is detached from its parent and emptied before destroy(), and
         // super.onDestroy runs last.
         if (webView != null) {

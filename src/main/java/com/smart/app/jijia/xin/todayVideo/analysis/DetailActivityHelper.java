@@ -50,7 +50,7 @@ public class DetailActivityHelper implements FontScaleSetting.OnFontScaleChanged
     private FrameLayout container;
 
     private final String logTag;
-    private DetailPageTracker lifecycle = new DetailPageTracker();
+    private DetailPageActiveHelper lifecycle = new DetailPageActiveHelper();
     private Handler handler = new Handler(Looper.getMainLooper());
 
     private ImageButton favoriteButton;
@@ -95,7 +95,7 @@ public class DetailActivityHelper implements FontScaleSetting.OnFontScaleChanged
                 .append("launchCount", sLaunchCount)
         );
 
-        lifecycle.onCreate(activity);
+        lifecycle.onActivityCreate(activity);
         bindViews(contentView);
         showFontScaleTips();
         // hasShownCollectTips 是指是否显示过收藏提示，会在引导提示结束时设置
@@ -106,7 +106,7 @@ public class DetailActivityHelper implements FontScaleSetting.OnFontScaleChanged
     }
 
     public void release() {
-        lifecycle.onDestroy();
+        lifecycle.release();
         AppUtils.removeCallbacks(handler, hideBottomTipsRunnable);
         // Drops every pending message on the main-thread handler, including the 2-second font-tips
         // success runnable, so leaving the page before it fires means that showing is never

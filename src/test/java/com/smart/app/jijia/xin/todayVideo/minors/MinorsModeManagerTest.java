@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.smart.app.jijia.xin.todayVideo.MyApplication;
 import com.smart.app.jijia.xin.todayVideo.PreferenceUtils;
+import com.smart.system.commonlib.AppContextHolder;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +18,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import stubserver.StubServer;
+
 /**
  * The day rules of minors mode: the daily prompt, and the end of the mode the day after a
  * forgotten password was reported.
@@ -23,6 +27,12 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class MinorsModeManagerTest {
+
+    /** Ending the mode reports it to the stats server: the replacement one. */
+    @Before
+    public void setUp() {
+        AppContextHolder.setBaseUrl(StubServer.shared().baseUrl());
+    }
 
     private static String day(int offset) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() + offset * 86400000L));

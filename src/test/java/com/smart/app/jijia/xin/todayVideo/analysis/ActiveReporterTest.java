@@ -1,0 +1,223 @@
+package com.smart.app.jijia.xin.todayVideo.analysis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.smart.app.jijia.xin.todayVideo.MyApplication;
+import com.smart.app.jijia.xin.todayVideo.PreferenceUtils;
+import com.smart.app.jijia.xin.todayVideo.ui.f.ActivityLifecycleTracker;
+import com.smart.system.commonlib.AppContextHolder;
+import com.smart.system.commonlib.util.oaid.OAIdUtils;
+import com.smart.system.infostream.common.data.AppConstants;
+import com.smart.system.weather.e.WeatherApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import ad.network.BaseUrlProvider;
+import stubserver.StubServer;
+
+/**
+ * Activation uploads (ActiveReporter through UploadBehaviorImpl and ActiveUploader): the system
+ * activation of the first start after consent, the custom activation after enough detail-page
+ * views, and the retention days; each once, and each with its stats event.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class ActiveReporterTest {
+
+    private static final String IMEI = "861234567890123";
+    private static final String ANDROID_ID = "a1b2c3d4e5f60718";
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        AppContextHolder.setBaseUrl(server.baseUrl());
+        AppConstants.DOMAIN_URL = server.baseUrl();
+        BaseUrlProvider.setBaseUrl(server.baseUrl());
+        WeatherApi.Host.baseUrl = server.baseUrl();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setImei(IMEI);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+        newProcess();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void firstStartAfterConsentUploadsTheSystemActivationOnce() throws Exception {
+        Activity home = launch();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(com.smart.system.webview.R.id.positiveTextView).performClick();
+
+        JsonObject active = await("active", 1).get(0);
+        assertEquals(101, active.get("dataType").getAsInt());
+        assertEquals(IMEI, str(active, "unids"));
+        assertEquals(ANDROID_ID, str(active, "toids"));
+        assertEquals(OAIdUtils.getCachedOaid(), str(active, "anons"));
+        JsonObject params = awaitEvent("upload_system_active");
+        assertEquals("true", str(params, "success"));
+        assertEquals(day(0), str(params, "reqDate"));
+
+        home.finish();
+        newProcess();
+        launch();
+        idle(1500);
+        assertEquals(1, server.uploads("active").size());
+    }
+
+    @Test
+    public void enoughDetailPageViewsUploadTheCustomActivation() throws Exception {
+        consentGiven();
+        // the built-in config: 2 views of 30 s each
+        viewDetailPage();
+        idle(500);
+        assertTrue(server.uploads("active").isEmpty());
+
+        viewDetailPage();
+        JsonObject active = await("active", 1).get(0);
+        assertEquals(1, active.get("dataType").getAsInt());
+        assertEquals(IMEI, str(active, "unids"));
+        JsonObject params = awaitEvent("meet_custom_active_cond");
+        assertEquals("2", str(params, "detailCount"));
+        assertEquals("30000", str(params, "detailTime"));
+    }
+
+    @Test
+    public void aRetentionDayIsReportedOnce() throws Exception {
+        consentGiven();
+        PreferenceUtils.putString("upload_active_record", "{\"date\":\"" + day(-1) + "\",\"status\":1}");
+        viewDetailPage();
+        viewDetailPage();
+
+        JsonObject active = await("active", 1).get(0);
+        assertEquals(2, active.get("dataType").getAsInt());
+        assertEquals("1", str(awaitEvent("upload_custom_active_next_day"), "diffDay"));
+
+        newProcess();
+        viewDetailPage();
+        viewDetailPage();
+        idle(1000);
+        assertEquals(1, server.uploads("active").size());
+    }
+
+    /** What the consent stores (UserAuthManager). */
+    private static void consentGiven() {
+        PreferenceUtils.putBoolean("user_auth", true);
+        PreferenceUtils.putLong("new_user_version_code", 10102001L);
+    }
+
+    private Activity launch() throws Exception {
+        // a device with its shared storage, as the local videos tab expects
+        ShadowEnvironment.addExternalDir("device-storage");
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** One detail page seen for 30 s, its lifecycle fed as the app's ActivityLifecycleTracker gets it. */
+    private void viewDetailPage() {
+        ActivityLifecycleTracker tracker = new ActivityLifecycleTracker();
+        app.registerActivityLifecycleCallbacks(tracker);
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);
+        page.pause().stop().destroy();
+        app.unregisterActivityLifecycleCallbacks(tracker);
+    }
+
+    /** A new process: the in-memory state of the reporter and of the detail-page counters is gone. */
+    private static void newProcess() throws Exception {
+        ActiveReporter reporter = ActiveReporter.getInstance();
+        ((Map<?, ?>) field(ActiveReporter.class, "recordCache").get(reporter)).clear();
+        field(ActiveReporter.class, "activeNextDayRecordMap").set(reporter, null);
+        field(ActiveReporter.class, "newUserVersionCode").set(reporter, null);
+        field(DetailPageActiveHelper.class, "customActiveCount").set(null, 0);
+        field(DetailPageActiveHelper.class, "nextDayActiveCount").set(null, 0);
+        field(DetailPageActiveHelper.class, "permissionReported").set(null, false);
+    }
+
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    private List<JsonObject> await(String kind, int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (server.uploads(kind).size() < count && System.currentTimeMillis() < end) {
+            idle(50);
+        }
+        List<JsonObject> uploads = server.uploads(kind);
+        assertEquals(count, uploads.size());
+        return uploads;
+    }
+
+    private JsonObject awaitEvent(String name) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            for (JsonObject event : server.uploads("event")) {
+                if (name.equals(str(event, "event"))) {
+                    return event.getAsJsonObject("params");
+                }
+            }
+            idle(50);
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("no event " + name);
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private static String str(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static String day(int offset) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() + offset * 86400000L));
+    }
+}

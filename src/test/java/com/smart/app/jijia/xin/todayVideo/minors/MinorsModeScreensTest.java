@@ -1,0 +1,175 @@
+package com.smart.app.jijia.xin.todayVideo.minors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.smart.app.jijia.xin.todayVideo.PreferenceUtils;
+import com.smart.app.jijia.xin.todayVideo.activity.MainActivity;
+import com.smart.app.jijia.xin.todayVideo.widget.VerifyCodeView;
+import com.smart.system.commonlib.AppContextHolder;
+import com.smart.system.infostream.common.data.AppConstants;
+import com.smart.system.weather.e.WeatherApi;
+import com.smart.system.webview.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import ad.network.BaseUrlProvider;
+import stubserver.StubServer;
+
+/**
+ * The minors-mode screens: setting the password twice to start the mode, the password to leave
+ * it, and the forgotten-password request (whose day rule MinorsModeManagerTest covers).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MinorsModeScreensTest {
+
+    private final MinorsModeManager manager = MinorsModeManager.getInstance();
+
+    @Before
+    public void setUp() throws Exception {
+        // the screens report their steps to the stats server
+        StubServer server = StubServer.shared();
+        AppContextHolder.setBaseUrl(server.baseUrl());
+        AppConstants.DOMAIN_URL = server.baseUrl();
+        BaseUrlProvider.setBaseUrl(server.baseUrl());
+        WeatherApi.Host.baseUrl = server.baseUrl();
+        forgetState();
+    }
+
+    /** The manager reads the stored state again, as in a new process; none is left to others. */
+    @After
+    public void forgetState() throws Exception {
+        Field params = MinorsModeManager.class.getDeclaredField("params");
+        params.setAccessible(true);
+        params.set(manager, null);
+    }
+
+    private static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private void startModeWithPassword(String password) {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        manager.startMinorsMode(activity, password);
+        shadowOf(activity).clearNextStartedActivities();
+    }
+
+    private static void type(Activity activity, String code) {
+        activity.<VerifyCodeView>findViewById(R.id.codeView).setText(code);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String codeOf(Activity activity) {
+        return activity.<VerifyCodeView>findViewById(R.id.codeView).getText().toString();
+    }
+
+    private static JsonObject stored() {
+        return JsonParser.parseString(PreferenceUtils.getString2("minors_mode", null)).getAsJsonObject();
+    }
+
+    /** The relaunch of the main screen that entering or leaving the mode makes. */
+    private static void assertMainRelaunched(Activity activity) {
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertFalse(main.getBooleanExtra("showSplashAd", true));
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void passwordMustBeRepeatedToStartTheMode() {
+        assertFalse(manager.isMinorsMode());
+        SetPasswordActivity screen = launch(SetPasswordActivity.class, new Intent());
+
+        type(screen, "1234");
+        assertEquals("确认密码", screen.<TextView>findViewById(R.id.tvTitle).getText().toString());
+        assertEquals("", codeOf(screen));
+
+        type(screen, "1243");
+        assertEquals("与刚才输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals("", codeOf(screen));
+        assertFalse(manager.isMinorsMode());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
+
+        type(screen, "1234");
+        assertTrue(manager.isMinorsMode());
+        assertTrue(manager.checkPassword("1234"));
+        assertTrue(stored().get("minorsMode").getAsBoolean());
+        assertMainRelaunched(screen);
+    }
+
+    @Test
+    public void onlyTheRightPasswordLeavesTheMode() {
+        startModeWithPassword("2580");
+        QuitMinorsModeActivity screen = launch(QuitMinorsModeActivity.class, new Intent());
+
+        type(screen, "0852");
+        assertEquals("密码错误，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("", codeOf(screen));
+        assertTrue(manager.isMinorsMode());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
+
+        type(screen, "2580");
+        assertFalse(manager.isMinorsMode());
+        assertFalse(stored().get("minorsMode").getAsBoolean());
+        assertFalse(manager.checkPassword("2580"));
+        assertMainRelaunched(screen);
+    }
+
+    @Test
+    public void forgottenPasswordRequestKeepsTheModeUntilTheNextDay() throws Exception {
+        startModeWithPassword("2580");
+        QuitMinorsModeActivity quit = launch(QuitMinorsModeActivity.class, new Intent());
+        quit.findViewById(R.id.tvForgotPassword).performClick();
+        Intent next = shadowOf(quit).getNextStartedActivity();
+        assertEquals(ForgotPasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(quit.isFinishing());
+
+        ForgotPasswordActivity screen = launch(ForgotPasswordActivity.class, next);
+        TextView hint = screen.findViewById(R.id.tvHint);
+        assertTrue(hint.getText().toString().contains("今日好视频将在次日为您关闭青少年模式"));
+        TextView submit = screen.findViewById(R.id.btnSubmit);
+
+        // the first tap explains, the second one applies
+        submit.performClick();
+        assertEquals("申请退出青少年模式", submit.getText().toString());
+        assertEquals(screen.getString(com.smart.app.jijia.xin.todayVideo.R.string.tv_minors_forgot_applied), hint.getText().toString());
+        assertFalse(screen.isFinishing());
+        assertFalse(stored().has("forgotPasswordEndDate"));
+
+        Thread.sleep(600); // past the button's guard against double taps
+        submit.performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals("申请已发送，请于次日再来", ShadowToast.getTextOfLatestToast());
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        assertEquals(today, stored().get("forgotPasswordEndDate").getAsString());
+        // today the mode and its password still hold
+        assertTrue(manager.isMinorsMode());
+        assertTrue(manager.checkPassword("2580"));
+    }
+}

@@ -1,0 +1,198 @@
+package com.smart.system.infostream.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.smart.system.commonlib.AppContextHolder;
+import com.smart.system.infostream.R;
+import com.smart.system.infostream.SmartInfoConfig;
+import com.smart.system.infostream.SmartInfoStream;
+import com.smart.system.infostream.common.data.AppConstants;
+import com.smart.system.infostream.databinding.SmartInfoSearchHistoryBinding;
+import com.smart.system.infostream.search.data.SearchModel;
+import com.smart.system.infostream.search.view.FlowLayout;
+import com.smart.system.infostream.search.view.SearchBoxView2;
+import com.smart.system.weather.e.WeatherApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import ad.network.BaseUrlProvider;
+import stubserver.StubServer;
+
+/**
+ * Search home: a typed keyword is searched on the replacement server and kept in the history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchHomeActivityTest {
+
+    private ActivityController<SearchHomeActivity> home;
+
+    @Before
+    public void setUp() {
+        StubServer server = StubServer.shared();
+        AppContextHolder.setBaseUrl(server.baseUrl());
+        AppConstants.DOMAIN_URL = server.baseUrl();
+        BaseUrlProvider.setBaseUrl(server.baseUrl());
+        WeatherApi.Host.baseUrl = server.baseUrl();
+        // the search screens are reached from the feed, which the app starts after the consent
+        Application app = RuntimeEnvironment.getApplication();
+        SmartInfoStream.getInstance().init(app, SmartInfoConfig.obtain().setSmartLibsChannel("test"));
+        // the model lives as long as the process: start from an empty history
+        SearchModel.getInstance().clearHistoryWords();
+        home = Robolectric.buildActivity(SearchHomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        home.pause().stop().destroy();
+    }
+
+    /** Types the keyword and presses the keyboard's search key. */
+    private static void typeAndSearch(SearchBoxView2 box, String keyword) {
+        box.editSearch().setText(keyword);
+        box.editSearch().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static List<String> texts(FlowLayout layout) {
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            words.add(((TextView) layout.getChildAt(i)).getText().toString());
+        }
+        return words;
+    }
+
+    private static SmartInfoSearchHistoryBinding history(SearchHomeActivity activity) {
+        return SmartInfoSearchHistoryBinding.bind((View) activity.findViewById(R.id.historyContent).getParent());
+    }
+
+    private static String storedHistory() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("smart_info_search", Context.MODE_PRIVATE)
+                .getString("history_words", null);
+    }
+
+    private static List<String> listedTitles(SearchResultActivity result) throws InterruptedException {
+        RecyclerView list = result.findViewById(R.id.rvSearchResult);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (list.getVisibility() != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tvTitle);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void typedKeywordListsTheServersMatchesAndIsStoredNewestFirst() throws Exception {
+        SearchHomeActivity activity = home.get();
+        SearchBoxView2 box = activity.findViewById(R.id.searchBox);
+        ShadowActivity shadow = shadowOf(activity);
+
+        typeAndSearch(box, "  手机 ");
+        Intent started = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(SearchResultActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("手机", started.getStringExtra("title"));
+
+        ActivityController<SearchResultActivity> resultPage = Robolectric.buildActivity(SearchResultActivity.class, started).setup();
+        // the news whose text holds the keyword, newest first
+        assertEquals(Arrays.asList("国产手机新品发布 续航成最大亮点", "手机省电的五个实用方法"), listedTitles(resultPage.get()));
+        resultPage.pause().stop().destroy();
+
+        typeAndSearch(box, "红烧肉");
+        assertEquals("红烧肉", shadow.getNextStartedActivityForResult().intent.getStringExtra("title"));
+        assertEquals(Arrays.asList("红烧肉", "手机"), SearchModel.getInstance().getHistoryWords());
+
+        // searching an older word again moves it to the front instead of adding it twice
+        typeAndSearch(box, "手机");
+        assertEquals(Arrays.asList("手机", "红烧肉"), SearchModel.getInstance().getHistoryWords());
+        assertEquals("[\"手机\",\"红烧肉\"]", storedHistory());
+
+        SmartInfoSearchHistoryBinding history = history(activity);
+        assertEquals(View.VISIBLE, history.historyContent.getVisibility());
+        assertEquals(Arrays.asList("手机", "红烧肉"), texts(history.flowLayout));
+
+        // a word of the history searches again
+        history.flowLayout.getChildAt(1).performClick();
+        assertEquals("红烧肉", shadow.getNextStartedActivityForResult().intent.getStringExtra("title"));
+        assertEquals(Arrays.asList("红烧肉", "手机"), texts(history.flowLayout));
+    }
+
+    @Test
+    public void blankKeywordSearchesNothingAndStoresNothing() {
+        SearchHomeActivity activity = home.get();
+        SearchBoxView2 box = activity.findViewById(R.id.searchBox);
+
+        typeAndSearch(box, "   ");
+        box.tvSearch().performClick();
+        typeAndSearch(box, "");
+
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(Collections.emptyList(), SearchModel.getInstance().getHistoryWords());
+        assertNull(storedHistory());
+        SmartInfoSearchHistoryBinding history = history(activity);
+        assertEquals(View.GONE, history.historyContent.getVisibility());
+    }
+
+    @Test
+    public void historyKeepsTheNewestWordsUpToItsLimitAndCanBeCleared() {
+        SearchHomeActivity activity = home.get();
+        SearchBoxView2 box = activity.findViewById(R.id.searchBox);
+        for (int i = 1; i <= 25; i++) {
+            typeAndSearch(box, "词" + i);
+        }
+
+        // SearchModel trims once the list reaches HISTORY_WORDS_MAX_NUM (20), so 19 stay
+        List<String> expected = new ArrayList<>();
+        for (int i = 25; i >= 7; i--) {
+            expected.add("词" + i);
+        }
+        assertEquals(expected, SearchModel.getInstance().getHistoryWords());
+        SmartInfoSearchHistoryBinding history = history(activity);
+        assertEquals(expected, texts(history.flowLayout));
+        String stored = storedHistory();
+        assertNotNull(stored);
+        assertTrue(stored.startsWith("[\"词25\",\"词24\"") && stored.endsWith("\"词7\"]"));
+
+        history.ivDeleteHistory.performClick();
+        assertEquals(Collections.emptyList(), SearchModel.getInstance().getHistoryWords());
+        assertEquals(0, history.flowLayout.getChildCount());
+        assertEquals(View.GONE, history.historyContent.getVisibility());
+        assertNull(storedHistory());
+    }
+}

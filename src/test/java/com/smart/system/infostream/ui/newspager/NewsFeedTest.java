@@ -1,0 +1,201 @@
+package com.smart.system.infostream.ui.newspager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.smart.app.jijia.xin.todayVideo.MyApplication;
+import com.smart.app.jijia.xin.todayVideo.ui.main.SmartInfoFragment;
+import com.smart.system.commonlib.AppContextHolder;
+import com.smart.system.commonlib.widget.BaseMultiItemAdapter;
+import com.smart.system.infostream.InfoStreamManager;
+import com.smart.system.infostream.R;
+import com.smart.system.infostream.common.data.AppConstants;
+import com.smart.system.infostream.entity.InfoStreamNewsBean;
+import com.smart.system.infostream.newscard.view.AbsNewsCardView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ad.network.BaseUrlProvider;
+import stubserver.StubServer;
+
+/**
+ * The info tab's news feed as MainActivity shows it: SmartInfoFragment inflates the infostream
+ * widget, which loads the channels and the news pages from the replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFeedTest {
+
+    private StubServer server;
+    private ActivityController<FragmentActivity> controller;
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        pointAt(server);
+        // what MyApplication does once the user has accepted the privacy policy
+        ((MyApplication) RuntimeEnvironment.getApplication()).init2();
+        // the page size comes from the feed config
+        waitFor(() -> !InfoStreamManager.getConfig().isDefault());
+
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, SmartInfoFragment.newInstance("home", false))
+                .commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    private static void pointAt(StubServer server) {
+        AppContextHolder.setBaseUrl(server.baseUrl());
+        AppConstants.DOMAIN_URL = server.baseUrl();
+        BaseUrlProvider.setBaseUrl(server.baseUrl());
+    }
+
+    @Test
+    public void feedShowsTheChannelsAndTheChosenChannelsPagesAndLoadsTheNextPageOnScroll() throws Exception {
+        ViewGroup tabs = activity.findViewById(R.id.smart_info_channel_tabs);
+        waitFor(() -> tabs.getChildCount() > 0);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            names.add(((TextView) tabs.getChildAt(i)).getText().toString());
+        }
+        assertEquals("[推荐, 视频, 科技, 本地]", names.toString());
+
+        RecyclerView first = list(0);
+        waitFor(() -> !titles(first).isEmpty());
+        assertEquals(6, titles(first).size());
+        assertEquals("城市公园迎来赏花季 市民踏青忙", titles(first).get(0));
+
+        // the chosen channel's first page, as many items as the feed config's page size (6)
+        tabs.getChildAt(2).performClick();
+        RecyclerView tech = list(2);
+        waitFor(() -> !titles(tech).isEmpty());
+        assertEquals(6, titles(tech).size());
+        assertEquals("国产手机新品发布 续航成最大亮点", titles(tech).get(0));
+
+        // the server holds 7 items of this channel: the scroll brings the 7th as page 2
+        tech.smoothScrollToPosition(tech.getAdapter().getItemCount() - 1);
+        waitFor(() -> titles(tech).size() > 6);
+        assertEquals(7, titles(tech).size());
+        assertEquals("机器人走进养老院陪伴老人", titles(tech).get(6));
+    }
+
+    @Test
+    public void tapOnANewsCardStartsItsDetailPage() throws Exception {
+        RecyclerView first = list(0);
+        waitFor(() -> !titles(first).isEmpty() && first.findViewHolderForAdapterPosition(0) != null);
+        first.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals("com.smart.system.infostream.ACTION_NEWS_DETAIL", intent.getAction());
+        assertEquals("smartapp://smartinfo/detail", intent.getDataString());
+        assertEquals(activity.getPackageName(), intent.getPackage());
+        assertEquals("list", intent.getStringExtra("from"));
+        InfoStreamNewsBean news = (InfoStreamNewsBean) intent.getSerializableExtra("baseNews");
+        assertEquals("n1001", news.getId());
+        assertEquals(server.baseUrl() + "page/article/n1001.html", news.getClickUrl());
+
+        // the click is reported to the stats server
+        List<JsonObject> clicks = new ArrayList<>();
+        waitFor(() -> {
+            clicks.clear();
+            for (JsonObject event : server.uploads("event")) {
+                if ("smart_info_click".equals(event.get("event").getAsString())) {
+                    clicks.add(event);
+                }
+            }
+            return !clicks.isEmpty();
+        });
+        assertEquals("1", clicks.get(0).getAsJsonObject("params").get("clickCount").getAsString());
+    }
+
+    @Test
+    public void failedListRequestShowsTheErrorViewAndRetryLoadsTheList() throws Exception {
+        RecyclerView first = list(0);
+        waitFor(() -> !titles(first).isEmpty());
+        server.stop();
+        ViewGroup tabs = activity.findViewById(R.id.smart_info_channel_tabs);
+        tabs.getChildAt(3).performClick();
+        AbsNewsCardView card = card(3);
+        View retry = card.findViewById(R.id.smart_info_error_retry);
+        waitFor(retry::isShown);
+        TextView message = card.findViewById(R.id.smart_info_error_text);
+        assertEquals(activity.getString(R.string.smart_info_error_load), message.getText().toString());
+        RecyclerView local = list(3);
+        assertTrue(titles(local).isEmpty());
+
+        server = StubServer.start();
+        pointAt(server);
+        retry.performClick();
+        waitFor(() -> !titles(local).isEmpty());
+        assertEquals("[本市地铁新线路年底试运行]", titles(local).toString());
+        assertFalse(retry.isShown());
+    }
+
+    private AbsNewsCardView card(int position) throws Exception {
+        ViewPager pager = activity.findViewById(R.id.smart_info_news_view_pager);
+        waitFor(() -> pager.getAdapter() != null && ((NewsCardPagerAdapter) pager.getAdapter()).getCard(position) != null);
+        return ((NewsCardPagerAdapter) pager.getAdapter()).getCard(position);
+    }
+
+    private RecyclerView list(int position) throws Exception {
+        return card(position).findViewById(R.id.smart_info_recycler_view);
+    }
+
+    /** Titles of the news items in a list, in order. */
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : ((BaseMultiItemAdapter) list.getAdapter()).getData()) {
+            if (item instanceof InfoStreamNewsBean) {
+                titles.add(((InfoStreamNewsBean) item).getTitle());
+            }
+        }
+        return titles;
+    }
+
+    /** Runs the main looper until the condition holds; requests answer on other threads. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+}
