@@ -1,5 +1,7 @@
 package com.smart.system.weather;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.shownTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,18 +15,14 @@ import android.location.Address;
 import android.location.Location;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.smart.system.commonlib.AppContextHolder;
 import com.smart.system.infostream.R;
-import com.smart.system.infostream.common.data.AppConstants;
 import com.smart.system.weather.activity.HomeWeatherActivity;
-import com.smart.system.weather.e.WeatherApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,13 +37,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
-import ad.network.BaseUrlProvider;
 import stubserver.StubServer;
 
 /**
@@ -86,13 +82,6 @@ public class HomeWeatherActivityTest {
         server.stop();
     }
 
-    private static void pointAt(StubServer server) {
-        AppContextHolder.setBaseUrl(server.baseUrl());
-        AppConstants.DOMAIN_URL = server.baseUrl();
-        BaseUrlProvider.setBaseUrl(server.baseUrl());
-        WeatherApi.Host.baseUrl = server.baseUrl();
-    }
-
     private HomeWeatherActivity launch() {
         controller = Robolectric.buildActivity(HomeWeatherActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,26 +97,6 @@ public class HomeWeatherActivityTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     private static TextView tips(HomeWeatherActivity activity) {
         return activity.findViewById(R.id.locationTips);
     }
@@ -137,10 +106,10 @@ public class HomeWeatherActivityTest {
     public void showsTheWeatherOfTheLocatedCity() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         HomeWeatherActivity activity = launch();
-        await(() -> texts(activity.getRootView()).contains("3°"));
+        await(() -> shownTexts(activity.getRootView()).contains("3°"));
 
         assertEquals("北京", ((TextView) activity.findViewById(R.id.tvArea)).getText().toString());
-        List<String> texts = texts(activity.getRootView());
+        List<String> texts = shownTexts(activity.getRootView());
         assertTrue(texts.toString(), texts.contains("3°"));
         assertTrue(texts.toString(), texts.contains("晴"));
         assertEquals(View.GONE, tips(activity).getVisibility());
@@ -153,7 +122,7 @@ public class HomeWeatherActivityTest {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        texts = texts(activity.getRootView());
+        texts = shownTexts(activity.getRootView());
         assertTrue(texts.toString(), texts.contains("没有更多了"));
     }
 
@@ -163,7 +132,7 @@ public class HomeWeatherActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         HomeWeatherActivity activity = launch();
         SmartRefreshLayout refreshLayout = activity.findViewById(R.id.refreshLayout);
-        await(() -> texts(activity.getRootView()).contains("3°") && refreshLayout.getState() == RefreshState.None);
+        await(() -> shownTexts(activity.getRootView()).contains("3°") && refreshLayout.getState() == RefreshState.None);
         assertEquals(View.GONE, tips(activity).getVisibility());
 
         server.stop();
@@ -171,14 +140,14 @@ public class HomeWeatherActivityTest {
         await(() -> tips(activity).getVisibility() == View.VISIBLE);
         assertTrue(tips(activity).getText().toString(), tips(activity).getText().toString().startsWith("刷新失败，请下拉刷新重试"));
         // the rows loaded before stay
-        assertTrue(texts(activity.getRootView()).contains("3°"));
+        assertTrue(shownTexts(activity.getRootView()).contains("3°"));
 
         server = StubServer.start();
         pointAt(server);
         await(() -> refreshLayout.getState() == RefreshState.None);
         assertTrue(refreshLayout.autoRefresh());
         await(() -> tips(activity).getVisibility() == View.GONE);
-        assertTrue(texts(activity.getRootView()).contains("3°"));
+        assertTrue(shownTexts(activity.getRootView()).contains("3°"));
     }
 
     /** 无定位权限：天气照常显示，顶部提示点击获取精准天气；拒绝授权后提示改为不含“任意区域”的文案 */
@@ -190,7 +159,7 @@ public class HomeWeatherActivityTest {
 
         assertEquals("点击任意区域获取街道、村镇级的精准天气>", tips(activity).getText().toString());
         // the weather of the default place still shows
-        assertTrue(texts(activity.getRootView()).contains("3°"));
+        assertTrue(shownTexts(activity.getRootView()).contains("3°"));
 
         // the tip asks for the permission; the user denies it
         tips(activity).performClick();

@@ -1,11 +1,9 @@
 package com.smart.system.commonlib.data;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.smart.system.commonlib.AppContextHolder;
 import com.smart.system.commonlib.Callback2;
@@ -35,11 +33,7 @@ public class LoginInfoModelServerTest {
                 result.set(loginInfoBean);
             }
         });
-        long deadline = System.currentTimeMillis() + 10000;
-        while (result.get() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        idleUntil(() -> result.get() != null);
         return result.get();
     }
 

@@ -1,5 +1,6 @@
 package com.smart.system.commonlib.push;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,11 +69,7 @@ public class PushTokenUploadTest {
     }
 
     private void waitFor(int uploads, List<String> tokens) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while ((server.uploads("pushToken").size() < uploads || tokens.isEmpty()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        idleUntil(() -> server.uploads("pushToken").size() >= uploads && !tokens.isEmpty());
     }
 
     @Test

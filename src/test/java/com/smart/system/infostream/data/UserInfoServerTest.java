@@ -1,13 +1,12 @@
 package com.smart.system.infostream.data;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.smart.system.commonlib.AppContextHolder;
 import com.smart.system.commonlib.Callback2;
@@ -101,11 +100,7 @@ public class UserInfoServerTest {
                 called[0] = true;
             }
         });
-        long end = System.currentTimeMillis() + 10000;
-        while (!called[0] && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        idleUntil(() -> called[0]);
         assertTrue("no answer", called[0]);
         return result.get();
     }

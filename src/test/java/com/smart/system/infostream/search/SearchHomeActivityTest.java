@@ -1,5 +1,7 @@
 package com.smart.system.infostream.search;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.idleUntil;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,16 +18,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.smart.system.commonlib.AppContextHolder;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.SmartInfoConfig;
 import com.smart.system.infostream.SmartInfoStream;
-import com.smart.system.infostream.common.data.AppConstants;
 import com.smart.system.infostream.databinding.SmartInfoSearchHistoryBinding;
 import com.smart.system.infostream.search.data.SearchModel;
 import com.smart.system.infostream.search.view.FlowLayout;
 import com.smart.system.infostream.search.view.SearchBoxView2;
-import com.smart.system.weather.e.WeatherApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +41,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import ad.network.BaseUrlProvider;
 import stubserver.StubServer;
 
 /**
@@ -55,11 +53,7 @@ public class SearchHomeActivityTest {
 
     @Before
     public void setUp() {
-        StubServer server = StubServer.shared();
-        AppContextHolder.setBaseUrl(server.baseUrl());
-        AppConstants.DOMAIN_URL = server.baseUrl();
-        BaseUrlProvider.setBaseUrl(server.baseUrl());
-        WeatherApi.Host.baseUrl = server.baseUrl();
+        pointAt(StubServer.shared());
         // the search screens are reached from the feed, which the app starts after the consent
         Application app = RuntimeEnvironment.getApplication();
         SmartInfoStream.getInstance().init(app, SmartInfoConfig.obtain().setSmartLibsChannel("test"));
@@ -99,11 +93,7 @@ public class SearchHomeActivityTest {
 
     private static List<String> listedTitles(SearchResultActivity result) throws InterruptedException {
         RecyclerView list = result.findViewById(R.id.rvSearchResult);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (list.getVisibility() != View.VISIBLE && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        idleUntil(() -> list.getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

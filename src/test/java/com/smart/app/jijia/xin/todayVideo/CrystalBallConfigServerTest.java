@@ -1,13 +1,12 @@
 package com.smart.app.jijia.xin.todayVideo;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
@@ -53,11 +52,7 @@ public class CrystalBallConfigServerTest {
                 fetched.set(config);
             }
         });
-        long deadline = System.currentTimeMillis() + 10000;
-        while (fetched.get() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        idleUntil(() -> fetched.get() != null);
 
         CfgGetResponse config = fetched.get();
         assertNotNull(config);

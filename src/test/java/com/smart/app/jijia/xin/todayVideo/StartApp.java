@@ -1,11 +1,12 @@
 package com.smart.app.jijia.xin.todayVideo;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.addDeviceStorage;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.launchFromLauncher;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,18 +17,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.smart.system.commonlib.AppContextHolder;
-import com.smart.system.infostream.common.data.AppConstants;
-import com.smart.system.weather.e.WeatherApi;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +30,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.network.BaseUrlProvider;
 import stubserver.StubServer;
 
 /**
@@ -54,13 +47,8 @@ public class StartApp {
         StubServer server = StubServer.start();
         try {
             pointAt(server);
-            Application app = RuntimeEnvironment.getApplication();
-            // a device with its shared storage, as the local videos tab expects
-            ShadowEnvironment.addExternalDir("device-storage");
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+            addDeviceStorage();
+            Activity activity = launchFromLauncher();
             idle(500);
             show(activity, "01-launch");
 
@@ -82,14 +70,6 @@ public class StartApp {
         } finally {
             server.stop();
         }
-    }
-
-    /** The app's base-URL settings, pointed at the replacement server. */
-    private static void pointAt(StubServer server) {
-        AppContextHolder.setBaseUrl(server.baseUrl());
-        AppConstants.DOMAIN_URL = server.baseUrl();
-        BaseUrlProvider.setBaseUrl(server.baseUrl());
-        WeatherApi.Host.baseUrl = server.baseUrl();
     }
 
     private static void idle(long millis) throws InterruptedException {

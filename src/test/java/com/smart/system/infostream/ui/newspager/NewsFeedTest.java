@@ -1,5 +1,8 @@
 package com.smart.system.infostream.ui.newspager;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.newsTitles;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.waitForAdvancingClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,11 +23,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.smart.app.jijia.xin.todayVideo.MyApplication;
 import com.smart.app.jijia.xin.todayVideo.ui.main.SmartInfoFragment;
-import com.smart.system.commonlib.AppContextHolder;
-import com.smart.system.commonlib.widget.BaseMultiItemAdapter;
 import com.smart.system.infostream.InfoStreamManager;
 import com.smart.system.infostream.R;
-import com.smart.system.infostream.common.data.AppConstants;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
 import com.smart.system.infostream.newscard.view.AbsNewsCardView;
 
@@ -37,12 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import ad.network.BaseUrlProvider;
 import stubserver.StubServer;
 
 /**
@@ -63,7 +60,7 @@ public class NewsFeedTest {
         // what MyApplication does once the user has accepted the privacy policy
         ((MyApplication) RuntimeEnvironment.getApplication()).init2();
         // the page size comes from the feed config
-        waitFor(() -> !InfoStreamManager.getConfig().isDefault());
+        waitForAdvancingClock(() -> !InfoStreamManager.getConfig().isDefault());
 
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         activity = controller.get();
@@ -79,16 +76,10 @@ public class NewsFeedTest {
         server.stop();
     }
 
-    private static void pointAt(StubServer server) {
-        AppContextHolder.setBaseUrl(server.baseUrl());
-        AppConstants.DOMAIN_URL = server.baseUrl();
-        BaseUrlProvider.setBaseUrl(server.baseUrl());
-    }
-
     @Test
     public void feedShowsTheChannelsAndTheChosenChannelsPagesAndLoadsTheNextPageOnScroll() throws Exception {
         ViewGroup tabs = activity.findViewById(R.id.smart_info_channel_tabs);
-        waitFor(() -> tabs.getChildCount() > 0);
+        waitForAdvancingClock(() -> tabs.getChildCount() > 0);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < tabs.getChildCount(); i++) {
             names.add(((TextView) tabs.getChildAt(i)).getText().toString());
@@ -96,28 +87,28 @@ public class NewsFeedTest {
         assertEquals("[推荐, 视频, 科技, 本地]", names.toString());
 
         RecyclerView first = list(0);
-        waitFor(() -> !titles(first).isEmpty());
-        assertEquals(6, titles(first).size());
-        assertEquals("城市公园迎来赏花季 市民踏青忙", titles(first).get(0));
+        waitForAdvancingClock(() -> !newsTitles(first).isEmpty());
+        assertEquals(6, newsTitles(first).size());
+        assertEquals("城市公园迎来赏花季 市民踏青忙", newsTitles(first).get(0));
 
         // the chosen channel's first page, as many items as the feed config's page size (6)
         tabs.getChildAt(2).performClick();
         RecyclerView tech = list(2);
-        waitFor(() -> !titles(tech).isEmpty());
-        assertEquals(6, titles(tech).size());
-        assertEquals("国产手机新品发布 续航成最大亮点", titles(tech).get(0));
+        waitForAdvancingClock(() -> !newsTitles(tech).isEmpty());
+        assertEquals(6, newsTitles(tech).size());
+        assertEquals("国产手机新品发布 续航成最大亮点", newsTitles(tech).get(0));
 
         // the server holds 7 items of this channel: the scroll brings the 7th as page 2
         tech.smoothScrollToPosition(tech.getAdapter().getItemCount() - 1);
-        waitFor(() -> titles(tech).size() > 6);
-        assertEquals(7, titles(tech).size());
-        assertEquals("机器人走进养老院陪伴老人", titles(tech).get(6));
+        waitForAdvancingClock(() -> newsTitles(tech).size() > 6);
+        assertEquals(7, newsTitles(tech).size());
+        assertEquals("机器人走进养老院陪伴老人", newsTitles(tech).get(6));
     }
 
     @Test
     public void tapOnANewsCardStartsItsDetailPage() throws Exception {
         RecyclerView first = list(0);
-        waitFor(() -> !titles(first).isEmpty() && first.findViewHolderForAdapterPosition(0) != null);
+        waitForAdvancingClock(() -> !newsTitles(first).isEmpty() && first.findViewHolderForAdapterPosition(0) != null);
         first.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -133,7 +124,7 @@ public class NewsFeedTest {
 
         // the click is reported to the stats server
         List<JsonObject> clicks = new ArrayList<>();
-        waitFor(() -> {
+        waitForAdvancingClock(() -> {
             clicks.clear();
             for (JsonObject event : server.uploads("event")) {
                 if ("smart_info_click".equals(event.get("event").getAsString())) {
@@ -148,54 +139,33 @@ public class NewsFeedTest {
     @Test
     public void failedListRequestShowsTheErrorViewAndRetryLoadsTheList() throws Exception {
         RecyclerView first = list(0);
-        waitFor(() -> !titles(first).isEmpty());
+        waitForAdvancingClock(() -> !newsTitles(first).isEmpty());
         server.stop();
         ViewGroup tabs = activity.findViewById(R.id.smart_info_channel_tabs);
         tabs.getChildAt(3).performClick();
         AbsNewsCardView card = card(3);
         View retry = card.findViewById(R.id.smart_info_error_retry);
-        waitFor(retry::isShown);
+        waitForAdvancingClock(retry::isShown);
         TextView message = card.findViewById(R.id.smart_info_error_text);
         assertEquals(activity.getString(R.string.smart_info_error_load), message.getText().toString());
         RecyclerView local = list(3);
-        assertTrue(titles(local).isEmpty());
+        assertTrue(newsTitles(local).isEmpty());
 
         server = StubServer.start();
         pointAt(server);
         retry.performClick();
-        waitFor(() -> !titles(local).isEmpty());
-        assertEquals("[本市地铁新线路年底试运行]", titles(local).toString());
+        waitForAdvancingClock(() -> !newsTitles(local).isEmpty());
+        assertEquals("[本市地铁新线路年底试运行]", newsTitles(local).toString());
         assertFalse(retry.isShown());
     }
 
     private AbsNewsCardView card(int position) throws Exception {
         ViewPager pager = activity.findViewById(R.id.smart_info_news_view_pager);
-        waitFor(() -> pager.getAdapter() != null && ((NewsCardPagerAdapter) pager.getAdapter()).getCard(position) != null);
+        waitForAdvancingClock(() -> pager.getAdapter() != null && ((NewsCardPagerAdapter) pager.getAdapter()).getCard(position) != null);
         return ((NewsCardPagerAdapter) pager.getAdapter()).getCard(position);
     }
 
     private RecyclerView list(int position) throws Exception {
         return card(position).findViewById(R.id.smart_info_recycler_view);
-    }
-
-    /** Titles of the news items in a list, in order. */
-    private static List<String> titles(RecyclerView list) {
-        List<String> titles = new ArrayList<>();
-        for (Object item : ((BaseMultiItemAdapter) list.getAdapter()).getData()) {
-            if (item instanceof InfoStreamNewsBean) {
-                titles.add(((InfoStreamNewsBean) item).getTitle());
-            }
-        }
-        return titles;
-    }
-
-    /** Runs the main looper until the condition holds; requests answer on other threads. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
     }
 }

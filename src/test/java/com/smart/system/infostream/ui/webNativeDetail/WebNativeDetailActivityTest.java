@@ -1,5 +1,9 @@
 package com.smart.system.infostream.ui.webNativeDetail;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.newsTitles;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.shownTexts;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.waitForAdvancingClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,19 +13,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.smart.app.jijia.xin.todayVideo.MyApplication;
-import com.smart.system.commonlib.AppContextHolder;
 import com.smart.system.commonlib.JsonUtils;
 import com.smart.system.infostream.R;
-import com.smart.system.infostream.common.data.AppConstants;
 import com.smart.system.infostream.entity.ChannelBean;
 import com.smart.system.infostream.entity.InfoNewsApiBean;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
@@ -38,12 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import ad.network.BaseUrlProvider;
 import stubserver.StubServer;
 
 /**
@@ -60,9 +54,7 @@ public class WebNativeDetailActivityTest {
     @Before
     public void setUp() {
         server = StubServer.start();
-        AppContextHolder.setBaseUrl(server.baseUrl());
-        AppConstants.DOMAIN_URL = server.baseUrl();
-        BaseUrlProvider.setBaseUrl(server.baseUrl());
+        pointAt(server);
         ((MyApplication) RuntimeEnvironment.getApplication()).init2();
     }
 
@@ -95,9 +87,9 @@ public class WebNativeDetailActivityTest {
 
         // related news of the same channel (feed/2025/relation.do), without the article itself
         RecyclerView list = page.get().findViewById(R.id.recyclerView);
-        waitFor(() -> titles(list).size() >= 2);
-        assertTrue(titles(list).contains("城市公园迎来赏花季 市民踏青忙"));
-        assertTrue(!titles(list).contains(TITLE));
+        waitForAdvancingClock(() -> newsTitles(list).size() >= 2);
+        assertTrue(newsTitles(list).contains("城市公园迎来赏花季 市民踏青忙"));
+        assertTrue(!newsTitles(list).contains(TITLE));
         // the article heads the list
         assertTrue(webView.getParent() == list && list.getChildAdapterPosition(webView) == 0);
 
@@ -110,44 +102,9 @@ public class WebNativeDetailActivityTest {
         assertTrue(shownTexts(page.get().getWindow().getDecorView()).contains("2/2"));
 
         page.pause().stop().destroy();
-        waitFor(() -> !server.uploads("report").isEmpty());
+        waitForAdvancingClock(() -> !server.uploads("report").isEmpty());
         JsonObject report = server.uploads("report").get(0);
         assertEquals("n1003", report.get("articleid").getAsString());
         assertEquals("12", report.get("rt").getAsString());
-    }
-
-    private static List<String> titles(RecyclerView list) {
-        List<String> titles = new ArrayList<>();
-        for (Object item : ((com.smart.system.commonlib.widget.BaseMultiItemAdapter) list.getAdapter()).getData()) {
-            if (item instanceof InfoStreamNewsBean) {
-                titles.add(((InfoStreamNewsBean) item).getTitle());
-            }
-        }
-        return titles;
-    }
-
-    private static List<String> shownTexts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) {
-                texts.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
-                }
-            }
-        }
-        return texts;
-    }
-
-    /** Runs the main looper until the condition holds; requests answer on other threads. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
     }
 }

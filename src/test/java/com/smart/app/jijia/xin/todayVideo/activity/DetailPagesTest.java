@@ -1,5 +1,9 @@
 package com.smart.app.jijia.xin.todayVideo.activity;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.newsTitles;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.shownTexts;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.waitForAdvancingClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +19,6 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,9 +29,7 @@ import com.smart.app.jijia.xin.todayVideo.MyApplication;
 import com.smart.app.jijia.xin.todayVideo.PreferenceUtils;
 import com.smart.app.jijia.xin.todayVideo.R;
 import com.smart.app.jijia.xin.todayVideo.RestartService;
-import com.smart.system.commonlib.AppContextHolder;
 import com.smart.system.commonlib.JsonUtils;
-import com.smart.system.infostream.common.data.AppConstants;
 import com.smart.system.infostream.entity.ChannelBean;
 import com.smart.system.infostream.entity.InfoNewsApiBean;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
@@ -50,12 +51,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import ad.network.BaseUrlProvider;
 import stubserver.StubServer;
 
 /**
@@ -73,9 +70,7 @@ public class DetailPagesTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        AppContextHolder.setBaseUrl(server.baseUrl());
-        AppConstants.DOMAIN_URL = server.baseUrl();
-        BaseUrlProvider.setBaseUrl(server.baseUrl());
+        pointAt(server);
         app = RuntimeEnvironment.getApplication();
         ((MyApplication) app).init2();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -126,17 +121,17 @@ public class DetailPagesTest {
 
         View fav = page.get().findViewById(com.smart.system.webview.R.id.fav);
         assertEquals(View.VISIBLE, fav.getVisibility());
-        waitFor(fav::isClickable);
+        waitForAdvancingClock(fav::isClickable);
         fav.performClick();
-        waitFor(fav::isClickable);
+        waitForAdvancingClock(fav::isClickable);
         // the tip that a favourite was added leads to the favourites list
         page.get().findViewById(com.smart.system.webview.R.id.favorite_list).performClick();
         Intent listIntent = shadowOf(page.get()).getNextStartedActivity();
         ActivityController<SmartInfoFavoriteActivity> list = Robolectric.buildActivity(SmartInfoFavoriteActivity.class, listIntent).setup();
-        waitFor(() -> titles(list.get()).contains("冬季养生小贴士：多喝温水早睡早起"));
+        waitForAdvancingClock(() -> titles(list.get()).contains("冬季养生小贴士：多喝温水早睡早起"));
         // a tap in the list opens the detail page again
         RecyclerView favorites = list.get().findViewById(com.smart.system.infostream.R.id.recyclerView);
-        waitFor(() -> favorites.findViewHolderForAdapterPosition(0) != null);
+        waitForAdvancingClock(() -> favorites.findViewHolderForAdapterPosition(0) != null);
         favorites.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent again = shadowOf(list.get()).getNextStartedActivity();
         assertNotNull(again);
@@ -146,11 +141,11 @@ public class DetailPagesTest {
         list.pause().stop().destroy();
 
         fav.performClick();
-        waitFor(fav::isClickable);
+        waitForAdvancingClock(fav::isClickable);
         ActivityController<SmartInfoFavoriteActivity> list2 = Robolectric.buildActivity(SmartInfoFavoriteActivity.class, listIntent).setup();
         // the list, read again, no longer holds it
         String empty = app.getString(com.smart.system.infostream.R.string.smart_info_favorite_empty);
-        waitFor(() -> shownTexts(list2.get().getWindow().getDecorView()).contains(empty));
+        waitForAdvancingClock(() -> shownTexts(list2.get().getWindow().getDecorView()).contains(empty));
         assertFalse(titles(list2.get()).contains("冬季养生小贴士：多喝温水早睡早起"));
         page.pause().stop().destroy();
     }
@@ -175,11 +170,11 @@ public class DetailPagesTest {
 
         BaseVideoView videoView = findVideoView(activity.getWindow().getDecorView());
         assertNotNull(videoView);
-        waitFor(() -> videoView.getCurrentPlayState() == BaseVideoView.STATE_PLAYING);
+        waitForAdvancingClock(() -> videoView.getCurrentPlayState() == BaseVideoView.STATE_PLAYING);
 
         // related videos of the same channel from feed/2025/relation.do
         RecyclerView related = activity.findViewById(com.smart.system.infostream.R.id.recyclerView);
-        waitFor(() -> newsTitles(related).size() >= 2);
+        waitForAdvancingClock(() -> newsTitles(related).size() >= 2);
         assertEquals("[三分钟学会家常红烧肉, 小猫第一次见到雪的反应]", newsTitles(related).subList(newsTitles(related).size() - 2, newsTitles(related).size()).toString());
         page.pause().stop().destroy();
     }
@@ -247,49 +242,7 @@ public class DetailPagesTest {
         return null;
     }
 
-    private static List<String> newsTitles(RecyclerView rv) {
-        List<String> titles = new ArrayList<>();
-        for (Object item : ((com.smart.system.commonlib.widget.BaseMultiItemAdapter) rv.getAdapter()).getData()) {
-            if (item instanceof InfoStreamNewsBean) {
-                titles.add(((InfoStreamNewsBean) item).getTitle());
-            }
-        }
-        return titles;
-    }
-
-    private static List<String> shownTexts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) {
-                texts.add(((TextView) view).getText().toString());
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
-                }
-            }
-        }
-        return texts;
-    }
-
     private static List<String> titles(Activity favorites) {
-        RecyclerView rv = favorites.findViewById(com.smart.system.infostream.R.id.recyclerView);
-        List<String> titles = new ArrayList<>();
-        for (Object item : ((com.smart.system.commonlib.widget.BaseMultiItemAdapter) rv.getAdapter()).getData()) {
-            if (item instanceof InfoStreamNewsBean) {
-                titles.add(((InfoStreamNewsBean) item).getTitle());
-            }
-        }
-        return titles;
-    }
-
-    /** Runs the main looper until the condition holds; requests answer on other threads. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        return newsTitles(favorites.findViewById(com.smart.system.infostream.R.id.recyclerView));
     }
 }

@@ -1,5 +1,8 @@
 package com.smart.app.jijia.xin.todayVideo.activity;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.addDeviceStorage;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.idle;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,10 +26,7 @@ import com.smart.app.jijia.xin.todayVideo.R;
 import com.smart.app.jijia.xin.todayVideo.widget.TabItemView;
 import com.smart.system.advertisement.AdSdkConfig;
 import com.smart.system.advertisement.JJAdManager;
-import com.smart.system.commonlib.AppContextHolder;
 import com.smart.system.commonlib.data.BaseConfigManager;
-import com.smart.system.infostream.common.data.AppConstants;
-import com.smart.system.weather.e.WeatherApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -45,7 +44,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.config.AdConfigParser;
-import ad.network.BaseUrlProvider;
 import stubserver.StubServer;
 
 /**
@@ -62,8 +60,7 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         pointAt(server);
-        // a device with its shared storage, as the local videos tab expects
-        ShadowEnvironment.addExternalDir("device-storage");
+        addDeviceStorage();
         // As in a new process: the config manager holds only its built-in config, which has no tabs.
         Field config = BaseConfigManager.class.getDeclaredField("config");
         config.setAccessible(true);
@@ -73,22 +70,6 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** The app's base-URL settings, pointed at the replacement server (as StartApp does). */
-    private static void pointAt(StubServer server) {
-        AppContextHolder.setBaseUrl(server.baseUrl());
-        AppConstants.DOMAIN_URL = server.baseUrl();
-        BaseUrlProvider.setBaseUrl(server.baseUrl());
-        WeatherApi.Host.baseUrl = server.baseUrl();
-    }
-
-    private static void idle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
     }
 
     private static MainActivity launch(String uri) {

@@ -1,5 +1,10 @@
 package com.smart.app.jijia.xin.todayVideo.analysis;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.acceptConsent;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.addDeviceStorage;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.idle;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.launchFromLauncher;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -18,10 +21,7 @@ import com.google.gson.JsonObject;
 import com.smart.app.jijia.xin.todayVideo.MyApplication;
 import com.smart.app.jijia.xin.todayVideo.PreferenceUtils;
 import com.smart.app.jijia.xin.todayVideo.ui.f.ActivityLifecycleTracker;
-import com.smart.system.commonlib.AppContextHolder;
 import com.smart.system.commonlib.util.oaid.OAIdUtils;
-import com.smart.system.infostream.common.data.AppConstants;
-import com.smart.system.weather.e.WeatherApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -43,7 +41,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import ad.network.BaseUrlProvider;
 import stubserver.StubServer;
 
 /**
@@ -64,10 +61,7 @@ public class ActiveReporterTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        AppContextHolder.setBaseUrl(server.baseUrl());
-        AppConstants.DOMAIN_URL = server.baseUrl();
-        BaseUrlProvider.setBaseUrl(server.baseUrl());
-        WeatherApi.Host.baseUrl = server.baseUrl();
+        pointAt(server);
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf(app.getSystemService(TelephonyManager.class)).setImei(IMEI);
@@ -83,8 +77,7 @@ public class ActiveReporterTest {
     @Test
     public void firstStartAfterConsentUploadsTheSystemActivationOnce() throws Exception {
         Activity home = launch();
-        Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(com.smart.system.webview.R.id.positiveTextView).performClick();
+        acceptConsent();
 
         JsonObject active = await("active", 1).get(0);
         assertEquals(101, active.get("dataType").getAsInt());
@@ -144,12 +137,8 @@ public class ActiveReporterTest {
     }
 
     private Activity launch() throws Exception {
-        // a device with its shared storage, as the local videos tab expects
-        ShadowEnvironment.addExternalDir("device-storage");
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        addDeviceStorage();
+        Activity activity = launchFromLauncher();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -202,14 +191,6 @@ public class ActiveReporterTest {
             idle(50);
         } while (System.currentTimeMillis() < end);
         throw new AssertionError("no event " + name);
-    }
-
-    private static void idle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
     }
 
     private static String str(JsonObject o, String name) {

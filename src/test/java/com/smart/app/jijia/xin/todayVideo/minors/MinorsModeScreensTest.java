@@ -1,5 +1,6 @@
 package com.smart.app.jijia.xin.todayVideo.minors;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,9 +17,6 @@ import com.google.gson.JsonParser;
 import com.smart.app.jijia.xin.todayVideo.PreferenceUtils;
 import com.smart.app.jijia.xin.todayVideo.activity.MainActivity;
 import com.smart.app.jijia.xin.todayVideo.widget.VerifyCodeView;
-import com.smart.system.commonlib.AppContextHolder;
-import com.smart.system.infostream.common.data.AppConstants;
-import com.smart.system.weather.e.WeatherApi;
 import com.smart.system.webview.R;
 
 import org.junit.After;
@@ -34,7 +32,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import ad.network.BaseUrlProvider;
 import stubserver.StubServer;
 
 /**
@@ -49,11 +46,7 @@ public class MinorsModeScreensTest {
     @Before
     public void setUp() throws Exception {
         // the screens report their steps to the stats server
-        StubServer server = StubServer.shared();
-        AppContextHolder.setBaseUrl(server.baseUrl());
-        AppConstants.DOMAIN_URL = server.baseUrl();
-        BaseUrlProvider.setBaseUrl(server.baseUrl());
-        WeatherApi.Host.baseUrl = server.baseUrl();
+        pointAt(StubServer.shared());
         forgetState();
     }
 

@@ -1,12 +1,16 @@
 package com.smart.app.jijia.xin.todayVideo.ui.ballwidget;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.addDeviceStorage;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.idle;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.launchAndAcceptConsent;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -23,10 +27,7 @@ import com.google.gson.reflect.TypeToken;
 import com.smart.app.jijia.xin.todayVideo.R;
 import com.smart.app.jijia.xin.todayVideo.TimeChangedManager;
 import com.smart.app.jijia.xin.todayVideo.activity.MainActivity;
-import com.smart.system.commonlib.AppContextHolder;
-import com.smart.system.infostream.common.data.AppConstants;
 import com.smart.system.weather.activity.HomeWeatherActivity;
-import com.smart.system.weather.e.WeatherApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,15 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import ad.network.BaseUrlProvider;
 import stubserver.StubServer;
 
 /**
@@ -63,29 +60,6 @@ public class FloatBallsTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void pointAt(StubServer server) {
-        AppContextHolder.setBaseUrl(server.baseUrl());
-        AppConstants.DOMAIN_URL = server.baseUrl();
-        BaseUrlProvider.setBaseUrl(server.baseUrl());
-        WeatherApi.Host.baseUrl = server.baseUrl();
-    }
-
-    private static void idle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static BallsViewContainer container(ViewGroup parent) {
@@ -134,17 +108,13 @@ public class FloatBallsTest {
     /** 首页第一页显示配置里的天气球，翻到别的页隐藏；点天气球打开天气页 */
     @Test
     public void theConfigsWeatherBallShowsOnTheFirstPageAndOpensTheWeatherScreen() throws Exception {
-        ShadowEnvironment.addExternalDir("device-storage");
+        addDeviceStorage();
         // As in a new process: no page has hidden the balls yet.
         Field hideReasons = FloatBallsUiHelper.class.getDeclaredField("hideReasons");
         hideReasons.setAccessible(true);
         ((java.util.Map<?, ?>) hideReasons.get(FloatBallsUiHelper.getInstance())).clear();
         FloatBallsUiHelper.getInstance().setVisibleByReason("onPageSelected", true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(300);
-        Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(com.smart.system.webview.R.id.positiveTextView).performClick();
-        pointAt(server);
+        MainActivity activity = launchAndAcceptConsent(server).get();
         ViewGroup root = activity.findViewById(R.id.root_layout);
         waitFor(() -> container(root) != null && mainBall(container(root)) != null);
 

@@ -1,5 +1,10 @@
 package com.smart.app.jijia.xin.todayVideo.ui.main;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.addDeviceStorage;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.idle;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.launchAndAcceptConsent;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -22,7 +26,6 @@ import com.smart.app.jijia.xin.todayVideo.R;
 import com.smart.app.jijia.xin.todayVideo.activity.AboutActivity;
 import com.smart.app.jijia.xin.todayVideo.activity.MainActivity;
 import com.smart.app.jijia.xin.todayVideo.minors.ReadMeActivity;
-import com.smart.system.commonlib.AppContextHolder;
 import com.smart.system.commonlib.Callback2;
 import com.smart.system.commonlib.bean.LoginInfoBean;
 import com.smart.system.commonlib.browser.BrowserActivity;
@@ -30,31 +33,26 @@ import com.smart.system.commonlib.data.AppDataManager;
 import com.smart.system.infostream.ISmartInfoWidget;
 import com.smart.system.infostream.SmartInfoStream;
 import com.smart.system.infostream.SmartInfoWidgetParams;
-import com.smart.system.infostream.common.data.AppConstants;
 import com.smart.system.infostream.newscard.view.AbsNewsCardView;
 import com.smart.system.infostream.ui.favorite.SmartInfoFavoriteActivity;
 import com.smart.system.infostream.ui.history.SmartInfoHistoryActivity;
 import com.smart.system.infostream.ui.newspager.NewsCardPagerAdapter;
 import com.smart.system.uikit.setting.SettingItem;
 import com.smart.system.uikit.setting.SettingItemSwitch;
-import com.smart.system.weather.e.WeatherApi;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import ad.network.BaseUrlProvider;
 import stubserver.StubServer;
 
 /**
@@ -72,14 +70,9 @@ public class MineFragmentTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         pointAt(server);
-        // a device with its shared storage, as the local videos tab expects
-        ShadowEnvironment.addExternalDir("device-storage");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        addDeviceStorage();
+        controller = launchAndAcceptConsent(server);
         activity = controller.get();
-        idle(300);
-        Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(com.smart.system.webview.R.id.positiveTextView).performClick();
-        pointAt(server);
         ViewGroup tabs = activity.findViewById(R.id.tabs);
         waitFor(() -> tabs.getChildCount() > 0);
         // the server's config names the rows' contents (feedback page, QQ, WeChat)
@@ -99,34 +92,6 @@ public class MineFragmentTest {
         // the feed widgets leave the module's list with their screen
         controller.pause().stop().destroy();
         server.stop();
-    }
-
-    /** The app's base-URL settings, as StartApp.pointAt sets them. */
-    private static void pointAt(StubServer server) {
-        AppContextHolder.setBaseUrl(server.baseUrl());
-        AppConstants.DOMAIN_URL = server.baseUrl();
-        BaseUrlProvider.setBaseUrl(server.baseUrl());
-        WeatherApi.Host.baseUrl = server.baseUrl();
-    }
-
-    private interface Condition {
-        boolean met();
-    }
-
-    private static void waitFor(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.met() && System.currentTimeMillis() < end) {
-            idle(50);
-        }
-        assertTrue(condition.met());
-    }
-
-    private static void idle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
     }
 
     private Intent click(int id) throws InterruptedException {

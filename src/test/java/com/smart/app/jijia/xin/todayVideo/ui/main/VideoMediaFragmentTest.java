@@ -1,5 +1,6 @@
 package com.smart.app.jijia.xin.todayVideo.ui.main;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.addDeviceStorage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -44,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -67,7 +67,7 @@ public class VideoMediaFragmentTest {
         AppContextHolder.setBaseUrl(server.baseUrl());
         app = RuntimeEnvironment.getApplication();
         // the shared storage whose all-files access Environment.isExternalStorageManager checks
-        ShadowEnvironment.addExternalDir("device-storage");
+        addDeviceStorage();
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
     }
 

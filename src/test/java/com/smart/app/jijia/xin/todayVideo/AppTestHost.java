@@ -1,0 +1,145 @@
+package com.smart.app.jijia.xin.todayVideo;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.smart.app.jijia.xin.todayVideo.activity.MainActivity;
+import com.smart.system.commonlib.AppContextHolder;
+import com.smart.system.commonlib.widget.BaseMultiItemAdapter;
+import com.smart.system.infostream.common.data.AppConstants;
+import com.smart.system.infostream.entity.InfoStreamNewsBean;
+import com.smart.system.weather.e.WeatherApi;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ad.network.BaseUrlProvider;
+import stubserver.StubServer;
+
+/**
+ * What the tests of the app share: the app pointed at the replacement server, its launch, and
+ * running the main looper while requests answer on other threads.
+ */
+public final class AppTestHost {
+
+    private AppTestHost() {
+    }
+
+    /** Points the app's base-URL settings at the replacement server. */
+    public static void pointAt(StubServer server) {
+        AppContextHolder.setBaseUrl(server.baseUrl());
+        AppConstants.DOMAIN_URL = server.baseUrl();
+        BaseUrlProvider.setBaseUrl(server.baseUrl());
+        WeatherApi.Host.baseUrl = server.baseUrl();
+    }
+
+    /** Gives the device its shared storage, as the local videos tab expects. */
+    public static void addDeviceStorage() {
+        ShadowEnvironment.addExternalDir("device-storage");
+    }
+
+    /** Runs the main looper's due tasks for some real milliseconds (its clock stays). */
+    public static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs the main looper every 20 ms until the condition holds or 10 s of real time have passed. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Idles the main looper (its clock stays) until the condition holds, for at most 10 s; fails if it doesn't. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Runs the main looper and moves its clock until the condition holds; fails after 10 s of real time. */
+    public static void waitForAdvancingClock(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Starts the manifest's launcher activity the way the launcher does. */
+    public static Activity launchFromLauncher() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        return Robolectric.buildActivity(launcher, launch).setup().get();
+    }
+
+    /** Taps "agree" on the privacy consent dialog of a first launch. */
+    public static void acceptConsent() {
+        ShadowDialog.getLatestDialog().findViewById(com.smart.system.webview.R.id.positiveTextView).performClick();
+    }
+
+    /** A first launch of MainActivity whose consent is accepted; the modules it starts read their hosts again. */
+    public static ActivityController<MainActivity> launchAndAcceptConsent(StubServer server) throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(300);
+        acceptConsent();
+        pointAt(server);
+        return controller;
+    }
+
+    /** Titles of the news items in a feed list, in order. */
+    public static List<String> newsTitles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : ((BaseMultiItemAdapter) list.getAdapter()).getData()) {
+            if (item instanceof InfoStreamNewsBean) {
+                titles.add(((InfoStreamNewsBean) item).getTitle());
+            }
+        }
+        return titles;
+    }
+
+    /** The texts of the visible text views under the view, in layout order. */
+    public static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return texts;
+    }
+}
