@@ -3,6 +3,7 @@ package com.smart.system.infostream.ui.webDetail;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.ValueCallback;
+import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 
@@ -18,7 +19,6 @@ import com.smart.system.commonlib.util.IdUtils;
 import com.smart.system.infostream.InfoStreamManager;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.ui.widget.VoiceBtnView;
-import com.smart.system.webview.view.AdWebView;
 
 public class WebDetailVoiceHelper implements View.OnClickListener {
     final static String TAG = "WebDetailVoiceHelper";
@@ -28,7 +28,7 @@ public class WebDetailVoiceHelper implements View.OnClickListener {
     private boolean mIsGettingTextContent = false;
     private VoiceBtnView mVoiceBtnView;
 
-    private AdWebView mWebView;
+    private WebView mWebView;
     private String mUrl;
     private OnTTSProgressListener mOnProgressListener = new OnTTSProgressListenerAdapter() {
 
@@ -53,7 +53,7 @@ public class WebDetailVoiceHelper implements View.OnClickListener {
     };
 
 
-    public WebDetailVoiceHelper(AdWebView webView, VoiceBtnView voiceBtnView, String url) {
+    public WebDetailVoiceHelper(WebView webView, VoiceBtnView voiceBtnView, String url) {
         mWebView = webView;
         mVoiceBtnView = voiceBtnView;
         mUrl = url;
