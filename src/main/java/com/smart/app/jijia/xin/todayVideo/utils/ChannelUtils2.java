@@ -9,14 +9,13 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
 import com.smart.app.jijia.xin.todayVideo.DebugLogUtil;
 import com.smart.app.jijia.xin.todayVideo.s.GsonHolder;
+import com.smart.system.commonlib.CommonUtils2;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -37,15 +36,15 @@ public class ChannelUtils2 {
     }
 
     public static boolean isEmpty(Collection<?> collection) {
-        return collection == null || collection.isEmpty();
+        return CommonUtils2.isCollectionEmpty(collection);
     }
 
     public static boolean isEmptyList(List<?> list) {
-        return list == null || list.isEmpty();
+        return CommonUtils2.isCollectionEmpty(list);
     }
 
     public static int getSize(List<?> list) {
-        return list == null ? 0 : list.size();
+        return CommonUtils2.sizeOfList(list);
     }
 
     public static <T> void addAll(List<T> list, List<T> items) {
@@ -130,12 +129,7 @@ public class ChannelUtils2 {
     }
 
     public static void removeFromParent(View view) {
-        if (view != null) {
-            ViewParent parent = view.getParent();
-            if (parent instanceof ViewGroup) {
-                ((ViewGroup) parent).removeView(view);
-            }
-        }
+        CommonUtils2.removeFromParent(view);
     }
 
     /**
