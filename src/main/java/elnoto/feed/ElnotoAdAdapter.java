@@ -1,7 +1,6 @@
 package elnoto.feed;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -12,9 +11,6 @@ import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.TTADPackage.TTAdManagerHolder;
 import com.smart.system.advertisement.config.AdConfigData;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import util.AppUtils;
 
 /**
@@ -24,7 +20,6 @@ import util.AppUtils;
 public class ElnotoAdAdapter extends AdRequestListener {
 
     private static volatile ElnotoAdAdapter instance;
-    private final List<AdCacheKey> slots = new ArrayList<>();
 
     public static ElnotoAdAdapter getInstance() {
         if (instance == null) {
@@ -48,23 +43,11 @@ public class ElnotoAdAdapter extends AdRequestListener {
         new ElnotoSplashAd(activity).loadSplashAd(activity, adId, config, container, listener, finishOnJump, position);
     }
 
-    private synchronized ElnotoFeedAd getLoader(Context context, String posId, AdConfigData config) {
-        AdCacheKey key = new AdCacheKey(config.partnerPosId, context);
-        for (AdCacheKey slot : slots) {
-            if (slot.equals(key) && slot.getAd() instanceof ElnotoFeedAd) {
-                return (ElnotoFeedAd) slot.getAd();
-            }
-        }
-        ElnotoFeedAd loader = new ElnotoFeedAd(context, new Params(config, posId));
-        key.setAd(loader);
-        slots.add(key);
-        return loader;
-    }
-
     @Override
     public void loadAdWithConfig(Context context, String posId, AdConfigData config, boolean cache, boolean refresh,
                                  JJAdManager.LoadListener listener, AdPosition position) {
-        ElnotoFeedAd loader = getLoader(context, posId, config);
+        ElnotoFeedAd loader = getSlotLoader(context, config.partnerPosId, ElnotoFeedAd.class,
+                key -> new ElnotoFeedAd(context, new Params(config, posId)));
         if (cache) {
             AdRequest request = new AdRequest.Builder().setConfig(config).setPosition(position)
                     .setSceneId(posId).setCallback(listener).build();
@@ -78,17 +61,7 @@ public class ElnotoAdAdapter extends AdRequestListener {
      * Destroys the slot's loaders in the context (all of them when it is the Application).
      */
     @Override
-    public synchronized void onDestroy(String adId, Context context) {
-        List<AdCacheKey> remove = new ArrayList<>();
-        for (AdConfigData config : JJAdManager.getSources(adId)) {
-            AdCacheKey key = new AdCacheKey(config.partnerPosId, context);
-            for (AdCacheKey slot : slots) {
-                if ((context instanceof Application || slot.equals(key)) && slot.getAd() != null) {
-                    slot.getAd().onDestroy();
-                    remove.add(slot);
-                }
-            }
-        }
-        slots.removeAll(remove);
+    public void onDestroy(String adId, Context context) {
+        destroySlots(adId, context);
     }
 }

@@ -1,6 +1,7 @@
 package com.smart.system.advertisement;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -8,6 +9,8 @@ import android.view.ViewGroup;
 import com.smart.system.advertisement.config.AdConfigData;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 import log.AdLogger;
 
@@ -94,6 +97,55 @@ public abstract class AdRequestListener {
         public String getSceneId() {
             return sceneId;
         }
+    }
+
+    /**
+     * Makes the loader of a new slot for its key.
+     */
+    protected interface LoaderFactory<T extends AdLoader<?>> {
+        T create(AdCacheKey key);
+    }
+
+    /**
+     * The slots of the adapters that keep one loader per partner position and context.
+     */
+    protected final List<AdCacheKey> slots = new ArrayList<>();
+
+    /**
+     * The loader of the given type in the slot of the partner position and context; made by the
+     * factory and kept in slots when there is none yet.
+     */
+    protected synchronized <T extends AdLoader<?>> T getSlotLoader(Context context, String partnerPosId,
+                                                                 Class<T> type, LoaderFactory<T> factory) {
+        AdCacheKey key = new AdCacheKey(partnerPosId, context);
+        for (AdCacheKey slot : slots) {
+            if (slot.equals(key) && type.isInstance(slot.getAd())) {
+                return type.cast(slot.getAd());
+            }
+        }
+        T loader = factory.create(key);
+        key.setAd(loader);
+        slots.add(key);
+        return loader;
+    }
+
+    /**
+     * Destroys the adId's slot loaders in the context (all of them when it is the Application) and
+     * drops them from slots.
+     */
+    protected synchronized void destroySlots(String adId, Context context) {
+        List<AdCacheKey> remove = new ArrayList<>();
+        for (AdConfigData config : JJAdManager.getSources(adId)) {
+            AdCacheKey key = new AdCacheKey(config.partnerPosId, context);
+            for (AdCacheKey slot : slots) {
+                if ((context instanceof Application || slot.equals(key)) && slot.getAd() != null) {
+                    AdLogger.e(getClass().getSimpleName(), "onDestroy " + slot);
+                    slot.getAd().onDestroy();
+                    remove.add(slot);
+                }
+            }
+        }
+        slots.removeAll(remove);
     }
 
     public void init(Context context, AdConfigData config) {

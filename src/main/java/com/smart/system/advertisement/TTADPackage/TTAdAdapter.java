@@ -1,7 +1,6 @@
 package com.smart.system.advertisement.TTADPackage;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -11,10 +10,6 @@ import com.smart.system.advertisement.AdRequestListener;
 import com.smart.system.advertisement.JJAdManager;
 import com.smart.system.advertisement.config.AdConfigData;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import log.AdLogger;
 import util.AppUtils;
 
 /**
@@ -23,9 +18,7 @@ import util.AppUtils;
  */
 public class TTAdAdapter extends AdRequestListener {
 
-    private static final String TAG = "TTAdAdapter";
     private static volatile TTAdAdapter instance;
-    private final List<AdCacheKey> slots = new ArrayList<>();
 
     public static TTAdAdapter getInstance() {
         if (instance == null) {
@@ -49,17 +42,8 @@ public class TTAdAdapter extends AdRequestListener {
         new SplashAdLoader(activity).loadSplashAd(activity, adId, config, container, listener, finishOnJump, position);
     }
 
-    private synchronized TTFeedAdLoader getLoader(Context context, String partnerPosId) {
-        AdCacheKey key = new AdCacheKey(partnerPosId, context);
-        for (AdCacheKey slot : slots) {
-            if (slot.equals(key) && slot.getAd() instanceof TTFeedAdLoader) {
-                return (TTFeedAdLoader) slot.getAd();
-            }
-        }
-        TTFeedAdLoader loader = new TTFeedAdLoader(context, key);
-        key.setAd(loader);
-        slots.add(key);
-        return loader;
+    private TTFeedAdLoader getLoader(Context context, String partnerPosId) {
+        return getSlotLoader(context, partnerPosId, TTFeedAdLoader.class, key -> new TTFeedAdLoader(context, key));
     }
 
     @Override
@@ -89,18 +73,7 @@ public class TTAdAdapter extends AdRequestListener {
      * Destroys the slot's loaders in the context (all of them when it is the Application).
      */
     @Override
-    public synchronized void onDestroy(String adId, Context context) {
-        List<AdCacheKey> remove = new ArrayList<>();
-        for (AdConfigData config : JJAdManager.getSources(adId)) {
-            AdCacheKey key = new AdCacheKey(config.partnerPosId, context);
-            for (AdCacheKey slot : slots) {
-                if ((context instanceof Application || slot.equals(key)) && slot.getAd() != null) {
-                    AdLogger.e(TAG, "onDestroy " + slot);
-                    slot.getAd().onDestroy();
-                    remove.add(slot);
-                }
-            }
-        }
-        slots.removeAll(remove);
+    public void onDestroy(String adId, Context context) {
+        destroySlots(adId, context);
     }
 }
