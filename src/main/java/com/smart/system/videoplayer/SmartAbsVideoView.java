@@ -4,24 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
-import android.graphics.SurfaceTexture;
-import android.media.AudioAttributes;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.view.Gravity;
-import android.view.Surface;
-import android.view.TextureView;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.smart.system.videoplayer.videoplayer.player.RenderView;
+import com.smart.system.videoplayer.videoplayer.player.MediaPlayerCore;
 import com.smart.system.videoplayer.videoplayer.util.Utils;
 
 import java.util.HashMap;
@@ -70,29 +62,13 @@ public abstract class SmartAbsVideoView extends FrameLayout implements MediaPlay
     @Nullable
     protected OnSmartVideoEventListener mListener;
     private boolean mSaveProgress = true;
-    @Nullable
-    private MediaPlayer mMediaPlayer;
-    @Nullable
-    private RenderView mTextureView;
-    @Nullable
-    private Surface mSurface;
-    private long mSeekOnPrepared;
+    private final MediaPlayerCore mCore;
     private long mRealPlayDuration;
     private long mPlayingSince = -1;
     private long mMaxProgress;
     private int mVideoWidth;
     private int mVideoHeight;
     private int mOrientationBeforeFullscreen = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
-
-    private final Runnable mProgressRunnable = new Runnable() {
-        @Override
-        public void run() {
-            if (mState == STATE_PLAYING) {
-                dispatchProgress();
-                postDelayed(this, PROGRESS_INTERVAL);
-            }
-        }
-    };
 
     public SmartAbsVideoView(@NonNull Context context) {
         this(context, null);
@@ -105,6 +81,12 @@ public abstract class SmartAbsVideoView extends FrameLayout implements MediaPlay
         addView(mRoot, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mTextureContainer = new FrameLayout(context);
         mRoot.addView(mTextureContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mCore = new MediaPlayerCore(this, mTextureContainer, PROGRESS_INTERVAL, new Runnable() {
+            @Override
+            public void run() {
+                dispatchProgress();
+            }
+        });
     }
 
     /**
@@ -226,27 +208,14 @@ public abstract class SmartAbsVideoView extends FrameLayout implements MediaPlay
             sCurrentVideoView.reset();
         }
         sCurrentVideoView = this;
-        releasePlayer();
-        addTextureView();
+        mCore.release();
         long saved = mSaveProgress && sProgress.containsKey(dataSource.getUrl()) ? sProgress.get(dataSource.getUrl()) : 0;
-        mSeekOnPrepared = dataSource.getPlayPosition() > 0 ? dataSource.getPlayPosition() : saved;
-        MediaPlayer mp = new MediaPlayer();
-        mMediaPlayer = mp;
-        mp.setAudioAttributes(new AudioAttributes.Builder()
-                .setUsage(AudioAttributes.USAGE_MEDIA)
-                .setContentType(AudioAttributes.CONTENT_TYPE_MOVIE).build());
+        mCore.setSeekOnPrepared(dataSource.getPlayPosition() > 0 ? dataSource.getPlayPosition() : saved);
+        MediaPlayer mp = mCore.open(this, mVideoWidth, mVideoHeight);
         mp.setLooping(dataSource.isLooping());
-        mp.setOnPreparedListener(this);
-        mp.setOnCompletionListener(this);
-        mp.setOnErrorListener(this);
         mp.setOnInfoListener(this);
-        mp.setOnVideoSizeChangedListener(this);
-        if (mSurface != null) {
-            mp.setSurface(mSurface);
-        }
         try {
-            mp.setDataSource(getContext(), Uri.parse(dataSource.getUrl()));
-            mp.prepareAsync();
+            mCore.prepare(getContext(), dataSource.getUrl());
         } catch (Exception e) {
             log("startVideo failed: " + e);
             onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
@@ -295,8 +264,9 @@ public abstract class SmartAbsVideoView extends FrameLayout implements MediaPlay
     }
 
     public void pauseVideo() {
-        if (mState == STATE_PLAYING && mMediaPlayer != null) {
-            mMediaPlayer.pause();
+        MediaPlayer mp = mCore.getPlayer();
+        if (mState == STATE_PLAYING && mp != null) {
+            mp.pause();
             setState(STATE_PAUSE);
             setKeepScreenOn(false);
             if (mListener != null) {
@@ -306,8 +276,9 @@ public abstract class SmartAbsVideoView extends FrameLayout implements MediaPlay
     }
 
     public void resumeVideo() {
-        if (mState == STATE_PAUSE && mMediaPlayer != null) {
-            mMediaPlayer.start();
+        MediaPlayer mp = mCore.getPlayer();
+        if (mState == STATE_PAUSE && mp != null) {
+            mp.start();
             setKeepScreenOn(true);
             setState(STATE_PLAYING);
         }
@@ -336,8 +307,8 @@ public abstract class SmartAbsVideoView extends FrameLayout implements MediaPlay
         if (mScreen == SCREEN_FULLSCREEN) {
             exitFullscreen();
         }
-        releasePlayer();
-        removeTextureView();
+        mCore.release();
+        mCore.removePicture();
         setKeepScreenOn(false);
         if (sCurrentVideoView == this) {
             sCurrentVideoView = null;
@@ -349,12 +320,8 @@ public abstract class SmartAbsVideoView extends FrameLayout implements MediaPlay
      * The position now (ms) while playing or paused, else 0.
      */
     public long getCurrentPositionWhenPlaying() {
-        if ((mState == STATE_PLAYING || mState == STATE_PAUSE) && mMediaPlayer != null) {
-            try {
-                return mMediaPlayer.getCurrentPosition();
-            } catch (IllegalStateException e) {
-                return 0;
-            }
+        if (mState == STATE_PLAYING || mState == STATE_PAUSE) {
+            return mCore.getPosition();
         }
         return 0;
     }
@@ -363,12 +330,8 @@ public abstract class SmartAbsVideoView extends FrameLayout implements MediaPlay
      * The video's length (ms): the player's once prepared, else the data source's.
      */
     public long getDuration() {
-        if ((mState == STATE_PLAYING || mState == STATE_PAUSE) && mMediaPlayer != null) {
-            try {
-                return mMediaPlayer.getDuration();
-            } catch (IllegalStateException e) {
-                return 0;
-            }
+        if ((mState == STATE_PLAYING || mState == STATE_PAUSE) && mCore.getPlayer() != null) {
+            return mCore.getDuration();
         }
         return mDataSource != null ? mDataSource.getDuration() : 0;
     }
@@ -382,8 +345,9 @@ public abstract class SmartAbsVideoView extends FrameLayout implements MediaPlay
     }
 
     public void seekTo(long position) {
-        if ((mState == STATE_PLAYING || mState == STATE_PAUSE) && mMediaPlayer != null) {
-            mMediaPlayer.seekTo((int) position);
+        MediaPlayer mp = mCore.getPlayer();
+        if ((mState == STATE_PLAYING || mState == STATE_PAUSE) && mp != null) {
+            mp.seekTo((int) position);
         }
     }
 
@@ -403,10 +367,7 @@ public abstract class SmartAbsVideoView extends FrameLayout implements MediaPlay
         if (mVideoWidth >= mVideoHeight) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
-        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        removeView(mRoot);
-        ((ViewGroup) activity.getWindow().getDecorView()).addView(mRoot,
-                new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        mCore.moveIntoWindow(activity, mRoot);
         mScreen = SCREEN_FULLSCREEN;
         onScreenChanged(mScreen);
         if (mListener != null) {
@@ -421,12 +382,8 @@ public abstract class SmartAbsVideoView extends FrameLayout implements MediaPlay
         Activity activity = Utils.scanForActivity(getContext());
         if (activity != null) {
             activity.setRequestedOrientation(mOrientationBeforeFullscreen);
-            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        if (mRoot.getParent() instanceof ViewGroup) {
-            ((ViewGroup) mRoot.getParent()).removeView(mRoot);
-        }
-        addView(mRoot, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mCore.moveBack(activity, mRoot);
         mScreen = SCREEN_NORMAL;
         onScreenChanged(mScreen);
         if (mListener != null) {
@@ -474,15 +431,14 @@ public abstract class SmartAbsVideoView extends FrameLayout implements MediaPlay
     private void setState(int state) {
         log("state " + stateToString(mState) + " --> " + stateToString(state));
         mState = state;
-        removeCallbacks(mProgressRunnable);
         if (state == STATE_PLAYING) {
             if (mPlayingSince < 0) {
                 mPlayingSince = android.os.SystemClock.elapsedRealtime();
             }
-            post(mProgressRunnable);
         } else {
             stopPlayingStretch();
         }
+        mCore.setPlaying(state == STATE_PLAYING);
         onStateChanged(state);
     }
 
@@ -509,13 +465,10 @@ public abstract class SmartAbsVideoView extends FrameLayout implements MediaPlay
     //----- MediaPlayer
     @Override
     public void onPrepared(MediaPlayer mp) {
-        if (mp != mMediaPlayer) {
+        if (mp != mCore.getPlayer()) {
             return;
         }
-        if (mSeekOnPrepared > 0) {
-            mp.seekTo((int) mSeekOnPrepared);
-            mSeekOnPrepared = 0;
-        }
+        mCore.seekOnPrepared(mp);
         mp.start();
         setState(STATE_PLAYING);
         if (mListener != null) {
@@ -525,7 +478,7 @@ public abstract class SmartAbsVideoView extends FrameLayout implements MediaPlay
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        if (mp != mMediaPlayer) {
+        if (mp != mCore.getPlayer()) {
             return;
         }
         long duration = getDuration();
@@ -538,7 +491,7 @@ public abstract class SmartAbsVideoView extends FrameLayout implements MediaPlay
         if (mScreen == SCREEN_FULLSCREEN) {
             exitFullscreen();
         }
-        releasePlayer();
+        mCore.release();
         setKeepScreenOn(false);
         setState(STATE_AUTO_COMPLETE);
         if (mListener != null) {
@@ -550,8 +503,8 @@ public abstract class SmartAbsVideoView extends FrameLayout implements MediaPlay
     public boolean onError(MediaPlayer mp, int what, int extra) {
         log("onError what:" + what + ", extra:" + extra);
         stopPlayingStretch();
-        releasePlayer();
-        removeTextureView();
+        mCore.release();
+        mCore.removePicture();
         setKeepScreenOn(false);
         setState(STATE_ERROR);
         return true;
@@ -573,70 +526,7 @@ public abstract class SmartAbsVideoView extends FrameLayout implements MediaPlay
     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
         mVideoWidth = width;
         mVideoHeight = height;
-        if (mTextureView != null) {
-            mTextureView.setVideoSize(width, height);
-        }
-    }
-
-    private void addTextureView() {
-        if (mTextureView != null) {
-            return;
-        }
-        RenderView textureView = new RenderView(getContext());
-        textureView.setVideoSize(mVideoWidth, mVideoHeight);
-        textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
-            @Override
-            public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {
-                mSurface = new Surface(surface);
-                if (mMediaPlayer != null) {
-                    mMediaPlayer.setSurface(mSurface);
-                }
-            }
-
-            @Override
-            public void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surface, int width, int height) {
-            }
-
-            @Override
-            public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
-                if (mSurface != null) {
-                    mSurface.release();
-                    mSurface = null;
-                }
-                return true;
-            }
-
-            @Override
-            public void onSurfaceTextureUpdated(@NonNull SurfaceTexture surface) {
-            }
-        });
-        mTextureView = textureView;
-        mTextureContainer.addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
-    }
-
-    private void removeTextureView() {
-        if (mTextureView != null) {
-            mTextureContainer.removeView(mTextureView);
-            mTextureView = null;
-        }
-        if (mSurface != null) {
-            mSurface.release();
-            mSurface = null;
-        }
-    }
-
-    private void releasePlayer() {
-        removeCallbacks(mProgressRunnable);
-        MediaPlayer mp = mMediaPlayer;
-        mMediaPlayer = null;
-        if (mp != null) {
-            try {
-                mp.reset();
-            } catch (Exception ignored) {
-                // a player in the error state cannot always be reset
-            }
-            mp.release();
-        }
+        mCore.setVideoSize(width, height);
     }
 
     protected static void log(String msg) {

@@ -3,18 +3,11 @@ package com.smart.system.videoplayer.videoplayer.player;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.SurfaceTexture;
-import android.media.AudioAttributes;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.view.Gravity;
-import android.view.Surface;
-import android.view.TextureView;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -63,34 +56,17 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerControl,
 
     /** Holds the picture and the controller; it is what moves into the window in fullscreen. */
     protected final FrameLayout mPlayerContainer;
-    @Nullable
-    private RenderView mRenderView;
-    @Nullable
-    private Surface mSurface;
-    @Nullable
-    private MediaPlayer mMediaPlayer;
+    private final MediaPlayerCore mCore;
     @Nullable
     protected BaseVideoController mVideoController;
     @Nullable
     private DataSource mDataSource;
     private int mCurrentPlayState = STATE_IDLE;
     private int mCurrentPlayerState = PLAYER_NORMAL;
-    /** Where to start on the next prepare (a replay without reset, a resume after release). */
-    private long mSeekOnPrepared;
     private int mBufferedPercentage;
     private boolean mIsMute;
     private boolean mIsFullScreen;
     private final List<OnStateChangeListener> mOnStateChangeListeners = new ArrayList<>();
-
-    private final Runnable mProgressRunnable = new Runnable() {
-        @Override
-        public void run() {
-            if (mCurrentPlayState == STATE_PLAYING) {
-                updateProgress();
-                postDelayed(this, PROGRESS_INTERVAL);
-            }
-        }
-    };
 
     public BaseVideoView(@NonNull Context context) {
         this(context, null);
@@ -105,6 +81,12 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerControl,
         mPlayerContainer = new FrameLayout(context);
         mPlayerContainer.setBackgroundColor(Color.BLACK);
         addView(mPlayerContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mCore = new MediaPlayerCore(this, mPlayerContainer, PROGRESS_INTERVAL, new Runnable() {
+            @Override
+            public void run() {
+                updateProgress();
+            }
+        });
     }
 
     public void setVideoController(@Nullable BaseVideoController controller) {
@@ -130,7 +112,7 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerControl,
 
     public void setDataSource(@Nullable DataSource dataSource) {
         mDataSource = dataSource;
-        mSeekOnPrepared = 0;
+        mCore.setSeekOnPrepared(0);
     }
 
     @Nullable
@@ -162,8 +144,8 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerControl,
         if (mCurrentPlayState == STATE_IDLE || mCurrentPlayState == STATE_ERROR
                 || mCurrentPlayState == STATE_PLAYBACK_COMPLETED) {
             startPlay();
-        } else if (isInPlaybackState() && mMediaPlayer != null && !mMediaPlayer.isPlaying()) {
-            mMediaPlayer.start();
+        } else if (isInPlaybackState() && mCore.getPlayer() != null && !mCore.getPlayer().isPlaying()) {
+            mCore.getPlayer().start();
             setPlayState(STATE_PLAYING);
         }
     }
@@ -176,26 +158,13 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerControl,
             return;
         }
         releasePlayer();
-        addRenderView();
-        MediaPlayer mp = new MediaPlayer();
-        mMediaPlayer = mp;
-        mp.setAudioAttributes(new AudioAttributes.Builder()
-                .setUsage(AudioAttributes.USAGE_MEDIA)
-                .setContentType(AudioAttributes.CONTENT_TYPE_MOVIE).build());
-        mp.setOnPreparedListener(this);
-        mp.setOnCompletionListener(this);
-        mp.setOnErrorListener(this);
+        MediaPlayer mp = mCore.open(this, 0, 0);
         mp.setOnBufferingUpdateListener(this);
-        mp.setOnVideoSizeChangedListener(this);
         if (mIsMute) {
             mp.setVolume(0f, 0f);
         }
-        if (mSurface != null) {
-            mp.setSurface(mSurface);
-        }
         try {
-            mp.setDataSource(getContext(), Uri.parse(dataSource.getUrl()));
-            mp.prepareAsync();
+            mCore.prepare(getContext(), dataSource.getUrl());
         } catch (Exception e) {
             log("startPlay failed: " + e);
             releasePlayer();
@@ -208,8 +177,9 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerControl,
 
     @Override
     public void pause() {
-        if (isInPlaybackState() && mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.pause();
+        MediaPlayer mp = mCore.getPlayer();
+        if (isInPlaybackState() && mp != null && mp.isPlaying()) {
+            mp.pause();
             setPlayState(STATE_PAUSED);
             setKeepScreenOn(false);
         }
@@ -220,8 +190,9 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerControl,
      * again from where it stopped.
      */
     public void resume() {
-        if (isInPlaybackState() && mMediaPlayer != null && !mMediaPlayer.isPlaying()) {
-            mMediaPlayer.start();
+        MediaPlayer mp = mCore.getPlayer();
+        if (isInPlaybackState() && mp != null && !mp.isPlaying()) {
+            mp.start();
             setPlayState(STATE_PLAYING);
             setKeepScreenOn(true);
         } else if (mCurrentPlayState == STATE_IDLE && mDataSource != null) {
@@ -237,12 +208,12 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerControl,
         if (mCurrentPlayState == STATE_IDLE) {
             return;
         }
-        if (mMediaPlayer != null && isInPlaybackState()) {
+        if (mCore.getPlayer() != null && isInPlaybackState()) {
             updateProgress();
-            mSeekOnPrepared = mCurrentPlayState == STATE_PLAYBACK_COMPLETED ? 0 : safePosition();
+            mCore.setSeekOnPrepared(mCurrentPlayState == STATE_PLAYBACK_COMPLETED ? 0 : mCore.getPosition());
         }
         releasePlayer();
-        removeRenderView();
+        mCore.removePicture();
         setKeepScreenOn(false);
         setPlayState(STATE_IDLE);
     }
@@ -250,49 +221,31 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerControl,
     @Override
     public void replay(boolean resetPosition) {
         if (resetPosition) {
-            mSeekOnPrepared = 0;
+            mCore.setSeekOnPrepared(0);
         }
         startPlay();
     }
 
     @Override
     public long getDuration() {
-        if (mMediaPlayer != null && isInPlaybackState()) {
-            try {
-                return mMediaPlayer.getDuration();
-            } catch (IllegalStateException e) {
-                return 0;
-            }
-        }
-        return 0;
+        return isInPlaybackState() ? mCore.getDuration() : 0;
     }
 
     @Override
     public long getCurrentPosition() {
-        if (mMediaPlayer != null && isInPlaybackState()) {
-            return safePosition();
-        }
-        return 0;
-    }
-
-    private long safePosition() {
-        try {
-            return mMediaPlayer != null ? mMediaPlayer.getCurrentPosition() : 0;
-        } catch (IllegalStateException e) {
-            return 0;
-        }
+        return isInPlaybackState() ? mCore.getPosition() : 0;
     }
 
     @Override
     public void seekTo(long pos) {
-        if (mMediaPlayer != null && isInPlaybackState()) {
-            mMediaPlayer.seekTo((int) pos);
+        if (mCore.getPlayer() != null && isInPlaybackState()) {
+            mCore.getPlayer().seekTo((int) pos);
         }
     }
 
     @Override
     public boolean isPlaying() {
-        return mMediaPlayer != null && isInPlaybackState() && mCurrentPlayState == STATE_PLAYING;
+        return mCore.getPlayer() != null && isInPlaybackState() && mCurrentPlayState == STATE_PLAYING;
     }
 
     @Override
@@ -303,9 +256,9 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerControl,
     @Override
     public void setMute(boolean isMute) {
         mIsMute = isMute;
-        if (mMediaPlayer != null) {
+        if (mCore.getPlayer() != null) {
             float v = isMute ? 0f : 1f;
-            mMediaPlayer.setVolume(v, v);
+            mCore.getPlayer().setVolume(v, v);
         }
     }
 
@@ -342,11 +295,8 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerControl,
         if (activity == null) {
             return;
         }
-        ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
         mIsFullScreen = true;
-        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        removeView(mPlayerContainer);
-        decorView.addView(mPlayerContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        mCore.moveIntoWindow(activity, mPlayerContainer);
         setPlayerState(PLAYER_FULL_SCREEN);
     }
 
@@ -357,13 +307,7 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerControl,
         }
         Activity activity = Utils.scanForActivity(getContext());
         mIsFullScreen = false;
-        if (activity != null) {
-            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        }
-        if (mPlayerContainer.getParent() instanceof ViewGroup) {
-            ((ViewGroup) mPlayerContainer.getParent()).removeView(mPlayerContainer);
-        }
-        addView(mPlayerContainer, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mCore.moveBack(activity, mPlayerContainer);
         setPlayerState(PLAYER_NORMAL);
     }
 
@@ -399,10 +343,7 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerControl,
                 analysis.onPlayingStopped();
             }
         }
-        removeCallbacks(mProgressRunnable);
-        if (playState == STATE_PLAYING) {
-            post(mProgressRunnable);
-        }
+        mCore.setPlaying(playState == STATE_PLAYING);
         log("play state " + Utils.playState2str(previous) + " --> " + Utils.playState2str(playState));
         if (mVideoController != null) {
             mVideoController.setPlayState(playState);
@@ -436,16 +377,13 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerControl,
     //----- MediaPlayer callbacks
     @Override
     public void onPrepared(MediaPlayer mp) {
-        if (mp != mMediaPlayer) {
+        if (mp != mCore.getPlayer()) {
             return;
         }
         setPlayState(STATE_PREPARED);
-        if (mSeekOnPrepared > 0) {
-            mp.seekTo((int) mSeekOnPrepared);
-            mSeekOnPrepared = 0;
-        }
+        mCore.seekOnPrepared(mp);
         if (mDataSource != null) {
-            mDataSource.getPlayerBehaviorAnalysis().onPosition(safePosition(), getDuration());
+            mDataSource.getPlayerBehaviorAnalysis().onPosition(mCore.getPosition(), getDuration());
         }
         mp.start();
         setPlayState(STATE_PLAYING);
@@ -453,14 +391,14 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerControl,
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        if (mp != mMediaPlayer) {
+        if (mp != mCore.getPlayer()) {
             return;
         }
         long duration = getDuration();
         if (mDataSource != null) {
             mDataSource.getPlayerBehaviorAnalysis().onPosition(duration, duration);
         }
-        mSeekOnPrepared = 0;
+        mCore.setSeekOnPrepared(0);
         setKeepScreenOn(false);
         setPlayState(STATE_PLAYBACK_COMPLETED);
     }
@@ -469,7 +407,7 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerControl,
     public boolean onError(MediaPlayer mp, int what, int extra) {
         log("onError what:" + what + ", extra:" + extra);
         releasePlayer();
-        removeRenderView();
+        mCore.removePicture();
         setKeepScreenOn(false);
         setPlayState(STATE_ERROR);
         return true;
@@ -482,71 +420,12 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerControl,
 
     @Override
     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
-        if (mRenderView != null) {
-            mRenderView.setVideoSize(width, height);
-        }
-    }
-
-    //----- picture
-    private void addRenderView() {
-        if (mRenderView != null) {
-            return;
-        }
-        RenderView renderView = new RenderView(getContext());
-        renderView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
-            @Override
-            public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surfaceTexture, int width, int height) {
-                mSurface = new Surface(surfaceTexture);
-                if (mMediaPlayer != null) {
-                    mMediaPlayer.setSurface(mSurface);
-                }
-            }
-
-            @Override
-            public void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surface, int width, int height) {
-            }
-
-            @Override
-            public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
-                if (mSurface != null) {
-                    mSurface.release();
-                    mSurface = null;
-                }
-                return true;
-            }
-
-            @Override
-            public void onSurfaceTextureUpdated(@NonNull SurfaceTexture surface) {
-            }
-        });
-        mRenderView = renderView;
-        mPlayerContainer.addView(renderView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
-    }
-
-    private void removeRenderView() {
-        if (mRenderView != null) {
-            mPlayerContainer.removeView(mRenderView);
-            mRenderView = null;
-        }
-        if (mSurface != null) {
-            mSurface.release();
-            mSurface = null;
-        }
+        mCore.setVideoSize(width, height);
     }
 
     private void releasePlayer() {
-        removeCallbacks(mProgressRunnable);
-        MediaPlayer mp = mMediaPlayer;
-        mMediaPlayer = null;
+        mCore.release();
         mBufferedPercentage = 0;
-        if (mp != null) {
-            try {
-                mp.reset();
-            } catch (Exception ignored) {
-                // already in a state that cannot be reset
-            }
-            mp.release();
-        }
     }
 
     private static void log(String msg) {
