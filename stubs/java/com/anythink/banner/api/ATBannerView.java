@@ -7,15 +7,13 @@
 package com.anythink.banner.api;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.anythink.core.api.ATPlaceholder;
 import com.anythink.core.api.ATPlacementCheck;
 import com.anythink.core.api.AdError;
 
@@ -65,15 +63,7 @@ public class ATBannerView extends FrameLayout {
 
     private void render() {
         removeAllViews();
-        setBackgroundColor(Color.parseColor("#DDDDDD"));
-        TextView label = new TextView(getContext());
-        label.setText("AD");
-        label.setTextColor(Color.parseColor("#222222"));
-        addView(label, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        TextView close = new TextView(getContext());
-        close.setText("\u00d7");
-        close.setTextColor(Color.parseColor("#222222"));
-        addView(close, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        TextView close = ATPlaceholder.fill(this, "\u00d7");
         setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

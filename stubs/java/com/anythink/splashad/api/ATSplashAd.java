@@ -7,15 +7,14 @@
 package com.anythink.splashad.api;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.anythink.core.api.ATPlaceholder;
 import com.anythink.core.api.ATPlacementCheck;
 import com.anythink.core.api.AdError;
 
@@ -59,17 +58,7 @@ public class ATSplashAd {
         }
         ready = false;
         FrameLayout ad = new FrameLayout(activity);
-        ad.setBackgroundColor(Color.parseColor("#DDDDDD"));
-        TextView label = new TextView(activity);
-        label.setText("AD");
-        label.setTextColor(Color.parseColor("#222222"));
-        ad.addView(label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        TextView skip = new TextView(activity);
-        skip.setText("Skip");
-        skip.setTextColor(Color.parseColor("#222222"));
-        ad.addView(skip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        TextView skip = ATPlaceholder.fill(ad, "Skip");
         ad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -11,8 +11,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.location.Address;
-import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -37,9 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -62,16 +58,7 @@ public class HomeWeatherActivityTest {
         app = RuntimeEnvironment.getApplication();
         ShadowLocationManager shadowLocationManager = shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         shadowLocationManager.setLocationEnabled(true);
-        Location location = new Location(android.location.LocationManager.GPS_PROVIDER);
-        location.setLatitude(39.9);
-        location.setLongitude(116.4);
-        shadowLocationManager.setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, location);
-        Address address = new Address(Locale.CHINA);
-        address.setAdminArea("北京市");
-        address.setLocality("北京");
-        address.setSubLocality("北京");
-        address.setPostalCode("101010100");
-        WeatherLocationTest.ShadowAddressGeocoder.addresses = Collections.singletonList(address);
+        WeatherLocationTest.locateInBeijing(shadowLocationManager);
     }
 
     @After

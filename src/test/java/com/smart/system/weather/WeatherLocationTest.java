@@ -82,6 +82,11 @@ public class WeatherLocationTest {
 
     private void placeDeviceInBeijing() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        locateInBeijing(shadowLocationManager);
+    }
+
+    /** The device's last known position is in Beijing, and the geocoder names it Beijing (101010100). */
+    static void locateInBeijing(ShadowLocationManager shadowLocationManager) {
         Location location = new Location(android.location.LocationManager.GPS_PROVIDER);
         location.setLatitude(39.9);
         location.setLongitude(116.4);

@@ -44,42 +44,34 @@ public class DataMap extends HashMap<String, Object> {
     }
 
     public DataMap putString(String key, String value) {
-        put(key, value);
-        return this;
+        return append(key, value);
     }
 
     public DataMap putInt(String key, int value) {
-        put(key, value);
-        return this;
+        return append(key, value);
     }
 
     public DataMap putBoolean(String key, boolean value) {
-        put(key, value);
-        return this;
+        return append(key, value);
     }
 
     public DataMap putInteger(String key, Integer value) {
-        put(key, value);
-        return this;
+        return append(key, value);
     }
 
     public DataMap putLong(String key, Long value) {
-        put(key, value);
-        return this;
+        return append(key, value);
     }
 
     public DataMap putObject(String key, Object value) {
-        put(key, value);
-        return this;
+        return append(key, value);
     }
 
     public DataMap putNumber(String key, Number value) {
-        put(key, value);
-        return this;
+        return append(key, value);
     }
 
     public DataMap putValue(String key, Object value) {
-        put(key, value);
-        return this;
+        return append(key, value);
     }
 }

@@ -11,6 +11,16 @@ import com.smart.system.commonlib.CommonUtils2;
 public class AqiResources {
 
     /**
+     * 各等级的颜色和图标，下标为 level(aqi)
+     */
+    private static final int[] COLORS = {R.color.weather_aqi_level0, R.color.weather_aqi_level1,
+            R.color.weather_aqi_level2, R.color.weather_aqi_level3, R.color.weather_aqi_level4,
+            R.color.weather_aqi_level5};
+    private static final int[] ICONS = {R.drawable.weather_aqi_level0, R.drawable.weather_aqi_level1,
+            R.drawable.weather_aqi_level2, R.drawable.weather_aqi_level3, R.drawable.weather_aqi_level4,
+            R.drawable.weather_aqi_level5};
+
+    /**
      * 等级：0 优(≤50) 1 良(≤100) 2 轻度(≤150) 3 中度(≤200) 4 重度(≤300) 5 严重
      */
     private static int level(int aqi) {
@@ -29,37 +39,11 @@ public class AqiResources {
     }
 
     public static int getColorRes(int aqi) {
-        switch (level(aqi)) {
-            case 0:
-                return R.color.weather_aqi_level0;
-            case 1:
-                return R.color.weather_aqi_level1;
-            case 2:
-                return R.color.weather_aqi_level2;
-            case 3:
-                return R.color.weather_aqi_level3;
-            case 4:
-                return R.color.weather_aqi_level4;
-            default:
-                return R.color.weather_aqi_level5;
-        }
+        return COLORS[level(aqi)];
     }
 
     public static int getIconRes(int aqi) {
-        switch (level(aqi)) {
-            case 0:
-                return R.drawable.weather_aqi_level0;
-            case 1:
-                return R.drawable.weather_aqi_level1;
-            case 2:
-                return R.drawable.weather_aqi_level2;
-            case 3:
-                return R.drawable.weather_aqi_level3;
-            case 4:
-                return R.drawable.weather_aqi_level4;
-            default:
-                return R.drawable.weather_aqi_level5;
-        }
+        return ICONS[level(aqi)];
     }
 
     /**

@@ -2,17 +2,12 @@ package com.smart.system.infostream.ui.ad;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import com.smart.system.advertisement.AdBaseData;
 import com.smart.system.advertisement.AdBaseView;
-import com.smart.system.advertisement.AdPosition;
-import com.smart.system.commonlib.CommonUtils2;
-import com.smart.system.commonlib.module.ad.FeedAdWrapper;
 import com.smart.system.infostream.InfoStreamManager;
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 import com.smart.system.infostream.entity.InfoStreamConfigBean;
@@ -21,17 +16,13 @@ import com.smart.system.infostream.entity.MultiChannel;
 import com.smart.system.infostream.ui.NewsCardParams;
 import com.smart.system.infostream.ui.newscard.viewholder.VideoNewsHolder;
 
-import java.util.List;
-
 /**
  * Ad under a playing list video: some seconds after the video really starts (the config's first
  * show delay) the channel's video bottom ad is loaded into the card's bottom container; pausing,
  * finishing or leaving the video removes it.
  */
-public class ListVideoBttmAdHelper {
+public class ListVideoBttmAdHelper extends ListVideoAdHelper {
     private static final String TAG = "ListVideoBttmAdHelper";
-    private final VideoNewsHolder mHolder;
-    private final MultiChannel mMultiChannel;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     @Nullable
     private AdBaseView mAdView;
@@ -39,13 +30,12 @@ public class ListVideoBttmAdHelper {
     private Runnable mPendingLoad;
 
     public ListVideoBttmAdHelper(VideoNewsHolder holder, MultiChannel multiChannel, NewsCardParams newsCardParams) {
-        mHolder = holder;
-        mMultiChannel = multiChannel;
+        super(holder, multiChannel);
     }
 
     public void loadAdIfNeed(InfoStreamNewsBean newsBean, int position) {
         String adId = mMultiChannel.getVideoBottomAdId();
-        if (TextUtils.isEmpty(adId) || newsBean.isAd() || InfoStreamManager.isAppMarketAuditMode() || InfoStreamManager.isAdlessEnabled()) {
+        if (!isAdAllowed(adId, newsBean)) {
             return;
         }
         InfoStreamConfigBean.ListVBottomAd cfg = InfoStreamManager.getConfig().getVBottomAdCfg();
@@ -60,22 +50,14 @@ public class ListVideoBttmAdHelper {
         mPendingLoad = null;
         FrameLayout container = mHolder.getBttmAdContainer();
         float density = container.getResources().getDisplayMetrics().density;
-        AdPosition adPosition = new AdPosition.Builder()
-                .setWidth((int) (container.getResources().getDisplayMetrics().widthPixels / density))
-                .setHeight(0)
-                .build();
-        FeedAdWrapper.loadFeedAd(container.getContext(), mMultiChannel.getPositionId(), adId, adPosition, new FeedAdWrapper.AdListener() {
-            @Override
-            public void loadAdSuccess(List<AdBaseView> adViews, List<AdBaseData> adDatas) {
-                super.loadAdSuccess(adViews, adDatas);
-                AdBaseView adView = CommonUtils2.getOrNull(adViews, 0);
-                if (adView != null && mHolder.getItem() == newsBean && !mHolder.isViewRecycled()) {
-                    removeAdView(false, false, null);
-                    mAdView = adView;
-                    container.addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                }
-            }
-        });
+        loadAd(container.getContext(), newsBean, adId, (int) (container.getResources().getDisplayMetrics().widthPixels / density));
+    }
+
+    @Override
+    void onAdLoaded(AdBaseView adView) {
+        removeAdView(false, false, null);
+        mAdView = adView;
+        mHolder.getBttmAdContainer().addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     private void cancelPending() {

@@ -33,11 +33,6 @@ public class InfoFrameLayout extends FrameLayout implements IDebugMsgLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (mDrawText != null) {
-            if (mPaint == null) {
-                mPaint = InfoLinearLayout.newDebugPaint(getResources().getDisplayMetrics().density);
-            }
-            canvas.drawText(mDrawText.toString(), getPaddingLeft(), mPaint.getTextSize(), mPaint);
-        }
+        mPaint = InfoLinearLayout.drawDebugText(this, canvas, mDrawText, mPaint);
     }
 }

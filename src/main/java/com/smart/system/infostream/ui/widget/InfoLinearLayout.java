@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -34,18 +35,23 @@ public class InfoLinearLayout extends LinearLayout implements IDebugMsgLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (mDrawText != null) {
-            if (mPaint == null) {
-                mPaint = newDebugPaint(getResources().getDisplayMetrics().density);
-            }
-            canvas.drawText(mDrawText.toString(), getPaddingLeft(), mPaint.getTextSize(), mPaint);
-        }
+        mPaint = drawDebugText(this, canvas, mDrawText, mPaint);
     }
 
-    static Paint newDebugPaint(float density) {
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.RED);
-        paint.setTextSize(10 * density);
+    /**
+     * Draws the debug text, when there is one, at the top left of the view; returns the paint for
+     * the next draw (made on the first one).
+     */
+    static Paint drawDebugText(View view, Canvas canvas, @Nullable CharSequence text, @Nullable Paint paint) {
+        if (text == null) {
+            return paint;
+        }
+        if (paint == null) {
+            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.RED);
+            paint.setTextSize(10 * view.getResources().getDisplayMetrics().density);
+        }
+        canvas.drawText(text.toString(), view.getPaddingLeft(), paint.getTextSize(), paint);
         return paint;
     }
 }

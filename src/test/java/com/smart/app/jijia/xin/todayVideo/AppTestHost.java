@@ -127,6 +127,15 @@ public final class AppTestHost {
         return titles;
     }
 
+    /** A text of the given length whose letter changes every 10 characters (a to z, then again). */
+    public static String text(int length) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            sb.append((char) ('a' + (i / 10) % 26));
+        }
+        return sb.toString();
+    }
+
     /** The texts of the visible text views under the view, in layout order. */
     public static List<String> shownTexts(View view) {
         List<String> texts = new ArrayList<>();

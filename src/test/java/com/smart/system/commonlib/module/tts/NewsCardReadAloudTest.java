@@ -1,5 +1,6 @@
 package com.smart.system.commonlib.module.tts;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.smart.system.commonlib.module.tts.TextToSpeechManagerTest.Recorder;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.SmartInfoWidgetParams;
 import com.smart.system.infostream.constants.ItemViewType;
@@ -114,14 +116,6 @@ public class NewsCardReadAloudTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         manager.destroy();
-    }
-
-    private static String text(int length) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < length; i++) {
-            sb.append((char) ('a' + (i / 10) % 26));
-        }
-        return sb.toString();
     }
 
     /**
@@ -267,26 +261,5 @@ public class NewsCardReadAloudTest {
         assertEquals("swipeAway", all.item.getSpeakParams().getStatsParams().get("action"));
         engineStops(all.item);
         assertEquals(Arrays.asList(true, false), nextBar.states);
-    }
-
-    static class Recorder extends OnTTSProgressListenerAdapter {
-        final List<String> events = new ArrayList<>();
-        SpeakItem item;
-
-        @Override
-        public void onStart(SpeakItem speakItem) {
-            item = speakItem;
-            events.add("start");
-        }
-
-        @Override
-        public void onDone(SpeakItem speakItem, boolean interrupted) {
-            events.add("done:" + interrupted);
-        }
-
-        @Override
-        public void onError(SpeakItem speakItem, int errCode) {
-            events.add("error:" + errCode);
-        }
     }
 }

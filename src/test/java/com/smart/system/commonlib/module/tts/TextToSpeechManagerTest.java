@@ -1,5 +1,6 @@
 package com.smart.system.commonlib.module.tts;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -75,14 +76,6 @@ public class TextToSpeechManagerTest {
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         manager.destroy();
-    }
-
-    private static String text(int length) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < length; i++) {
-            sb.append((char) ('a' + (i / 10) % 26));
-        }
-        return sb.toString();
     }
 
     /** Plays the engine's part when speech is flushed: each queued paragraph is reported stopped. */

@@ -1,9 +1,9 @@
 package com.smart.system.infostream.common.network.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
+
+import com.smart.system.commonlib.AppUtils;
 
 /**
  * Network state. Network types: -1 none, 0 unknown, 1 Wi-Fi, 2/3/4/5 mobile 2G/3G/4G/5G.
@@ -17,54 +17,22 @@ public class NetWorkUtils {
     public static final int NETWORK_4G = 4;
     public static final int NETWORK_5G = 5;
 
-    private static NetworkInfo getActiveNetworkInfo(Context context) {
-        if (context == null) {
-            return null;
-        }
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return cm == null ? null : cm.getActiveNetworkInfo();
-    }
-
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo info = getActiveNetworkInfo(context);
-        return info != null && info.isConnected();
+        return getNetworkType(context) != NETWORK_NONE;
     }
 
+    /**
+     * AppUtils.getNetworkSimpleType in this class's numbering ("0" none, "6" other).
+     */
     public static int getNetworkType(Context context) {
-        NetworkInfo info = getActiveNetworkInfo(context);
-        if (info == null || !info.isConnected()) {
+        String type = context == null ? "0" : AppUtils.getNetworkSimpleType(context);
+        if ("0".equals(type)) {
             return NETWORK_NONE;
         }
-        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-            return NETWORK_WIFI;
-        }
-        if (info.getType() != ConnectivityManager.TYPE_MOBILE) {
+        if ("6".equals(type)) {
             return NETWORK_UNKNOWN;
         }
-        switch (info.getSubtype()) {
-            case TelephonyManager.NETWORK_TYPE_GPRS:
-            case TelephonyManager.NETWORK_TYPE_EDGE:
-            case TelephonyManager.NETWORK_TYPE_CDMA:
-            case TelephonyManager.NETWORK_TYPE_1xRTT:
-            case TelephonyManager.NETWORK_TYPE_IDEN:
-                return NETWORK_2G;
-            case TelephonyManager.NETWORK_TYPE_UMTS:
-            case TelephonyManager.NETWORK_TYPE_EVDO_0:
-            case TelephonyManager.NETWORK_TYPE_EVDO_A:
-            case TelephonyManager.NETWORK_TYPE_HSDPA:
-            case TelephonyManager.NETWORK_TYPE_HSUPA:
-            case TelephonyManager.NETWORK_TYPE_HSPA:
-            case TelephonyManager.NETWORK_TYPE_EVDO_B:
-            case TelephonyManager.NETWORK_TYPE_EHRPD:
-            case TelephonyManager.NETWORK_TYPE_HSPAP:
-                return NETWORK_3G;
-            case TelephonyManager.NETWORK_TYPE_LTE:
-                return NETWORK_4G;
-            case TelephonyManager.NETWORK_TYPE_NR:
-                return NETWORK_5G;
-            default:
-                return NETWORK_UNKNOWN;
-        }
+        return Integer.parseInt(type);
     }
 
     /**
