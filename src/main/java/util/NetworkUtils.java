@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.smart.system.commonlib.util.NetWorkUtils;
+
 /**
  * Network state for ad requests and reports.
  */
@@ -23,8 +25,7 @@ public class NetworkUtils {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo info = activeInfo(context);
-        return info != null && info.isConnected();
+        return NetWorkUtils.isNetworkAvailable(context);
     }
 
     /**

@@ -1,17 +1,9 @@
 package com.smart.app.jijia.xin.todayVideo.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 public class NetWorkUtils {
-    @SuppressWarnings("deprecation")
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) {
-            return false;
-        }
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return com.smart.system.commonlib.util.NetWorkUtils.isNetworkAvailable(context);
     }
 }
