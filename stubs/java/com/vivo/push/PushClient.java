@@ -32,7 +32,7 @@ public class PushClient {
     }
 
     public static synchronized PushClient getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.context != context.getApplicationContext()) {
             sInstance = new PushClient(context.getApplicationContext());
         }
         return sInstance;

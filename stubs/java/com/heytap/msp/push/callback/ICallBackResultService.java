@@ -1,7 +1,9 @@
 package com.heytap.msp.push.callback;
 
-/** Stand-in for OPPO (Heytap) push's result callback: the status queries' answers. */
+/** Stand-in for OPPO (Heytap) push's result callback: the register's answer (0 and the register id, or an error code) and the status queries' answers. */
 public interface ICallBackResultService {
+
+    void onRegister(int responseCode, String registerID);
 
     void onGetNotificationStatus(int responseCode, int status);
 

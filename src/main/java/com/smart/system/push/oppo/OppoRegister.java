@@ -8,6 +8,7 @@ import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.push.PushUtils;
 import com.smart.system.push.log.PushLog;
 import com.taobao.agoo.BaseNotifyClickActivity;
+import com.umeng.message.PushAgent;
 
 /**
  * Registers with the Heytap push SDK. Every SDK call is guarded by isOppoPushSdkIntegrated, so
@@ -65,6 +66,14 @@ public class OppoRegister {
         }
 
         HeytapPushManager.register(context, appkey, appSecret, new ICallBackResultService(){
+
+            @Override
+            public void onRegister(int responseCode, String registerID) {
+                PushLog.logFormat(TAG, "onRegister responseCode:%d, registerID:%s ", responseCode, registerID);
+                if (responseCode == 0) {
+                    PushAgent.getInstance(context).onThirdToken(OPPO_TOKEN, registerID);
+                }
+            }
 
             @Override
             public void onGetNotificationStatus(int responseCode, int status) {

@@ -6,6 +6,7 @@ import com.smart.system.commonlib.CommonUtils2;
 import com.smart.system.push.PushUtils;
 import com.smart.system.push.log.PushLog;
 import com.taobao.agoo.BaseNotifyClickActivity;
+import com.umeng.message.PushAgent;
 import com.vivo.push.IPushActionListener;
 import com.vivo.push.PushClient;
 import com.vivo.push.PushConfig;
@@ -72,6 +73,7 @@ public class VivoRegister {
                         PushClient.getInstance(context).getRegId(new IPushQueryActionListener() {
                             @Override
                             public void onSuccess(String data) {
+                                PushAgent.getInstance(context).onThirdToken(VIVO_TOKEN, data);
                             }
 
                             @Override

@@ -76,7 +76,7 @@ public class PushClickTest {
     @Test
     public void detailLinkInAReceivedMessageOpensTheDetailPageOnClick() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // RomUtils keeps its first answer for the whole run: the same device as PushTokenUploadTest
+        // a Xiaomi device (RomUtils may keep the answer of an earlier test for the run)
         ShadowBuild.setManufacturer("Xiaomi");
         PushHelper.getInstance().init(app, PushConfig.create().setPosId("push_pos").setPackageName(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();

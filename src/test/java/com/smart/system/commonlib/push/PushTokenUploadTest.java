@@ -1,17 +1,22 @@
 package com.smart.system.commonlib.push;
 
-import static com.smart.app.jijia.xin.todayVideo.AppTestHost.idleUntil;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.acceptConsent;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.addDeviceStorage;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.idle;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.launchFromLauncher;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.smart.system.commonlib.AppContextHolder;
 import com.smart.system.commonlib.RomUtils;
+import com.smart.system.commonlib.data.AppDataManager;
+import com.smart.system.push.vivo.VivoRegister;
+import com.vivo.push.PushClient;
+import com.vivo.push.listener.IPushQueryActionListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,39 +28,68 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import stubserver.StubServer;
 
+/** Push from the app's start on a vivo phone: the vivo channel's reg id reaches the server with the user's uid. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenUploadTest {
 
     private StubServer server;
-    private Application app;
 
     @Before
     public void setUp() {
         server = StubServer.start();
-        AppContextHolder.setBaseUrl(server.baseUrl());
-        app = RuntimeEnvironment.getApplication();
-        AppContextHolder.getInstance().init(app, "test", "appkey");
-        // a Xiaomi device: PushHelper registers the Xiaomi channel, whose token is uploaded
-        ShadowBuild.setManufacturer("Xiaomi");
+        pointAt(server);
+        ShadowBuild.setManufacturer("vivo");
+        ShadowBuild.setBrand("vivo");
         // RomUtils keeps its first answer for the process: a start before this test asked already
-        ReflectionHelpers.setStaticField(RomUtils.class, "isXiaoMi", null);
+        ReflectionHelpers.setStaticField(RomUtils.class, "isVIVO", null);
     }
 
     @After
     public void tearDown() {
+        ReflectionHelpers.setStaticField(RomUtils.class, "isVIVO", null);
         server.stop();
     }
 
-    private static PushTokenCallback recordTokens(final List<String> tokens) {
-        return new PushTokenCallback() {
+    @Test
+    public void aStartOnAVivoPhoneUploadsTheVivoTokenWithTheUid() throws Exception {
+        addDeviceStorage();
+        launchFromLauncher();
+        idle(300);
+        acceptConsent();
+        pointAt(server);
+        waitFor(() -> !server.uploads("pushToken").isEmpty());
+
+        JsonObject upload = server.uploads("pushToken").get(0);
+        assertEquals(VivoRegister.VIVO_TOKEN, upload.get("vendor").getAsString());
+        assertEquals(AppDataManager.getLoginModel().getLoginInfo().getUserId(), upload.get("uid").getAsString());
+        assertTrue(!upload.get("uid").getAsString().isEmpty());
+        List<String> regIds = new ArrayList<>();
+        Application app = RuntimeEnvironment.getApplication();
+        PushClient.getInstance(app).getRegId(new IPushQueryActionListener() {
+            @Override
+            public void onSuccess(String data) {
+                regIds.add(data);
+            }
+
+            @Override
+            public void onFail(Integer errCode) {
+            }
+        });
+        waitFor(() -> !regIds.isEmpty());
+        assertEquals(regIds.get(0), upload.get("token").getAsString());
+    }
+
+    @Test
+    public void aDisabledConfigHandsTheTokenToTheHostAndUploadsNothing() throws Exception {
+        List<String> tokens = new ArrayList<>();
+        PushHelper.getInstance().init(RuntimeEnvironment.getApplication(), PushConfig.create().setCallback(new PushTokenCallback() {
             @Override
             public void onToken(String type, String token) {
-                tokens.add(type + ":" + token);
+                tokens.add(type);
             }
 
             @Override
@@ -65,35 +99,10 @@ public class PushTokenUploadTest {
             @Override
             public void onSuccess(String deviceToken) {
             }
-        };
-    }
-
-    private void waitFor(int uploads, List<String> tokens) throws InterruptedException {
-        idleUntil(() -> server.uploads("pushToken").size() >= uploads && !tokens.isEmpty());
-    }
-
-    @Test
-    public void initUploadsTheChannelTokenToTheServerOnlyWhenEnabled() throws Exception {
-        List<String> tokens = new ArrayList<>();
-        PushHelper.getInstance().init(app, PushConfig.create().setEnabled(true)
-                .setMiAppId("mi-app").setMiAppKey("mi-key").setCallback(recordTokens(tokens)));
-        waitFor(1, tokens);
-
-        List<JsonObject> uploads = server.uploads("pushToken");
-        assertEquals(1, uploads.size());
-        JsonObject upload = uploads.get(0);
-        assertEquals("xiaomi", upload.get("vendor").getAsString());
-        assertEquals(Collections.singletonList("xiaomi:" + upload.get("token").getAsString()), tokens);
-        assertFalse(upload.get("uid").getAsString().isEmpty());
-
-        // not enabled: the token still reaches the host, nothing is uploaded
-        List<String> tokens2 = new ArrayList<>();
-        PushHelper.getInstance().init(app, PushConfig.create().setEnabled(false)
-                .setMiAppId("mi-app").setMiAppKey("mi-key").setCallback(recordTokens(tokens2)));
-        waitFor(1, tokens2);
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(!tokens2.isEmpty());
-        assertEquals(1, server.uploads("pushToken").size());
+        }));
+        waitFor(() -> !tokens.isEmpty());
+        idle(200);
+        assertEquals(VivoRegister.VIVO_TOKEN, tokens.get(0));
+        assertTrue(server.uploads("pushToken").isEmpty());
     }
 }

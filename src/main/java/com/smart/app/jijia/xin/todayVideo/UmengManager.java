@@ -13,6 +13,8 @@ public class UmengManager {
 
     public static void onPushAppStart(Activity activity) {
         PushHelper.getInstance().init(activity.getApplicationContext(),
-                PushConfig.create().setPackageName(activity.getPackageName()).setEnabled(true));
+                PushConfig.create().setPackageName(activity.getPackageName()).setEnabled(true)
+                        .setMiAppId("YOUR_MI_APP_ID").setMiAppKey("YOUR_MI_APP_KEY")
+                        .setOppoAppKey("YOUR_OPPO_APP_KEY").setOppoAppSecret("YOUR_OPPO_APP_SECRET"));
     }
 }
