@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextToSpeechManagerTest {
@@ -78,6 +79,17 @@ public class TextToSpeechManagerTest {
         manager.destroy();
     }
 
+    /**
+     * Runs the main looper's due tasks one at a time until the condition holds (such as the engine's
+     * start of a request), whatever other tasks come first, and leaves the later ones queued.
+     */
+    static void runTasksUntil(BooleanSupplier condition) {
+        while (!condition.getAsBoolean() && !shadowOf(Looper.getMainLooper()).isIdle()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     /** Plays the engine's part when speech is flushed: each queued paragraph is reported stopped. */
     private void engineStops(String lastUtteranceId, int paragraphs) {
         UtteranceProgressListener l = engine.getUtteranceProgressListener();
@@ -113,7 +125,7 @@ public class TextToSpeechManagerTest {
     public void higherPriorityRequestStopsALowerOneAndALowerOneIsRefused() {
         Recorder low = new Recorder();
         String lowId = manager.start(SpeakParams.obtain().setScene("weather").setPriority(1).setSpeakStr(text(300)), low);
-        shadowOf(Looper.getMainLooper()).runOneTask(); // the engine starts the first paragraph
+        runTasksUntil(() -> low.item != null); // the engine starts the first paragraph
         assertEquals(Arrays.asList("start"), low.events);
 
         Recorder lower = new Recorder();
@@ -138,7 +150,7 @@ public class TextToSpeechManagerTest {
     public void stopEndsReadingAndGivesTheAudioFocusBack() {
         Recorder recorder = new Recorder();
         String id = manager.start(SpeakParams.obtain().setScene("news_detail").setSpeakStr(text(250)), recorder);
-        shadowOf(Looper.getMainLooper()).runOneTask();
+        runTasksUntil(() -> recorder.item != null);
         AudioManager.OnAudioFocusChangeListener focus = audio.getLastAudioFocusRequest().listener;
 
         manager.stop("not-" + id, StatsParams.obtain().setAction("clickCancel"));
