@@ -197,6 +197,8 @@ final class FeedEndpoints {
         o.addProperty("s", StubServer.str(n, "summary"));
         o.addProperty("o", StubServer.str(n, "source"));
         o.addProperty("cu", detailUrl(id));
+        // The detail page a tap opens, when the item names one (InfoNewsUtils.handleNewsClick).
+        o.addProperty("it", StubServer.str(n, "it"));
         // Display style: 9 video, 4 three images, 6 one image, 1 text only.
         int display = video != null ? 9 : images.size() >= 3 ? 4 : images.size() >= 1 ? 6 : 1;
         o.addProperty("d", display);

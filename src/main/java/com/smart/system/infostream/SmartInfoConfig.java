@@ -78,6 +78,11 @@ public class SmartInfoConfig {
         return supportReadText;
     }
 
+    public SmartInfoConfig setSupportReadText(boolean supportReadText) {
+        this.supportReadText = supportReadText;
+        return this;
+    }
+
     @Override
     public String toString() {
         return "SmartInfoConfig{appId='" + smartLibsAppID + "', channel='" + smartLibsChannel + "', keyGuard=" + keyGuard

@@ -92,7 +92,7 @@ public class MyApplication extends Application {
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
         CrystalBallConfigManager.getInstance().init(this);
         SmartInfoStream.getInstance().init(this, SmartInfoConfig.obtain().setSmartLibsChannel(getChannel())
-                .setPersonalRecommend(PreferenceUtils.getBoolean2("personalized_recommendation", true)));
+                .setPersonalRecommend(PreferenceUtils.getBoolean2("personalized_recommendation", true)).setSupportReadText(true));
         AnalysisEvents.reportDeviceActive();
     }
 

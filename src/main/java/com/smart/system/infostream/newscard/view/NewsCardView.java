@@ -126,6 +126,11 @@ public class NewsCardView extends AbsNewsCardView {
         mNewsCardParams.getAdSdkViewCache().destroy();
     }
 
+    @Override
+    public void setSupportReadTxt(boolean bSupportReadTxt) {
+        mAdapter.setSupportReadTxt(bSupportReadTxt);
+    }
+
     /**
      * Reloads the first page, as a pull does, e.g. after the personal recommendation switch
      * changed.

@@ -6,16 +6,22 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.smart.system.infostream.ui.widget.VoiceBtnView;
+
 import java.util.Map;
 
 /**
- * Common part of the bars under a news card: keeps the context and the event listener, and by
- * default shows no voice button.
+ * Common part of the bars under a news card: keeps the context and the event listener, and drives
+ * the bar's voice button (when its layout has one): shown while the card supports reading aloud,
+ * pulsing while the card is read, its click sent as EVENT_CLICK_BTN_VOICE.
  */
 public abstract class ComBoxBaseView implements IComBoxView, View.OnClickListener {
     protected final Context mContext;
     @Nullable
     protected OnEventListener mOnEventListener;
+    /** Set by the subclass's inflate when its layout has a voice button. */
+    @Nullable
+    protected VoiceBtnView mBtnVoice;
 
     public ComBoxBaseView(Context context) {
         mContext = context;
@@ -28,10 +34,22 @@ public abstract class ComBoxBaseView implements IComBoxView, View.OnClickListene
 
     @Override
     public void setSupportVoice(boolean support) {
+        if (mBtnVoice != null) {
+            mBtnVoice.setVisibility(support ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override
     public void updateVoiceState(Drawable card, boolean isPlaying) {
+        if (mBtnVoice != null) {
+            mBtnVoice.voiceAnim.setVisibility(isPlaying ? View.VISIBLE : View.GONE);
+            mBtnVoice.voiceImg.setVisibility(isPlaying ? View.GONE : View.VISIBLE);
+            if (isPlaying) {
+                mBtnVoice.voiceAnim.playAnimation();
+            } else {
+                mBtnVoice.voiceAnim.stopAnimation();
+            }
+        }
     }
 
     @Override
@@ -40,6 +58,9 @@ public abstract class ComBoxBaseView implements IComBoxView, View.OnClickListene
 
     @Override
     public void onClick(View v) {
+        if (v == mBtnVoice) {
+            notifyEvent(EVENT_CLICK_BTN_VOICE, null);
+        }
     }
 
     protected void notifyEvent(String eventName, @Nullable Map<String, Object> data) {

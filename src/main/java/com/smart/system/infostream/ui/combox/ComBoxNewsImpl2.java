@@ -11,8 +11,8 @@ import com.smart.system.infostream.entity.InfoStreamNewsBean;
 import com.smart.system.infostream.ui.NewsCardParams;
 
 /**
- * Bar under a news card of the feed: the label, the author and a close button that tells the list
- * the user does not like the item.
+ * Bar under a news card of the feed: the label, the author, the voice button and a close button
+ * that tells the list the user does not like the item.
  */
 public class ComBoxNewsImpl2 extends ComBoxBaseView {
     private TextView mTvLabel;
@@ -30,6 +30,8 @@ public class ComBoxNewsImpl2 extends ComBoxBaseView {
         mTvAuthor = root.findViewById(R.id.comBoxTvAuthor);
         mBtnClose = root.findViewById(R.id.comBoxBtnClose);
         mBtnClose.setOnClickListener(this);
+        mBtnVoice = root.findViewById(R.id.comBoxBtnVoice);
+        mBtnVoice.setOnClickListener(this);
         if (params != null && params.getPropertyTextColor() != null) {
             mTvLabel.setTextColor(params.getPropertyTextColor());
             mTvAuthor.setTextColor(params.getPropertyTextColor());
@@ -46,6 +48,7 @@ public class ComBoxNewsImpl2 extends ComBoxBaseView {
 
     @Override
     public void onClick(View v) {
+        super.onClick(v);
         if (v == mBtnClose) {
             notifyEvent(EVENT_CLICK_BTN_CLOSE, null);
         }

@@ -57,6 +57,8 @@ public class NewsCardAdapter extends BaseMultiItemAdapter {
 
     private final MultiChannel mMultiChannel;
     private final NewsCardParams mNewsCardParams;
+    /** Whether the cards offer reading their titles aloud (their voice button shows). */
+    private boolean mSupportReadTxt = false;
 
     public NewsCardAdapter(Context context, MultiChannel multiChannel, @NonNull NewsCardParams newsCardParams) {
         super(context, true);
@@ -96,6 +98,20 @@ public class NewsCardAdapter extends BaseMultiItemAdapter {
                     return TYPE_IMG_TXT_DOWNLOAD;
                 }
                 return newsBean.isAd() ? TYPE_IMG_TXT_AD : ItemViewType.LEFT_IMG_RIGHT_TXT;
+        }
+    }
+
+    public void setSupportReadTxt(boolean supportReadTxt) {
+        mSupportReadTxt = supportReadTxt;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onItemBindViewHolder(@NonNull BaseViewHolder<Object> holder, Object data, int position) {
+        super.onItemBindViewHolder(holder, data, position);
+        Object vh = holder;
+        if (vh instanceof BaseNewsViewHolder) {
+            ((BaseNewsViewHolder) vh).setSupportReadTxt(mSupportReadTxt);
         }
     }
 

@@ -55,7 +55,7 @@ public class NewsCardPagerView extends FrameLayout implements ISmartInfoWidget {
     private boolean mIsCreated = false;
     private boolean mIsResumed = false;
     private boolean mIsDestroyed = false;
-    private boolean mSupportReadTxt = false;
+    private boolean mSupportReadTxt = InfoStreamManager.getInstance().isVoiceEnabled();
     private boolean mAutoReadTextEnable = false;
     @Nullable
     private AbsNewsCardView mCurrentCard;

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.smart.system.infostream.R;
 
 /**
- * The read-aloud button of a detail page: an icon while idle and a pulsing icon while the page is
- * read.
+ * The read-aloud button of a detail page or a news card: an icon while idle and a pulsing icon of
+ * another colour while the page or card is read.
  */
 public class VoiceBtnView extends FrameLayout {
     public final ImageView voiceImg;
@@ -31,7 +31,7 @@ public class VoiceBtnView extends FrameLayout {
         voiceImg.setImageResource(R.drawable.smart_info_ic_voice);
         addView(voiceImg, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         voiceAnim = new VoiceAnimView(context);
-        voiceAnim.setImageResource(R.drawable.smart_info_ic_voice);
+        voiceAnim.setImageResource(R.drawable.smart_info_ic_voice_playing);
         voiceAnim.setVisibility(View.GONE);
         addView(voiceAnim, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }

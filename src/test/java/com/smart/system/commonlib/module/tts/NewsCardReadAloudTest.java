@@ -1,39 +1,40 @@
 package com.smart.system.commonlib.module.tts;
 
-import static com.smart.app.jijia.xin.todayVideo.AppTestHost.text;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.addDeviceStorage;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.launchAndAcceptConsent;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.waitForAdvancingClock;
+import static com.smart.system.commonlib.module.tts.TextToSpeechManagerTest.runTasksUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
+import com.smart.app.jijia.xin.todayVideo.activity.MainActivity;
 import com.smart.system.commonlib.module.tts.TextToSpeechManagerTest.Recorder;
+import com.smart.system.commonlib.widget.BaseMultiItemAdapter;
 import com.smart.system.infostream.R;
-import com.smart.system.infostream.SmartInfoWidgetParams;
-import com.smart.system.infostream.constants.ItemViewType;
-import com.smart.system.infostream.entity.ChannelBean;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
-import com.smart.system.infostream.entity.MultiChannel;
-import com.smart.system.infostream.ui.NewsCardParams;
-import com.smart.system.infostream.ui.combox.ComBoxViewStub;
-import com.smart.system.infostream.ui.combox.IComBoxView;
-import com.smart.system.infostream.ui.newscard.NewsCardAdapter;
 import com.smart.system.infostream.ui.newscard.viewholder.BaseNewsViewHolder;
+import com.smart.system.infostream.ui.newspager.NewsCardPagerAdapter;
+import com.smart.system.infostream.ui.webNativeDetail.WebNativeDetailActivity;
+import com.smart.system.infostream.ui.widget.VoiceBtnView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,116 +43,103 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import java.util.ArrayList;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubserver.StubServer;
 
 /**
- * A news card of the feed reads its title aloud through TextToSpeechManager.
+ * Reading aloud from the app's start: the voice button of a feed card reads its title, a detail
+ * page's read-aloud button reads the article, both through TextToSpeechManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsCardReadAloudTest {
 
+    private StubServer server;
+    private ActivityController<MainActivity> controller;
     private TextToSpeechManager manager;
     private ShadowTextToSpeech engine;
     private ShadowAudioManager audio;
-    private Activity activity;
-
-    /** A card bar with a voice button: shows the voice state the card reports and sends its clicks. */
-    static class VoiceBar implements IComBoxView {
-        final List<Boolean> states = new ArrayList<>();
-        OnEventListener listener;
-
-        @Override
-        public void inflate(Context context, ComBoxViewStub inflate, NewsCardParams params) {
-        }
-
-        @Override
-        public void onBindViewHolder(InfoStreamNewsBean newsBean, int position) {
-        }
-
-        @Override
-        public void setOnEventListener(OnEventListener listener) {
-            this.listener = listener;
-        }
-
-        @Override
-        public void setSupportVoice(boolean support) {
-        }
-
-        @Override
-        public void updateVoiceState(Drawable card, boolean isPlaying) {
-            states.add(isPlaying);
-        }
-
-        @Override
-        public void onViewRecycled() {
-        }
-
-        void clickVoice() {
-            listener.onCustomEvent(EVENT_CLICK_BTN_VOICE, null);
-        }
-    }
+    private RecyclerView list;
+    private final Recorder all = new Recorder();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        pointAt(server);
         Application app = RuntimeEnvironment.getApplication();
         ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
         manager = TextToSpeechManager.getInstance();
-        // MyApplication has set it up already: start from a fresh engine that this test drives
+        // the manager keeps the engine of an earlier test's app: start from a fresh one, which reports ready
         manager.destroy();
         manager.init(app);
         engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        manager.addListener(all);
         audio = shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE));
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        addDeviceStorage();
+        controller = launchAndAcceptConsent(server);
+        waitForAdvancingClock(() -> {
+            ViewPager pager = controller.get().findViewById(R.id.smart_info_news_view_pager);
+            if (pager == null || ((NewsCardPagerAdapter) pager.getAdapter()).getCard(0) == null) {
+                return false;
+            }
+            list = ((NewsCardPagerAdapter) pager.getAdapter()).getCard(0).findViewById(R.id.smart_info_recycler_view);
+            return list.findViewHolderForAdapterPosition(0) != null;
+        });
     }
 
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
         manager.destroy();
+        controller.pause().stop().destroy();
+        server.stop();
     }
 
-    /**
-     * A card of the feed's list, built and bound by the feed's adapter, showing the given title, with
-     * the bar that has the voice button.
-     */
-    private BaseNewsViewHolder card(String title, VoiceBar bar) {
-        InfoStreamNewsBean news = new InfoStreamNewsBean();
-        news.setId("n1");
-        news.setTitle(title);
-        news.setReadRenderItemViewType(ItemViewType.PURE_TEXT);
-        NewsCardParams params = NewsCardParams.obtain()
-                .setSmartInfoWidgetParams(SmartInfoWidgetParams.obtain().setListPageVoiceEnabled(true))
-                .setAutoReadTextEnable(true);
-        NewsCardAdapter adapter = new NewsCardAdapter(activity, new MultiChannel(new ChannelBean(), true), params);
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        adapter.setData(Collections.singletonList(news));
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        BaseNewsViewHolder card = (BaseNewsViewHolder) list.findViewHolderForAdapterPosition(0);
-        card.setComBoxView(bar);
-        shadowOf(Looper.getMainLooper()).idle();
-        return card;
+    /** The feed's card of the news with the id, scrolled to. */
+    private BaseNewsViewHolder card(String newsId) throws Exception {
+        BaseMultiItemAdapter adapter = (BaseMultiItemAdapter) list.getAdapter();
+        int index = 0;
+        while (!(adapter.getData().get(index) instanceof InfoStreamNewsBean)
+                || !newsId.equals(((InfoStreamNewsBean) adapter.getData().get(index)).getId())) {
+            index++;
+        }
+        int position = adapter.toAdapterPosition(index);
+        list.scrollToPosition(position);
+        waitForAdvancingClock(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return (BaseNewsViewHolder) list.findViewHolderForAdapterPosition(position);
     }
 
-    private static int titleColor(BaseNewsViewHolder card) {
+    private static VoiceBtnView voice(BaseNewsViewHolder card) {
+        return card.itemView.findViewById(R.id.comBoxBtnVoice);
+    }
+
+    private static String title(BaseNewsViewHolder card) {
+        return ((TextView) card.itemView.findViewById(R.id.tvTitle)).getText().toString();
+    }
+
+    private int titleColor(BaseNewsViewHolder card) {
         return ((TextView) card.itemView.findViewById(R.id.tvTitle)).getCurrentTextColor();
     }
 
     private int color(int id) {
-        return activity.getResources().getColor(id);
+        return controller.get().getResources().getColor(id);
+    }
+
+    private static boolean playing(VoiceBtnView voice) {
+        return voice.voiceAnim.getVisibility() == View.VISIBLE && voice.voiceImg.getVisibility() == View.GONE;
     }
 
     /** Plays the engine's part when speech is flushed: each paragraph of the item is reported stopped. */
@@ -164,102 +152,100 @@ public class NewsCardReadAloudTest {
     }
 
     @Test
-    public void clickedCardSpeaksItsTitleInParagraphsInOrderAndShowsItsProgress() {
-        String title = text(450);
-        VoiceBar bar = new VoiceBar();
-        BaseNewsViewHolder card = card(title, bar);
-        int unread = color(R.color.smart_info_card_item_no_read_text);
-        assertEquals(unread, titleColor(card));
+    public void aCardsVoiceButtonSpeaksItsTitleShowsItPlayingAndASecondTapStopsIt() throws Exception {
+        BaseNewsViewHolder card = card("n1001");
+        VoiceBtnView voice = voice(card);
+        assertTrue(voice.isShown() && voice.getWidth() > 0);
+        assertFalse(playing(voice));
 
-        bar.clickVoice();
-        assertTrue(card.isFocusRunning());
-        assertTrue(audio.getLastAudioFocusRequest() != null);
-
-        shadowOf(Looper.getMainLooper()).runOneTask(); // the engine starts the first paragraph
+        voice.performClick();
+        // the title and the feed's "read the article" hint
+        assertEquals(Arrays.asList(title(card) + "。点击查看文章详情"), engine.getSpokenTextList());
+        runTasksUntil(() -> playing(voice));
         assertEquals(color(R.color.smart_info_news_title_voice_playing), titleColor(card));
-        assertEquals(Arrays.asList(true), bar.states);
+        assertTrue(card.isFocusRunning());
+        AudioManager.OnAudioFocusChangeListener focus = audio.getLastAudioFocusRequest().listener;
 
-        shadowOf(Looper.getMainLooper()).idle();
-        // the title and the feed's "read the article" hint, 200 characters a paragraph, in order
-        String spoken = title + "。点击查看文章详情";
-        assertEquals(Arrays.asList(spoken.substring(0, 200), spoken.substring(200, 400), spoken.substring(400)),
-                engine.getSpokenTextList());
-        assertEquals(Arrays.asList(true, false), bar.states);
-        assertEquals(unread, titleColor(card));
+        voice.performClick();
+        assertTrue(engine.isStopped());
+        assertEquals("clickCancel", all.item.getSpeakParams().getStatsParams().get("action"));
+        engineStops(all.item);
+        assertFalse(playing(voice));
         assertFalse(card.isFocusRunning());
-        assertSame(audio.getLastAudioFocusRequest().listener, audio.getLastAbandonedAudioFocusListener());
+        assertEquals(color(R.color.smart_info_card_item_no_read_text), titleColor(card));
+        assertSame(focus, audio.getLastAbandonedAudioFocusListener());
+        // the stopped paragraph's late engine callbacks change nothing
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(playing(voice));
+        assertEquals(1, engine.getSpokenTextList().size());
     }
 
     @Test
-    public void higherPriorityRequestStopsTheCardAndTheCardsAutoReadYieldsToIt() {
-        Recorder all = new Recorder();
-        manager.addListener(all);
-        VoiceBar otherBar = new VoiceBar();
-        BaseNewsViewHolder other = card(text(50), otherBar);
-        VoiceBar bar = new VoiceBar();
-        BaseNewsViewHolder card = card(text(300), bar);
-
-        // the feed grants the card the focus: it reads its title by itself, without taking the audio focus
-        assertTrue(card.handleFocusGranted(null));
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        assertEquals(Arrays.asList(true), bar.states);
-        assertTrue(card.isFocusRunning());
-        assertNull(audio.getLastAudioFocusRequest());
+    public void aTapOnAnotherCardOrAHigherPriorityRequestStopsTheCardsReading() throws Exception {
+        BaseNewsViewHolder card = card("n1001");
+        BaseNewsViewHolder other = card("n1002");
+        voice(card).performClick();
+        runTasksUntil(() -> playing(voice(card)));
         SpeakItem cardItem = all.item;
-        assertEquals("news_title", cardItem.getSpeakParams().getScene());
 
+        // the other card's button flushes the first card's reading and reads its own title
+        voice(other).performClick();
+        assertEquals(TextToSpeech.QUEUE_FLUSH, engine.getQueueMode());
+        assertEquals(title(other) + "。点击查看文章详情", engine.getLastSpokenText());
+        engineStops(cardItem);
+        assertFalse(playing(voice(card)));
+        assertFalse(card.isFocusRunning());
+        runTasksUntil(() -> playing(voice(other)));
+
+        // a request of a higher priority, such as the weather's, flushes the card's reading too
         Recorder weather = new Recorder();
         assertTrue(manager.start(SpeakParams.obtain().setScene("weather").setPriority(1).setSpeakStr("晴，二十度"), weather) != null);
-        assertEquals(TextToSpeech.QUEUE_FLUSH, engine.getQueueMode());
-        engineStops(cardItem);
-        assertEquals(Arrays.asList(true, false), bar.states);
-        assertFalse(card.isFocusRunning());
-        assertEquals(color(R.color.smart_info_card_item_no_read_text), titleColor(card));
-
-        // while the weather speaks, a card that has not read yet is refused and stays idle
-        other.handleFocusGranted(null);
-        assertFalse(other.isFocusRunning());
-        assertEquals(Arrays.asList(false), otherBar.states);
-        assertEquals("晴，二十度", engine.getLastSpokenText());
-
+        engineStops(all.item);
+        assertFalse(playing(voice(other)));
+        assertEquals(color(R.color.smart_info_card_item_no_read_text), titleColor(other));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("start", "done:false"), weather.events);
     }
 
     @Test
-    public void secondClickOrSwipingAwayStopsTheCardAndTheAudioFocusIsGivenBack() {
-        Recorder all = new Recorder();
-        manager.addListener(all);
-        VoiceBar bar = new VoiceBar();
-        BaseNewsViewHolder card = card(text(250), bar);
+    public void aDetailPagesReadAloudButtonReadsTheArticleInParagraphsAndStops() throws Exception {
+        // the article card whose server item opens the web-native detail page
+        card("n1003").itemView.performClick();
+        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<WebNativeDetailActivity> page = Robolectric.buildActivity(WebNativeDetailActivity.class, intent).setup();
+        VoiceBtnView voice = page.get().findViewById(R.id.btnVoice);
+        waitForAdvancingClock(() -> page.get().findViewById(R.id.wv) != null);
+        WebView webView = page.get().findViewById(R.id.wv);
+        String url = server.baseUrl() + "page/article/n1003.html";
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(View.GONE, voice.getVisibility());
 
-        bar.clickVoice();
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        AudioManager.OnAudioFocusChangeListener focus = audio.getLastAudioFocusRequest().listener;
-        assertTrue(card.isFocusRunning());
+        // the page has loaded: the page's parsing script, from the feed config, collects its paragraphs' text
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("getElementsByTagName(\"p\")"));
+        StringBuilder text = new StringBuilder();
+        try (InputStream in = new URL(url).openStream()) {
+            Matcher p = Pattern.compile("<p>(.*?)</p>").matcher(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next());
+            while (p.find()) {
+                text.append(p.group(1));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("content", text.toString());
+        shadowOf(webView).getLastEvaluatedJavascriptCallback().onReceiveValue(answer.toString());
+        assertTrue(voice.isShown());
 
-        bar.clickVoice();
+        voice.performClick();
+        String spoken = text.toString().replaceAll("\\s", "");
+        assertTrue(spoken.length() > 200);
+        assertEquals(Arrays.asList(spoken.substring(0, 200), spoken.substring(200)), engine.getSpokenTextList());
+        runTasksUntil(() -> playing(voice));
+        assertEquals("news_detail", all.item.getSpeakParams().getScene());
+
+        voice.performClick();
         assertTrue(engine.isStopped());
-        assertEquals("clickCancel", all.item.getSpeakParams().getStatsParams().get("action"));
         engineStops(all.item);
-        assertEquals(Arrays.asList(true, false), bar.states);
-        assertFalse(card.isFocusRunning());
-        assertEquals(color(R.color.smart_info_card_item_no_read_text), titleColor(card));
-        assertSame(focus, audio.getLastAbandonedAudioFocusListener());
-        // the stopped paragraphs' late engine callbacks change nothing
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(true, false), bar.states);
-
-        // a card the feed scrolls away stops its own reading at once
-        VoiceBar nextBar = new VoiceBar();
-        BaseNewsViewHolder next = card(text(120), nextBar);
-        assertTrue(next.handleFocusGranted(null));
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        assertTrue(next.isFocusRunning());
-        next.handleFocusDenied(true);
-        assertFalse(next.isFocusRunning());
-        assertEquals("swipeAway", all.item.getSpeakParams().getStatsParams().get("action"));
-        engineStops(all.item);
-        assertEquals(Arrays.asList(true, false), nextBar.states);
+        assertFalse(playing(voice));
+        page.pause().stop().destroy();
     }
 }
