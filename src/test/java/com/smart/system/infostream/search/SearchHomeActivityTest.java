@@ -1,8 +1,12 @@
 package com.smart.system.infostream.search;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.addDeviceStorage;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.idleUntil;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.launchAndAcceptConsent;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.waitForAdvancingClock;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.smart.app.jijia.xin.todayVideo.activity.MainActivity;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.SmartInfoConfig;
 import com.smart.system.infostream.SmartInfoStream;
@@ -25,6 +30,7 @@ import com.smart.system.infostream.databinding.SmartInfoSearchHistoryBinding;
 import com.smart.system.infostream.search.data.SearchModel;
 import com.smart.system.infostream.search.view.FlowLayout;
 import com.smart.system.infostream.search.view.SearchBoxView2;
+import com.smart.system.infostream.search.view.SearchBoxView3;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -44,7 +52,8 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * Search home: a typed keyword is searched on the replacement server and kept in the history.
+ * Search: a query typed from the feed's search box lists the replacement server's matches; the
+ * search home keeps the searched words in its history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHomeActivityTest {
@@ -54,18 +63,25 @@ public class SearchHomeActivityTest {
     @Before
     public void setUp() {
         pointAt(StubServer.shared());
-        // the search screens are reached from the feed, which the app starts after the consent
-        Application app = RuntimeEnvironment.getApplication();
-        SmartInfoStream.getInstance().init(app, SmartInfoConfig.obtain().setSmartLibsChannel("test"));
         // the model lives as long as the process: start from an empty history
         SearchModel.getInstance().clearHistoryWords();
-        home = Robolectric.buildActivity(SearchHomeActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
     public void tearDown() {
-        home.pause().stop().destroy();
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
+    }
+
+    /** The search home as the feed's search box opens it, for the rules of the history. */
+    private SearchHomeActivity home() {
+        // the search screens are reached from the feed, which the app starts after the consent
+        Application app = RuntimeEnvironment.getApplication();
+        SmartInfoStream.getInstance().init(app, SmartInfoConfig.obtain().setSmartLibsChannel("test"));
+        home = Robolectric.buildActivity(SearchHomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.get();
     }
 
     /** Types the keyword and presses the keyboard's search key. */
@@ -108,22 +124,66 @@ public class SearchHomeActivityTest {
         return titles;
     }
 
+    /** The next started activity that is of the given class. */
+    private static Intent nextStarted(Class<?> activity) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent intent;
+        do {
+            intent = app.getNextStartedActivity();
+        } while (intent != null && !activity.getName().equals(intent.getComponent().getClassName()));
+        assertNotNull(activity.getName(), intent);
+        return intent;
+    }
+
     @Test
-    public void typedKeywordListsTheServersMatchesAndIsStoredNewestFirst() throws Exception {
-        SearchHomeActivity activity = home.get();
+    public void aQueryTypedFromTheFeedsSearchBoxListsItsMatchesAndTheBackArrowReturnsToTheSearchHome() throws Exception {
+        addDeviceStorage();
+        MainActivity main = launchAndAcceptConsent(StubServer.shared()).get();
+        waitForAdvancingClock(() -> main.findViewById(R.id.info_search) != null);
+        // the feed's box shows 4 s after the server's config (which the tabs come from) enables the search
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        SearchBoxView3 feedBox = main.findViewById(R.id.info_search);
+        assertTrue(feedBox.isShown());
+        assertEquals("搜索", ((TextView) feedBox.findViewById(R.id.btnSearch)).getText().toString());
+        assertTrue(feedBox.findViewById(R.id.btnSearch).getWidth() > 0);
+        feedBox.performClick();
+        home = Robolectric.buildActivity(SearchHomeActivity.class, nextStarted(SearchHomeActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchBoxView2 box = home.get().findViewById(R.id.searchBox);
+        assertEquals("搜索", box.tvSearch().getText().toString());
+        assertTrue(box.tvSearch().getWidth() > 0 && box.editSearch().getWidth() > box.tvSearch().getWidth());
+
+        box.editSearch().setText("电池");
+        assertTrue(box.editClear().getWidth() > 0);
+        box.tvSearch().performClick();
+        Intent started = nextStarted(SearchResultActivity.class);
+        assertEquals("电池", started.getStringExtra("title"));
+        ActivityController<SearchResultActivity> resultPage = Robolectric.buildActivity(SearchResultActivity.class, started).setup();
+        // the news whose text holds the keyword, newest first
+        assertEquals(Arrays.asList("国产手机新品发布 续航成最大亮点", "新型电池材料实验成功"), listedTitles(resultPage.get()));
+        resultPage.get().findViewById(R.id.btnBack).performClick();
+        assertTrue(resultPage.get().isFinishing());
+        assertFalse(home.get().isFinishing());
+        resultPage.pause().stop().destroy();
+
+        // the keyboard's search key, with the action the field asks the keyboard for
+        box.editSearch().setText("红烧肉");
+        box.editSearch().onEditorAction(box.editSearch().getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        started = nextStarted(SearchResultActivity.class);
+        resultPage = Robolectric.buildActivity(SearchResultActivity.class, started).setup();
+        assertEquals(Arrays.asList("三分钟学会家常红烧肉"), listedTitles(resultPage.get()));
+        resultPage.pause().stop().destroy();
+        assertEquals(Arrays.asList("红烧肉", "电池"), SearchModel.getInstance().getHistoryWords());
+    }
+
+    @Test
+    public void searchedWordsAreStoredNewestFirstAndSearchAgainFromTheHistory() {
+        SearchHomeActivity activity = home();
         SearchBoxView2 box = activity.findViewById(R.id.searchBox);
         ShadowActivity shadow = shadowOf(activity);
 
         typeAndSearch(box, "  手机 ");
-        Intent started = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(SearchResultActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("手机", started.getStringExtra("title"));
-
-        ActivityController<SearchResultActivity> resultPage = Robolectric.buildActivity(SearchResultActivity.class, started).setup();
-        // the news whose text holds the keyword, newest first
-        assertEquals(Arrays.asList("国产手机新品发布 续航成最大亮点", "手机省电的五个实用方法"), listedTitles(resultPage.get()));
-        resultPage.pause().stop().destroy();
-
+        assertEquals("手机", shadow.getNextStartedActivityForResult().intent.getStringExtra("title"));
         typeAndSearch(box, "红烧肉");
         assertEquals("红烧肉", shadow.getNextStartedActivityForResult().intent.getStringExtra("title"));
         assertEquals(Arrays.asList("红烧肉", "手机"), SearchModel.getInstance().getHistoryWords());
@@ -145,7 +205,7 @@ public class SearchHomeActivityTest {
 
     @Test
     public void blankKeywordSearchesNothingAndStoresNothing() {
-        SearchHomeActivity activity = home.get();
+        SearchHomeActivity activity = home();
         SearchBoxView2 box = activity.findViewById(R.id.searchBox);
 
         typeAndSearch(box, "   ");
@@ -161,7 +221,7 @@ public class SearchHomeActivityTest {
 
     @Test
     public void historyKeepsTheNewestWordsUpToItsLimitAndCanBeCleared() {
-        SearchHomeActivity activity = home.get();
+        SearchHomeActivity activity = home();
         SearchBoxView2 box = activity.findViewById(R.id.searchBox);
         for (int i = 1; i <= 25; i++) {
             typeAndSearch(box, "词" + i);
