@@ -9,6 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     DataBinderMapperImpl() {
         addMapper(new com.smart.system.infostream.DataBinderMapperImpl());
-        addMapper("com.smart.app.jijia.xin.todayVideo.DataBinderMapperImpl");
+        addMapper("com.smart.app.jijia.xin.todayVideo");
     }
 }

@@ -778,6 +778,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
         {
             boolean alert = MinorsModeManager.getInstance().showDialogIfNeeded(this, null, rootLayout);
             DebugLogUtil.debugFormat(instanceTag, "showDialogIfNeed alert[%s]", alert);
+            return alert;
         }
         return false;
     }

@@ -41,7 +41,7 @@ public class MinorsModeDialog {
 
         // Pins firstRow to the bottom of its RelativeLayout parent, so the panel content rises
         // from the bottom edge.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         binding.firstTextLayout.setLayoutParams(layoutParams);
         // With a splash ad present, firstRow stays hidden for 3000 ms before the slide-up
@@ -61,7 +61,7 @@ public class MinorsModeDialog {
             binding.firstTextLayout.setVisibility(View.VISIBLE);
             binding.minorsDialog.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.app_anim_down_2_up));
         }
-        viewGroup.addView(binding.minorsDialog);
+        viewGroup.addView(binding.minorsDialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // A single shared flag for all handlers, so that only the first touch or click removes the
         // panel and notifies the listener. Later events are ignored.

@@ -4,6 +4,7 @@ import static com.smart.app.jijia.xin.todayVideo.AppTestHost.addDeviceStorage;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.idle;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.launchAndAcceptConsent;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.shownTexts;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,20 +45,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
 /**
- * The Mine tab of the launched app: its rows open their screens, the feedback page gets the
- * login the server gave, and the personal-recommendation switch reaches every feed widget.
+ * The Mine tab of the launched app: its rows open their screens (About with its links), the
+ * feedback page gets the login the server gave, and the personal-recommendation switch reaches
+ * every feed widget.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -117,7 +121,21 @@ public class MineFragmentTest {
         waitFor(() -> login.get() != null);
         shadowOf(activity).clearNextStartedActivities();
 
-        assertEquals(AboutActivity.class.getName(), componentOf(click(R.id.settingItem2)));
+        // About: the app's name and version, its two links open the app's browser, back closes it
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, click(R.id.settingItem2)).setup().get();
+        List<String> texts = shownTexts(about.findViewById(android.R.id.content));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(about.getString(R.string.app_name), "1.1.3")));
+        ViewGroup links = about.findViewById(R.id.setting_group);
+        String[] pages = {"privacy.html", "videoprotocol.html"};
+        for (int i = 0; i < pages.length; i++) {
+            links.getChildAt(i).performClick();
+            Intent link = shadowOf(about).getNextStartedActivity();
+            assertTrue(link.getDataString(), link.getDataString().contains(pages[i]));
+            assertEquals(com.smart.app.jijia.xin.todayVideo.activity.BrowserActivity.class.getName(),
+                    about.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        }
+        about.<ViewGroup>findViewById(R.id.actionbar_layout).getChildAt(0).performClick();
+        assertTrue(about.isFinishing());
         assertEquals(SmartInfoHistoryActivity.class.getName(), componentOf(click(R.id.settingItem7)));
         assertEquals(SmartInfoFavoriteActivity.class.getName(), componentOf(click(R.id.settingItem8)));
 
