@@ -5,22 +5,24 @@ import static com.smart.app.jijia.xin.todayVideo.AppTestHost.addDeviceStorage;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.idle;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.launchFromLauncher;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.waitForAdvancingClock;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-import android.telephony.TelephonyManager;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.smart.app.jijia.xin.todayVideo.MyApplication;
 import com.smart.app.jijia.xin.todayVideo.PreferenceUtils;
-import com.smart.app.jijia.xin.todayVideo.ui.f.ActivityLifecycleTracker;
 import com.smart.system.commonlib.util.oaid.OAIdUtils;
 
 import org.junit.After;
@@ -44,15 +46,15 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 
 /**
- * Activation uploads (ActiveReporter through UploadBehaviorImpl and ActiveUploader): the system
- * activation of the first start after consent, the custom activation after enough detail-page
- * views, and the retention days; each once, and each with its stats event.
+ * Activation uploads (ActiveReporter through UploadBehaviorImpl and ActiveUploader) from the app's
+ * start on a phone that gives apps no IMEI, only its OAID: the system activation of the first start
+ * after consent, the custom activation after enough detail-page views, and a retention day; each
+ * once, and each with its stats event.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ActiveReporterTest {
 
-    private static final String IMEI = "861234567890123";
     private static final String ANDROID_ID = "a1b2c3d4e5f60718";
 
     private StubServer server;
@@ -63,8 +65,6 @@ public class ActiveReporterTest {
         server = StubServer.start();
         pointAt(server);
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf(app.getSystemService(TelephonyManager.class)).setImei(IMEI);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
         newProcess();
     }
@@ -75,14 +75,15 @@ public class ActiveReporterTest {
     }
 
     @Test
-    public void firstStartAfterConsentUploadsTheSystemActivationOnce() throws Exception {
+    public void firstStartAfterConsentUploadsTheSystemActivationWithTheOaidOnce() throws Exception {
         Activity home = launch();
         acceptConsent();
 
         JsonObject active = await("active", 1).get(0);
         assertEquals(101, active.get("dataType").getAsInt());
-        assertEquals(IMEI, str(active, "unids"));
+        assertNull(str(active, "unids"));
         assertEquals(ANDROID_ID, str(active, "toids"));
+        assertNotNull(str(active, "anons"));
         assertEquals(OAIdUtils.getCachedOaid(), str(active, "anons"));
         JsonObject params = awaitEvent("upload_system_active");
         assertEquals("true", str(params, "success"));
@@ -96,44 +97,40 @@ public class ActiveReporterTest {
     }
 
     @Test
-    public void enoughDetailPageViewsUploadTheCustomActivation() throws Exception {
-        consentGiven();
+    public void detailPagesUploadTheCustomActivationAndALaterDayItsRetentionOnce() throws Exception {
+        Activity home = launch();
+        acceptConsent();
+        String oaid = str(await("active", 1).get(0), "anons");
         // the built-in config: 2 views of 30 s each
-        viewDetailPage();
-        idle(500);
-        assertTrue(server.uploads("active").isEmpty());
-
-        viewDetailPage();
-        JsonObject active = await("active", 1).get(0);
+        viewDetailPage(home);
+        viewDetailPage(home);
+        JsonObject active = await("active", 2).get(1);
         assertEquals(1, active.get("dataType").getAsInt());
-        assertEquals(IMEI, str(active, "unids"));
+        assertEquals(oaid, str(active, "anons"));
         JsonObject params = awaitEvent("meet_custom_active_cond");
         assertEquals("2", str(params, "detailCount"));
         assertEquals("30000", str(params, "detailTime"));
-    }
 
-    @Test
-    public void aRetentionDayIsReportedOnce() throws Exception {
-        consentGiven();
-        PreferenceUtils.putString("upload_active_record", "{\"date\":\"" + day(-1) + "\",\"status\":1}");
-        viewDetailPage();
-        viewDetailPage();
-
-        JsonObject active = await("active", 1).get(0);
+        // the next day: the stored activation date lies a day back
+        String record = PreferenceUtils.getString("upload_active_record", null);
+        PreferenceUtils.putString("upload_active_record", record.replace(day(0), day(-1)));
+        home.finish();
+        newProcess();
+        home = launch();
+        viewDetailPage(home);
+        viewDetailPage(home);
+        active = await("active", 3).get(2);
         assertEquals(2, active.get("dataType").getAsInt());
+        assertEquals(oaid, str(active, "anons"));
         assertEquals("1", str(awaitEvent("upload_custom_active_next_day"), "diffDay"));
 
+        home.finish();
         newProcess();
-        viewDetailPage();
-        viewDetailPage();
+        home = launch();
+        viewDetailPage(home);
+        viewDetailPage(home);
         idle(1000);
-        assertEquals(1, server.uploads("active").size());
-    }
-
-    /** What the consent stores (UserAuthManager). */
-    private static void consentGiven() {
-        PreferenceUtils.putBoolean("user_auth", true);
-        PreferenceUtils.putLong("new_user_version_code", 10102001L);
+        assertEquals(3, server.uploads("active").size());
     }
 
     private Activity launch() throws Exception {
@@ -143,17 +140,21 @@ public class ActiveReporterTest {
         return activity;
     }
 
-    /** One detail page seen for 30 s, its lifecycle fed as the app's ActivityLifecycleTracker gets it. */
-    private void viewDetailPage() {
-        ActivityLifecycleTracker tracker = new ActivityLifecycleTracker();
-        app.registerActivityLifecycleCallbacks(tracker);
-        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+    /** A tap on the feed's first news opens its detail page, which is seen for 30 s and left. */
+    private void viewDetailPage(Activity home) throws Exception {
+        RecyclerView feed = home.findViewById(com.smart.system.infostream.R.id.smart_info_recycler_view);
+        waitForAdvancingClock(() -> feed.findViewHolderForAdapterPosition(0) != null);
+        // the card drops a tap within 500 ms of its last one
+        idle(600);
+        feed.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Class<?> page = Class.forName(app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        ActivityController<? extends Activity> detail = Robolectric.buildActivity(page.asSubclass(Activity.class), intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);
-        page.pause().stop().destroy();
-        app.unregisterActivityLifecycleCallbacks(tracker);
+        detail.pause().stop().destroy();
     }
 
-    /** A new process: the in-memory state of the reporter and of the detail-page counters is gone. */
+    /** A new process: the in-memory state of the reporter, the detail-page counters and the OAID lookup is gone. */
     private static void newProcess() throws Exception {
         ActiveReporter reporter = ActiveReporter.getInstance();
         ((Map<?, ?>) field(ActiveReporter.class, "recordCache").get(reporter)).clear();
@@ -162,6 +163,9 @@ public class ActiveReporterTest {
         field(DetailPageActiveHelper.class, "customActiveCount").set(null, 0);
         field(DetailPageActiveHelper.class, "nextDayActiveCount").set(null, 0);
         field(DetailPageActiveHelper.class, "permissionReported").set(null, false);
+        field(OAIdUtils.class, "cachedBean").set(null, null);
+        field(OAIdUtils.class, "loading").set(null, false);
+        ((List<?>) field(OAIdUtils.class, "pendingCallbacks").get(null)).clear();
     }
 
     private static Field field(Class<?> type, String name) throws Exception {
