@@ -1,9 +1,12 @@
 package com.smart.system.advertisement.TTADPackage;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.view.ViewGroup;
+import android.view.Window;
 
+import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.AdRequest;
 import com.smart.system.advertisement.AdRequestListener;
@@ -65,8 +68,48 @@ public class TTAdAdapter extends AdRequestListener {
     }
 
     @Override
-    public void loadInterstitialAd(Context context, String posId, AdConfigData config, JJAdManager.InteractionListener listener) {
-        new TTInteractionAdLoader(context).loadInteractionAd(posId, context, config, listener);
+    public void loadInterstitialAd(final Context context, String posId, AdConfigData config, final JJAdManager.InteractionListener listener) {
+        new TTInteractionAdLoader(context).loadInteractionAd(posId, context, config, new JJAdManager.InteractionListener() {
+            private Dialog dialog;
+
+            /**
+             * A Pangle interstitial (a native ad of the interaction type) is shown by its host in a
+             * dialog over the activity; its close button closes the dialog.
+             */
+            @Override
+            public void onAdLoaded(AdBaseView adView) {
+                if (context instanceof Activity && !JJAdManager.isDestroy((Activity) context)) {
+                    dialog = new Dialog(context);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialog.setContentView(adView);
+                    dialog.show();
+                }
+                listener.onAdLoaded(adView);
+            }
+
+            @Override
+            public void onError(AdConfigData config, String code, String message) {
+                listener.onError(config, code, message);
+            }
+
+            @Override
+            public void onADExposure() {
+                listener.onADExposure();
+            }
+
+            @Override
+            public void onAdClick() {
+                listener.onAdClick();
+            }
+
+            @Override
+            public void onAdClose() {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                listener.onAdClose();
+            }
+        });
     }
 
     /**

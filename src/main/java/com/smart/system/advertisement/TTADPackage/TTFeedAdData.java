@@ -45,6 +45,7 @@ public class TTFeedAdData extends AdBaseData<TTFeedAd> {
         List<String> images = ad.getImageUrls();
         setMultiPicUrls(images);
         setAdImageUrl(CommonUtils2.getOrNull(images, 0));
+        setVideoView(ad.getAdView());
         List<String> candidates;
         String defaultStyle;
         if (ad.getImageMode() == TTFeedAd.IMAGE_MODE_GROUP_IMG && CommonUtils2.sizeOfList(images) >= 3) {

@@ -27,6 +27,7 @@ import com.smart.system.infostream.entity.MultiChannel;
 import com.smart.system.infostream.entity.NewsCardItemAd;
 import com.smart.system.infostream.ui.NewsCardParams;
 import com.smart.system.infostream.ui.combox.ComBoxNewsImpl2;
+import com.smart.system.infostream.ui.detail.DetailPageListNativeAdRender;
 import com.smart.system.infostream.ui.newscard.viewholder.AdPlaceHolder;
 import com.smart.system.infostream.ui.newscard.viewholder.BaseNewsViewHolder;
 import com.smart.system.infostream.ui.newscard.viewholder.BigImgNewsHolder;
@@ -57,6 +58,7 @@ public class NewsCardAdapter extends BaseMultiItemAdapter {
 
     private final MultiChannel mMultiChannel;
     private final NewsCardParams mNewsCardParams;
+    private final DetailPageListNativeAdRender mNativeAdRender = new DetailPageListNativeAdRender();
 
     public NewsCardAdapter(Context context, MultiChannel multiChannel, @NonNull NewsCardParams newsCardParams) {
         super(context, true);
@@ -112,7 +114,9 @@ public class NewsCardAdapter extends BaseMultiItemAdapter {
         switch (viewType) {
             case ItemViewType.AD_PLACE: {
                 SmartInfoNewsAdplaceBinding binding = SmartInfoNewsAdplaceBinding.inflate(layoutInflater, parent, false);
-                return (BaseViewHolder) new AdPlaceHolder(mContext, binding, mMultiChannel, mNewsCardParams);
+                AdPlaceHolder adPlaceHolder = new AdPlaceHolder(mContext, binding, mMultiChannel, mNewsCardParams);
+                adPlaceHolder.setNativeAdRender(mNativeAdRender);
+                return (BaseViewHolder) adPlaceHolder;
             }
             case ItemViewType.PURE_TEXT:
                 vh = new PureTxtNewsHolder(mContext, SmartInfoNewsPureTxtBinding.inflate(layoutInflater, parent, false), mMultiChannel, mNewsCardParams);

@@ -5,12 +5,14 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
 import com.smart.system.advertisement.JJAdNativeBaseViewBinder;
 import com.smart.system.commonlib.util.GlideUtils;
 import com.smart.system.infostream.R;
+import com.smart.system.infostream.common.util.CommonUtils;
 import com.smart.system.infostream.databinding.SmartInfoNativeAdTxtImgBinding;
 import com.smart.system.infostream.entity.AdSdkNativeAd;
 
@@ -39,6 +41,13 @@ public class TxtImgAdView extends AbsNativeAdView {
         String imageUrl = nativeAd.getAdImageUrl();
         if (!TextUtils.isEmpty(imageUrl)) {
             GlideUtils.with(getContext()).load(imageUrl).into(mBinding.ivThumb);
+        }
+        // The partner's own media view (a video ad) takes the image's place.
+        View videoView = nativeAd.getVideoView();
+        mBinding.videoViewContainer.removeAllViews();
+        if (videoView != null) {
+            CommonUtils.removeFromParent(videoView);
+            mBinding.videoViewContainer.addView(videoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         mBinding.comBoxAdView.fillNativeAdData(nativeAd);
         mBinding.comBoxAdView.getBtnMisLike().setOnClickListener(v -> onClickDownloadAppMisLike());
