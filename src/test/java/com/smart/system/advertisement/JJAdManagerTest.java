@@ -1,7 +1,16 @@
 package com.smart.system.advertisement;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.acceptConsent;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.addDeviceStorage;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.findText;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.idle;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.launchFromLauncher;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.newsTitles;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.shownTexts;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.startFeedModuleAnew;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.waitForAdvancingClock;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,12 +19,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 import com.smart.app.jijia.xin.todayVideo.r.SplashAdWrapper;
 import com.smart.system.commonlib.AppContextHolder;
+import com.smart.system.commonlib.widget.BaseMultiItemAdapter;
+import com.smart.system.infostream.R;
+import com.smart.system.infostream.entity.NewsCardItemAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +49,8 @@ import store.AdConfigStore;
 import stubserver.StubServer;
 
 /**
- * Splash and feed requests through JJAdManager, the Pangle adapter and the stand-in SDK.
+ * Splash and feed requests through JJAdManager, the Pangle adapter and the stand-in SDK; the feed ad
+ * in the running feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JJAdManagerTest {
@@ -43,10 +58,8 @@ public class JJAdManagerTest {
     private static final String CONFIG = "{\"data\":["
             + "{\"i\":\"splash_slot\",\"t\":1,\"sourceArr\":["
             + "{\"i\":\"TT\",\"t\":1,\"ai\":\"5001\",\"si\":\"887100001\",\"priority\":1}]},"
-            + "{\"i\":\"feed_slot\",\"t\":2,\"sourceArr\":["
-            + "{\"i\":\"YLH\",\"t\":3,\"ai\":\"1101\",\"si\":\"7020002\",\"priority\":2,\"weight\":10},"
-            + "{\"i\":\"TT\",\"t\":3,\"ai\":\"5001\",\"si\":\"not-a-code-id\",\"priority\":1,\"weight\":20}]},"
             + "{\"i\":\"dead_slot\",\"t\":2,\"sourceArr\":["
+            + "{\"i\":\"TT\",\"t\":3,\"ai\":\"5001\",\"si\":\"not-a-code-id\",\"priority\":0},"
             + "{\"i\":\"TT\",\"t\":3,\"ai\":\"5001\",\"si\":\"\",\"priority\":1},"
             + "{\"i\":\"UNKNOWN_PARTNER\",\"t\":3,\"ai\":\"5001\",\"si\":\"1\",\"priority\":2}]}],"
             + "\"conf\":{\"spot\":4000,\"sdkspot\":7000}}";
@@ -81,22 +94,6 @@ public class JJAdManagerTest {
         }
         assertNotNull(AdConfigParser.getAdConfigsByType().get("splash_main"));
         assertNotNull(AdConfigStore.getInstance(activity).getConfig());
-    }
-
-    private static TextView findText(View view, String prefix) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), prefix);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -143,29 +140,76 @@ public class JJAdManagerTest {
         }
     }
 
+    /**
+     * From the start: the rec channel's ad rule (positions 1 and 4, slot feed_list) places ads in
+     * the running feed; the slot's first source (YLH) fails and the next (Pangle) fills them with
+     * its placeholder; a tap goes through the ad click path to the ad server's log.
+     */
     @Test
-    public void feedSlotFallsBackFromAFailingSourceToTheNext() {
-        FeedListener listener = new FeedListener();
-        JJAdManager.getInstance().getFeedAd(activity, "feed_pos", "feed_slot", listener,
-                new AdPosition.Builder().setWidth(360).setHeight(0).build());
-        shadowOf(Looper.getMainLooper()).idle();
+    public void feedAdShowsInTheRunningFeedFromItsNextSourceAndItsTapIsLogged() throws Exception {
+        startFeedModuleAnew();
+        pointAt(server);
+        addDeviceStorage();
+        Activity main = launchFromLauncher();
+        idle(300);
+        acceptConsent();
+        pointAt(server);
+        waitForAdvancingClock(() -> main.findViewById(R.id.smart_info_recycler_view) != null);
+        RecyclerView list = main.findViewById(R.id.smart_info_recycler_view);
+        waitForAdvancingClock(() -> !newsTitles(list).isEmpty());
+        // each ad comes after as many news items as the rule's position gives
+        List<Integer> newsBeforeAds = new ArrayList<>();
+        List<?> items = ((BaseMultiItemAdapter) list.getAdapter()).getData();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof NewsCardItemAd) {
+                newsBeforeAds.add(i - newsBeforeAds.size());
+            }
+        }
+        assertEquals("[1, 4]", newsBeforeAds.toString());
 
-        assertEquals(1, listener.calls);
-        assertEquals(1, listener.datas.size());
-        AdBaseData ad = listener.datas.get(0);
-        assertEquals("Ad 7020002 #1", ad.getTitle());
-        assertEquals("YLH", ad.getmAdConfigData().getPartnerName());
-        assertFalse(ad.getUseCache());
+        waitForAdvancingClock(() -> list.findViewHolderForAdapterPosition(1) != null
+                && shownTexts(list.findViewHolderForAdapterPosition(1).itemView).contains("AD"));
+        View card = list.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(shownTexts(card).contains("Ad 887000002 #1"));
+        TextView placeholder = findText(card, "AD");
+        assertTrue(placeholder.getHeight() > 0 && placeholder.getWidth() > 0);
+
+        // a tap on the card around the placeholder
+        card.findViewById(R.id.adView).performClick();
+        waitForAdvancingClock(() -> adLog("ad_click") != null);
+        JsonObject click = adLog("ad_click").getAsJsonObject("params");
+        assertEquals("feed_list", click.get("adId").getAsString());
+        assertTrue(click.get("cp_adType").getAsString().startsWith("TT-"));
+        // the app id of the manifest goes with every ad log
+        assertEquals("smart_libs_appid_placeholder", adLog("8020006").getAsJsonArray("params").get(2).getAsString());
+    }
+
+    private JsonObject adLog(String name) {
+        for (JsonObject log : server.uploads("adLog")) {
+            if (name.equals(log.get("name").getAsString())) {
+                return log;
+            }
+        }
+        return null;
     }
 
     @Test
     public void feedSlotWithNoWorkingSourceEndsWithNoAd() {
+        // its sources: an unknown code id, an empty one, an unknown partner
         FeedListener listener = new FeedListener();
         JJAdManager.getInstance().getFeedAd(activity, "feed_pos", "dead_slot", listener,
                 new AdPosition.Builder().setWidth(360).build());
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, listener.calls);
+        assertNull(listener.datas);
+        assertNull(listener.views);
+
+        // a slot id the config doesn't know
+        JJAdManager.getInstance().getFeedAd(activity, "feed_pos", "unknown_slot", listener,
+                new AdPosition.Builder().setWidth(360).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, listener.calls);
         assertNull(listener.datas);
         assertNull(listener.views);
     }

@@ -151,4 +151,26 @@ public final class AppTestHost {
         }
         return texts;
     }
+
+    /** As in a new process: the consent starts the feed module anew, and the ad layer with it, which fetches its config. */
+    public static void startFeedModuleAnew() throws ReflectiveOperationException {
+        java.lang.reflect.Field inited = com.smart.system.infostream.SmartInfoStream.class.getDeclaredField("mIsInited");
+        inited.setAccessible(true);
+        inited.set(com.smart.system.infostream.SmartInfoStream.getInstance(), false);
+        ad.config.AdConfigParser.adConfigsByType.clear();
+    }
+
+    /** The first text view under the view whose text starts with the prefix, or null. */
+    public static TextView findText(View view, String prefix) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), prefix);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

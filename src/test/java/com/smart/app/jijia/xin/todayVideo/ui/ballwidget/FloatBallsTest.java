@@ -1,11 +1,16 @@
 package com.smart.app.jijia.xin.todayVideo.ui.ballwidget;
 
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.addDeviceStorage;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.findText;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.idle;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.launchAndAcceptConsent;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.shownTexts;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.startFeedModuleAnew;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.waitFor;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.waitForAdvancingClock;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +33,7 @@ import com.smart.app.jijia.xin.todayVideo.R;
 import com.smart.app.jijia.xin.todayVideo.TimeChangedManager;
 import com.smart.app.jijia.xin.todayVideo.activity.MainActivity;
 import com.smart.system.weather.activity.HomeWeatherActivity;
+import com.smart.system.weather.d.PreferenceHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -105,7 +112,7 @@ public class FloatBallsTest {
         return main;
     }
 
-    /** 首页第一页显示配置里的天气球，翻到别的页隐藏；点天气球打开天气页 */
+    /** 首页第一页显示配置里的天气球，翻到别的页隐藏；点天气球打开天气页，页上弹出到期的插屏广告并可关闭 */
     @Test
     public void theConfigsWeatherBallShowsOnTheFirstPageAndOpensTheWeatherScreen() throws Exception {
         addDeviceStorage();
@@ -114,6 +121,7 @@ public class FloatBallsTest {
         hideReasons.setAccessible(true);
         ((java.util.Map<?, ?>) hideReasons.get(FloatBallsUiHelper.getInstance())).clear();
         FloatBallsUiHelper.getInstance().setVisibleByReason("onPageSelected", true);
+        startFeedModuleAnew();
         MainActivity activity = launchAndAcceptConsent(server).get();
         ViewGroup root = activity.findViewById(R.id.root_layout);
         waitFor(() -> container(root) != null && mainBall(container(root)) != null);
@@ -139,6 +147,15 @@ public class FloatBallsTest {
         assertNotNull(started);
         assertEquals(HomeWeatherActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("ballWidget", started.getStringExtra("from"));
+
+        // the weather screen shows its due interstitial (the weather config's homeInterAdId), which closes
+        HomeWeatherActivity weather = Robolectric.buildActivity(HomeWeatherActivity.class, started).setup().get();
+        waitForAdvancingClock(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View ad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shownTexts(ad).toString(), shownTexts(ad).contains("AD"));
+        waitFor(() -> PreferenceHelper.get().getLong(weather, "last_show_home_inter_ad_time", 0) > 0);
+        findText(ad, "\u00d7").performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static List<BallBean> parse(String json) {
