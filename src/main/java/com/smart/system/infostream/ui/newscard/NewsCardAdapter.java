@@ -27,6 +27,7 @@ import com.smart.system.infostream.entity.MultiChannel;
 import com.smart.system.infostream.entity.NewsCardItemAd;
 import com.smart.system.infostream.ui.NewsCardParams;
 import com.smart.system.infostream.ui.combox.ComBoxNewsImpl2;
+import com.smart.system.infostream.ui.detail.DetailPageListNativeAdRender;
 import com.smart.system.infostream.ui.newscard.viewholder.AdPlaceHolder;
 import com.smart.system.infostream.ui.newscard.viewholder.BaseNewsViewHolder;
 import com.smart.system.infostream.ui.newscard.viewholder.BigImgNewsHolder;
@@ -59,6 +60,7 @@ public class NewsCardAdapter extends BaseMultiItemAdapter {
     private final NewsCardParams mNewsCardParams;
     /** Whether the cards offer reading their titles aloud (their voice button shows). */
     private boolean mSupportReadTxt = false;
+    private final DetailPageListNativeAdRender mNativeAdRender = new DetailPageListNativeAdRender();
 
     public NewsCardAdapter(Context context, MultiChannel multiChannel, @NonNull NewsCardParams newsCardParams) {
         super(context, true);
@@ -128,7 +130,9 @@ public class NewsCardAdapter extends BaseMultiItemAdapter {
         switch (viewType) {
             case ItemViewType.AD_PLACE: {
                 SmartInfoNewsAdplaceBinding binding = SmartInfoNewsAdplaceBinding.inflate(layoutInflater, parent, false);
-                return (BaseViewHolder) new AdPlaceHolder(mContext, binding, mMultiChannel, mNewsCardParams);
+                AdPlaceHolder adPlaceHolder = new AdPlaceHolder(mContext, binding, mMultiChannel, mNewsCardParams);
+                adPlaceHolder.setNativeAdRender(mNativeAdRender);
+                return (BaseViewHolder) adPlaceHolder;
             }
             case ItemViewType.PURE_TEXT:
                 vh = new PureTxtNewsHolder(mContext, SmartInfoNewsPureTxtBinding.inflate(layoutInflater, parent, false), mMultiChannel, mNewsCardParams);
