@@ -215,6 +215,12 @@ final class FeedEndpoints {
             o.addProperty("cpsrc", StubServer.str(channel, "cp"));
         }
         o.addProperty("tid", id);
+        // The detail page the item opens ("it") and the query keys of the ads around it there.
+        for (String[] key : new String[][]{{"it", "it"}, {"adKeyBefore", "alb"}, {"adKeyAfter", "ala"}}) {
+            if (n.has(key[0])) {
+                o.addProperty(key[1], server.url(StubServer.str(n, key[0])));
+            }
+        }
         o.add("pm", monitorUrls("show", id));
         o.add("cm", monitorUrls("click", id));
         return o;
