@@ -601,6 +601,8 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
                 // State 5 reports full play: 100 percent, the play duration set to the total
                 // duration, and end reason 0.
                 if (newPlayState == 5) {
+                    // The ended video's layer offers the next related video.
+                    mVideoView.getCompleteView().setNextVideoInfo(mAdapterData.findNextVideoNews());
                     if (newsBean != null) {
                         DebugLogUtil.d(TAG, "onPlayStateChanged[\u64ad\u653e\u5b8c\u6210] title:%s, %s", newsBean.getTitle(), analysis);
                         // 播放结束，增加视频有效播放次数

@@ -89,6 +89,17 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerControl,
         });
     }
 
+    /**
+     * Without an exact height (e.g. wrap_content in a list) the view is 16:9 to its width.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && !mIsFullScreen) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec) * 9 / 16, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setVideoController(@Nullable BaseVideoController controller) {
         if (mVideoController != null) {
             mPlayerContainer.removeView(mVideoController);

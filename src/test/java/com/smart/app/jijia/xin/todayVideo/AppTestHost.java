@@ -12,12 +12,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.smart.app.jijia.xin.todayVideo.activity.MainActivity;
 import com.smart.system.commonlib.AppContextHolder;
 import com.smart.system.commonlib.widget.BaseMultiItemAdapter;
 import com.smart.system.infostream.common.data.AppConstants;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
+import com.smart.system.infostream.ui.newspager.NewsCardPagerAdapter;
 import com.smart.system.weather.e.WeatherApi;
 
 import org.robolectric.Robolectric;
@@ -150,5 +152,46 @@ public final class AppTestHost {
             }
         }
         return texts;
+    }
+
+    /** The app launched from the launcher with its consent accepted, until the feed shows its channels. */
+    public static Activity launchToFeed(StubServer server) throws Exception {
+        addDeviceStorage();
+        Activity main = launchFromLauncher();
+        idle(300);
+        acceptConsent();
+        pointAt(server);
+        waitForAdvancingClock(() -> main.findViewById(com.smart.system.infostream.R.id.smart_info_channel_tabs) instanceof ViewGroup
+                && ((ViewGroup) main.findViewById(com.smart.system.infostream.R.id.smart_info_channel_tabs)).getChildCount() > 0);
+        return main;
+    }
+
+    /** Taps the feed's channel tab, then the card of the news with the title; returns the page the tap started. */
+    public static ActivityController<? extends Activity> tapNewsCard(Activity main, int channel, String title) throws Exception {
+        ((ViewGroup) main.findViewById(com.smart.system.infostream.R.id.smart_info_channel_tabs)).getChildAt(channel).performClick();
+        ViewPager pager = main.findViewById(com.smart.system.infostream.R.id.smart_info_news_view_pager);
+        waitForAdvancingClock(() -> ((NewsCardPagerAdapter) pager.getAdapter()).getCard(channel) != null);
+        RecyclerView list = ((NewsCardPagerAdapter) pager.getAdapter()).getCard(channel).findViewById(com.smart.system.infostream.R.id.smart_info_recycler_view);
+        List<Object> items = ((BaseMultiItemAdapter) list.getAdapter()).getData();
+        waitForAdvancingClock(() -> newsTitles(list).contains(title));
+        int position = 0;
+        while (!(items.get(position) instanceof InfoStreamNewsBean) || !title.equals(((InfoStreamNewsBean) items.get(position)).getTitle())) {
+            position++;
+        }
+        int card = position;
+        list.scrollToPosition(card);
+        waitForAdvancingClock(() -> list.findViewHolderForAdapterPosition(card) != null);
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // only the page that the tap starts is wanted
+        }
+        // a user's taps lie further apart than the card's guard against double taps (500 ms of the wall clock)
+        idle(600);
+        list.findViewHolderForAdapterPosition(card).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> page = (Class<? extends Activity>) Class.forName(app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        return Robolectric.buildActivity(page, intent).setup();
     }
 }

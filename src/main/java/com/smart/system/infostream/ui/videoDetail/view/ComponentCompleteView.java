@@ -290,6 +290,7 @@ public class ComponentCompleteView extends BaseControlComponent implements View.
 
     public void setNextVideoInfo(InfoStreamNewsBean infoStreamNewsBean) {
         mNextNewsBean = infoStreamNewsBean;
+        refreshNextInfo();
     }
 
     //----- BaseControlComponent --------------------------------------

@@ -1,8 +1,10 @@
 package com.smart.app.jijia.xin.todayVideo.activity;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.launchToFeed;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.newsTitles;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.shownTexts;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.tapNewsCard;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.waitForAdvancingClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,26 +17,24 @@ import android.app.Application;
 import android.content.Intent;
 import android.app.Dialog;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.smart.app.jijia.xin.todayVideo.MyApplication;
 import com.smart.app.jijia.xin.todayVideo.PreferenceUtils;
 import com.smart.app.jijia.xin.todayVideo.R;
 import com.smart.app.jijia.xin.todayVideo.RestartService;
-import com.smart.system.commonlib.JsonUtils;
-import com.smart.system.infostream.entity.ChannelBean;
-import com.smart.system.infostream.entity.InfoNewsApiBean;
+import com.smart.system.commonlib.widget.BaseMultiItemAdapter;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
-import com.smart.system.infostream.ui.InfoNewsUtils;
 import com.smart.system.infostream.ui.favorite.SmartInfoFavoriteActivity;
+import com.smart.system.infostream.ui.widget.DetailPageButtonGroup;
 import com.smart.system.infostream.ui.widget.DraggableRadioGroup;
 import com.smart.system.infostream.widget.SwipeBackLayout;
 import com.smart.system.videoplayer.videoplayer.player.BaseVideoView;
@@ -51,29 +51,30 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.StubServer;
 
 /**
- * The app's detail pages as a news tap opens them (InfoNewsUtils.handleNewsClick): the action the
- * code fires reaches the app's page, which shows the news from the replacement server; the
- * favourite button and the font size of the pages.
+ * The app's detail pages as a tap on a feed card opens them, from the launcher and the consent on:
+ * the pages show the news of the replacement server; the favourite button, the video page's
+ * player (next video, full screen) and the font size of the pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailPagesTest {
 
+    private static final String ARTICLE = "城市公园迎来赏花季 市民踏青忙";
     private StubServer server;
     private Application app;
-    private FragmentActivity host;
+    private Activity main;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
         pointAt(server);
         app = RuntimeEnvironment.getApplication();
-        ((MyApplication) app).init2();
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main = launchToFeed(server);
     }
 
     @After
@@ -81,21 +82,8 @@ public class DetailPagesTest {
         server.stop();
     }
 
-    /** A news item of the feed, as the list answer carries it. */
-    private InfoStreamNewsBean news(String json) {
-        InfoNewsApiBean apiBean = JsonUtils.fromJson(json, InfoNewsApiBean.class);
-        ChannelBean channel = new ChannelBean();
-        channel.setId("rec");
-        channel.setPositionId("home");
-        return InfoNewsUtils.newInfoStreamNewsBean(apiBean, channel, false);
-    }
-
-    /** Taps the news the way a card does and returns the intent that went out. */
-    private Intent tap(InfoStreamNewsBean bean, String expectedPage) {
-        assertEquals(expectedPage, InfoNewsUtils.handleNewsClick(host, null, bean, null, null, null, null));
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertNotNull(intent);
-        return intent;
+    private SmartInfoDetailActivity article(ActivityController<? extends Activity> page) {
+        return (SmartInfoDetailActivity) page.get();
     }
 
     private Class<?> resolve(Intent intent) throws ClassNotFoundException {
@@ -104,31 +92,26 @@ public class DetailPagesTest {
         return Class.forName(info.activityInfo.name);
     }
 
-    private InfoStreamNewsBean article() {
-        return news("{\"i\":\"n1003\",\"t\":\"冬季养生小贴士：多喝温水早睡早起\",\"d\":1,\"cu\":\""
-                + server.baseUrl() + "page/article/n1003.html\"}");
-    }
-
     @Test
     public void webDetailLoadsTheArticleAndItsFavouriteShowsInTheFavouritesList() throws Exception {
-        Intent intent = tap(article(), "web_detail");
-        assertEquals(SmartInfoDetailActivity.class, resolve(intent));
-
-        ActivityController<SmartInfoDetailActivity> page = Robolectric.buildActivity(SmartInfoDetailActivity.class, intent).setup();
+        ActivityController<? extends Activity> page = tapNewsCard(main, 0, ARTICLE);
         shadowOf(Looper.getMainLooper()).idle();
-        AdWebView webView = page.get().findViewById(com.smart.system.webview.R.id.ad_web_view);
-        assertEquals(server.baseUrl() + "page/article/n1003.html", shadowOf(webView).getLastLoadedUrl());
+        AdWebView webView = article(page).findViewById(com.smart.system.webview.R.id.ad_web_view);
+        assertEquals(server.baseUrl() + "page/article/n1001.html", shadowOf(webView).getLastLoadedUrl());
 
-        View fav = page.get().findViewById(com.smart.system.webview.R.id.fav);
+        View fav = article(page).findViewById(com.smart.system.webview.R.id.fav);
         assertEquals(View.VISIBLE, fav.getVisibility());
         waitForAdvancingClock(fav::isClickable);
         fav.performClick();
         waitForAdvancingClock(fav::isClickable);
-        // the tip that a favourite was added leads to the favourites list
-        page.get().findViewById(com.smart.system.webview.R.id.favorite_list).performClick();
-        Intent listIntent = shadowOf(page.get()).getNextStartedActivity();
+        // the tip that a favourite was added leads to the favourites list; its link reads on the tip's colour
+        TextView link = article(page).findViewById(com.smart.system.webview.R.id.favorite_list);
+        int tipColour = ((GradientDrawable) ((View) link.getParent()).getBackground()).getColor().getDefaultColor();
+        assertTrue(link.isShown() && link.getCurrentTextColor() != tipColour);
+        link.performClick();
+        Intent listIntent = shadowOf(article(page)).getNextStartedActivity();
         ActivityController<SmartInfoFavoriteActivity> list = Robolectric.buildActivity(SmartInfoFavoriteActivity.class, listIntent).setup();
-        waitForAdvancingClock(() -> titles(list.get()).contains("冬季养生小贴士：多喝温水早睡早起"));
+        waitForAdvancingClock(() -> titles(list.get()).contains(ARTICLE));
         // a tap in the list opens the detail page again
         RecyclerView favorites = list.get().findViewById(com.smart.system.infostream.R.id.recyclerView);
         waitForAdvancingClock(() -> favorites.findViewHolderForAdapterPosition(0) != null);
@@ -136,7 +119,7 @@ public class DetailPagesTest {
         Intent again = shadowOf(list.get()).getNextStartedActivity();
         assertNotNull(again);
         assertEquals(SmartInfoDetailActivity.class, resolve(again));
-        assertEquals(server.baseUrl() + "page/article/n1003.html", shadowOf(Robolectric.buildActivity(SmartInfoDetailActivity.class, again)
+        assertEquals(server.baseUrl() + "page/article/n1001.html", shadowOf(Robolectric.buildActivity(SmartInfoDetailActivity.class, again)
                 .setup().get().<AdWebView>findViewById(com.smart.system.webview.R.id.ad_web_view)).getLastLoadedUrl());
         list.pause().stop().destroy();
 
@@ -146,23 +129,17 @@ public class DetailPagesTest {
         // the list, read again, no longer holds it
         String empty = app.getString(com.smart.system.infostream.R.string.smart_info_favorite_empty);
         waitForAdvancingClock(() -> shownTexts(list2.get().getWindow().getDecorView()).contains(empty));
-        assertFalse(titles(list2.get()).contains("冬季养生小贴士：多喝温水早睡早起"));
+        assertFalse(titles(list2.get()).contains(ARTICLE));
         page.pause().stop().destroy();
     }
 
     @Test
-    public void videoDetailPlaysTheVideoAndListsTheRelatedVideos() throws Exception {
+    public void videoDetailPlaysAboveTheRelatedVideosThenTheNextOneAndFullScreen() throws Exception {
         String video = server.baseUrl() + "media/clip.mp4";
         ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app, Uri.parse(video)),
                 new ShadowMediaPlayer.MediaInfo(45_000, 0));
-        String customIntent = "smartapp://smartinfo/customdetail?video_id=v2001&v_title=" + Uri.encode("航拍：雪后的山村宛如童话世界")
-                + "&v_play_url=" + Uri.encode(video) + "&size=10";
-        Intent intent = tap(news("{\"i\":\"v2001\",\"t\":\"航拍：雪后的山村宛如童话世界\",\"d\":9,\"type\":1,\"v\":\"" + video
-                + "\",\"it\":\"" + customIntent + "\"}"), "custom_detail");
-        assertEquals(CustomDetailActivity.class, resolve(intent));
-
-        ActivityController<CustomDetailActivity> page = Robolectric.buildActivity(CustomDetailActivity.class, intent).setup();
-        CustomDetailActivity activity = page.get();
+        ActivityController<? extends Activity> page = tapNewsCard(main, 1, "航拍：雪后的山村宛如童话世界");
+        CustomDetailActivity activity = (CustomDetailActivity) page.get();
         // the module's detail content sits in the app's page, under its bar
         FrameLayout flContainer = activity.findViewById(R.id.fl_container);
         assertEquals(1, flContainer.getChildCount());
@@ -172,21 +149,45 @@ public class DetailPagesTest {
         assertNotNull(videoView);
         waitForAdvancingClock(() -> videoView.getCurrentPlayState() == BaseVideoView.STATE_PLAYING);
 
-        // related videos of the same channel from feed/2025/relation.do
+        // related videos of the same channel from feed/2025/relation.do, below the player of 16:9
         RecyclerView related = activity.findViewById(com.smart.system.infostream.R.id.recyclerView);
         waitForAdvancingClock(() -> newsTitles(related).size() >= 2);
         assertEquals("[三分钟学会家常红烧肉, 小猫第一次见到雪的反应]", newsTitles(related).subList(newsTitles(related).size() - 2, newsTitles(related).size()).toString());
+        assertTrue(videoView.getHeight() > 0 && videoView.getHeight() == related.getWidth() * 9 / 16);
+        List<Object> rows = ((BaseMultiItemAdapter) related.getAdapter()).getData();
+        int firstRelated = 0;
+        while (!(rows.get(firstRelated) instanceof InfoStreamNewsBean)) {
+            firstRelated++;
+        }
+        assertTrue(top(videoView) + videoView.getHeight() <= top(related.findViewHolderForAdapterPosition(firstRelated).itemView));
+
+        // at its end the player offers the next related video, which a tap plays
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46));
+        TextView next = activity.findViewById(com.smart.system.infostream.R.id.btnNext);
+        assertTrue(next.isShown() && next.getWidth() > 0 && next.getText().length() > 0);
+        assertEquals("三分钟学会家常红烧肉", activity.<TextView>findViewById(com.smart.system.infostream.R.id.tvNextVTitle).getText().toString());
+        next.performClick();
+        waitForAdvancingClock(() -> videoView.getCurrentPlayState() == BaseVideoView.STATE_PLAYING);
+        assertEquals("v2002", ((InfoStreamNewsBean) videoView.getDataSource().getTag()).getId());
+
+        // full screen: the page's button moves the player into the layer over the page, back brings it back
+        View layer = activity.findViewById(com.smart.system.infostream.R.id.portraitPlayerView);
+        activity.<DetailPageButtonGroup>findViewById(com.smart.system.infostream.R.id.buttonGroup).getBtnFullScreen().performClick();
+        waitForAdvancingClock(() -> videoView.getHeight() == layer.getHeight() && videoView.getWidth() == layer.getWidth());
+        assertTrue(layer.getHeight() > related.getWidth() && top(videoView) == top(layer));
+        activity.onBackPressed();
+        waitForAdvancingClock(() -> videoView.getHeight() == related.getWidth() * 9 / 16);
+        assertEquals(BaseVideoView.STATE_PLAYING, videoView.getCurrentPlayState());
         page.pause().stop().destroy();
     }
 
     @Test
     public void aNewFontLevelIsStoredRestartsTheAppAndSizesTheNextPage() throws Exception {
-        Intent intent = tap(article(), "web_detail");
-        ActivityController<SmartInfoDetailActivity> page = Robolectric.buildActivity(SmartInfoDetailActivity.class, intent).setup();
-        AdWebView webView = page.get().findViewById(com.smart.system.webview.R.id.ad_web_view);
+        ActivityController<? extends Activity> page = tapNewsCard(main, 0, ARTICLE);
+        AdWebView webView = article(page).findViewById(com.smart.system.webview.R.id.ad_web_view);
         assertEquals(100, webView.getSettings().getTextZoom());
 
-        chooseFontLevel(page.get(), 3);
+        chooseFontLevel(article(page), 3);
         // the page previews the chosen size; confirming the restart stores the level
         assertEquals(140, webView.getSettings().getTextZoom());
         assertTrue(shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("字号调整后需要重启今日视频才能生效"));
@@ -205,12 +206,12 @@ public class DetailPagesTest {
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
         page.pause().stop().destroy();
 
-        ActivityController<SmartInfoDetailActivity> next = Robolectric.buildActivity(SmartInfoDetailActivity.class, tap(article(), "web_detail")).setup();
-        AdWebView nextWebView = next.get().findViewById(com.smart.system.webview.R.id.ad_web_view);
+        ActivityController<? extends Activity> next = tapNewsCard(main, 0, ARTICLE);
+        AdWebView nextWebView = article(next).findViewById(com.smart.system.webview.R.id.ad_web_view);
         assertEquals(140, nextWebView.getSettings().getTextZoom());
 
         // back to the standard size
-        chooseFontLevel(next.get(), 1);
+        chooseFontLevel(article(next), 1);
         ShadowDialog.getLatestDialog().findViewById(com.smart.system.webview.R.id.positiveTextView).performClick();
         assertEquals(1, PreferenceUtils.getPreferences(app).getInt("font_scale_level", -1));
         next.pause().stop().destroy();
@@ -240,6 +241,12 @@ public class DetailPagesTest {
             }
         }
         return null;
+    }
+
+    private static int top(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location[1];
     }
 
     private static List<String> titles(Activity favorites) {
