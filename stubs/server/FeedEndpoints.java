@@ -197,8 +197,6 @@ final class FeedEndpoints {
         o.addProperty("s", StubServer.str(n, "summary"));
         o.addProperty("o", StubServer.str(n, "source"));
         o.addProperty("cu", detailUrl(id));
-        // The detail page a tap opens, when the item names one (InfoNewsUtils.handleNewsClick).
-        o.addProperty("it", StubServer.str(n, "it"));
         // Display style: 9 video, 4 three images, 6 one image, 1 text only.
         int display = video != null ? 9 : images.size() >= 3 ? 4 : images.size() >= 1 ? 6 : 1;
         o.addProperty("d", display);
@@ -217,6 +215,12 @@ final class FeedEndpoints {
             o.addProperty("cpsrc", StubServer.str(channel, "cp"));
         }
         o.addProperty("tid", id);
+        // The detail page the item opens ("it") and the query keys of the ads around it there.
+        for (String[] key : new String[][]{{"it", "it"}, {"adKeyBefore", "alb"}, {"adKeyAfter", "ala"}}) {
+            if (n.has(key[0])) {
+                o.addProperty(key[1], server.url(StubServer.str(n, key[0])));
+            }
+        }
         o.add("pm", monitorUrls("show", id));
         o.add("cm", monitorUrls("click", id));
         return o;
