@@ -90,13 +90,12 @@ public abstract class SmartAbsVideoView extends FrameLayout implements MediaPlay
     }
 
     /**
-     * Without an exact height (e.g. wrap_content in a list) the view is 16:9 to its width.
+     * Out of full screen, the view is 16:9 to its width unless its height is exact.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && mScreen == SCREEN_NORMAL) {
-            int width = MeasureSpec.getSize(widthMeasureSpec);
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(width * 9 / 16, MeasureSpec.EXACTLY);
+        if (mScreen == SCREEN_NORMAL) {
+            heightMeasureSpec = MediaPlayerCore.heightSpec16To9(widthMeasureSpec, heightMeasureSpec);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

@@ -90,12 +90,12 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerControl,
     }
 
     /**
-     * Without an exact height (e.g. wrap_content in a list) the view is 16:9 to its width.
+     * Out of full screen, the view is 16:9 to its width unless its height is exact.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && !mIsFullScreen) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec) * 9 / 16, MeasureSpec.EXACTLY);
+        if (!mIsFullScreen) {
+            heightMeasureSpec = MediaPlayerCore.heightSpec16To9(widthMeasureSpec, heightMeasureSpec);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

@@ -178,6 +178,17 @@ public final class MediaPlayerCore {
     }
 
     /**
+     * The height spec of a player view in its page: without an exact height (e.g. wrap_content in a
+     * list) the view is 16:9 to its width.
+     */
+    public static int heightSpec16To9(int widthMeasureSpec, int heightMeasureSpec) {
+        if (View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.EXACTLY) {
+            return View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(widthMeasureSpec) * 9 / 16, View.MeasureSpec.EXACTLY);
+        }
+        return heightMeasureSpec;
+    }
+
+    /**
      * Takes the picture down and frees its surface.
      */
     public void removePicture() {
