@@ -5,7 +5,7 @@ import static com.smart.app.jijia.xin.todayVideo.AppTestHost.addDeviceStorage;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.idle;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.launchFromLauncher;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
-import static com.smart.app.jijia.xin.todayVideo.AppTestHost.waitForAdvancingClock;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.tapNewsCard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,11 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -142,14 +138,7 @@ public class ActiveReporterTest {
 
     /** A tap on the feed's first news opens its detail page, which is seen for 30 s and left. */
     private void viewDetailPage(Activity home) throws Exception {
-        RecyclerView feed = home.findViewById(com.smart.system.infostream.R.id.smart_info_recycler_view);
-        waitForAdvancingClock(() -> feed.findViewHolderForAdapterPosition(0) != null);
-        // the card drops a tap within 500 ms of its last one
-        idle(600);
-        feed.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        Class<?> page = Class.forName(app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        ActivityController<? extends Activity> detail = Robolectric.buildActivity(page.asSubclass(Activity.class), intent).setup();
+        ActivityController<? extends Activity> detail = tapNewsCard(home, 0, "城市公园迎来赏花季 市民踏青忙");
         shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);
         detail.pause().stop().destroy();
     }
