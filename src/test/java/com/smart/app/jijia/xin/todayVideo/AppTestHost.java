@@ -16,10 +16,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.smart.app.jijia.xin.todayVideo.activity.MainActivity;
 import com.smart.system.commonlib.AppContextHolder;
+import com.smart.system.commonlib.data.BaseConfigManager;
 import com.smart.system.commonlib.widget.BaseMultiItemAdapter;
 import com.smart.system.infostream.common.data.AppConstants;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
 import com.smart.system.infostream.ui.newspager.NewsCardPagerAdapter;
+import com.smart.system.weather.d.ConfigInfoRepository;
+import com.smart.system.weather.d.ConfigManager;
 import com.smart.system.weather.e.WeatherApi;
 
 import org.robolectric.Robolectric;
@@ -95,8 +98,25 @@ public final class AppTestHost {
         }
     }
 
-    /** Starts the manifest's launcher activity the way the launcher does. */
-    public static Activity launchFromLauncher() throws ClassNotFoundException {
+    /**
+     * As in a new process: the nav and weather config managers hold only their built-in configs
+     * (the nav one has no tabs), and no request of an earlier test, whose answer that test's main
+     * looper dropped, is in flight.
+     */
+    public static void newProcessConfig() throws ReflectiveOperationException {
+        java.lang.reflect.Field config = BaseConfigManager.class.getDeclaredField("config");
+        java.lang.reflect.Field refreshing = BaseConfigManager.class.getDeclaredField("refreshing");
+        config.setAccessible(true);
+        refreshing.setAccessible(true);
+        config.set(CrystalBallConfigManager.getInstance(), new CrystalBallConfigManager().getConfig());
+        config.set(ConfigManager.getRepository(), new ConfigInfoRepository().getConfig());
+        refreshing.set(CrystalBallConfigManager.getInstance(), false);
+        refreshing.set(ConfigManager.getRepository(), false);
+    }
+
+    /** Starts the manifest's launcher activity the way the launcher does, as in a new process. */
+    public static Activity launchFromLauncher() throws ReflectiveOperationException {
+        newProcessConfig();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         @SuppressWarnings("unchecked")
@@ -110,7 +130,8 @@ public final class AppTestHost {
     }
 
     /** A first launch of MainActivity whose consent is accepted; the modules it starts read their hosts again. */
-    public static ActivityController<MainActivity> launchAndAcceptConsent(StubServer server) throws InterruptedException {
+    public static ActivityController<MainActivity> launchAndAcceptConsent(StubServer server) throws Exception {
+        newProcessConfig();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(300);
         acceptConsent();

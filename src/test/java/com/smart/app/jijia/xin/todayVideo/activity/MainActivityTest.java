@@ -2,6 +2,7 @@ package com.smart.app.jijia.xin.todayVideo.activity;
 
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.addDeviceStorage;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.idle;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.newProcessConfig;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,12 +22,10 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.smart.app.jijia.xin.todayVideo.CrystalBallConfigManager;
 import com.smart.app.jijia.xin.todayVideo.R;
 import com.smart.app.jijia.xin.todayVideo.widget.TabItemView;
 import com.smart.system.advertisement.AdSdkConfig;
 import com.smart.system.advertisement.JJAdManager;
-import com.smart.system.commonlib.data.BaseConfigManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,10 +59,7 @@ public class MainActivityTest {
         server = StubServer.start();
         pointAt(server);
         addDeviceStorage();
-        // As in a new process: the config manager holds only its built-in config, which has no tabs.
-        Field config = BaseConfigManager.class.getDeclaredField("config");
-        config.setAccessible(true);
-        config.set(CrystalBallConfigManager.getInstance(), new CrystalBallConfigManager().getConfig());
+        newProcessConfig();
     }
 
     @After
