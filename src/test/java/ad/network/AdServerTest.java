@@ -1,5 +1,6 @@
 package ad.network;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -36,7 +37,7 @@ public class AdServerTest {
     @Before
     public void setUp() {
         server = StubServer.start();
-        BaseUrlProvider.setBaseUrl(server.baseUrl());
+        pointAt(server);
         AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication(), "test", "appkey");
     }
 

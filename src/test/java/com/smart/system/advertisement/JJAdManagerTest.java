@@ -180,7 +180,8 @@ public class JJAdManagerTest {
         JsonObject click = adLog("ad_click").getAsJsonObject("params");
         assertEquals("feed_list", click.get("adId").getAsString());
         assertTrue(click.get("cp_adType").getAsString().startsWith("TT-"));
-        // the app id of the manifest goes with every ad log
+        // the app id of the manifest goes with every ad log (each log uploads on its own)
+        waitForAdvancingClock(() -> adLog("8020006") != null);
         assertEquals("smart_libs_appid_placeholder", adLog("8020006").getAsJsonArray("params").get(2).getAsString());
     }
 

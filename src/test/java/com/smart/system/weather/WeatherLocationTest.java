@@ -1,5 +1,6 @@
 package com.smart.system.weather;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import com.smart.system.commonlib.AppContextHolder;
 import com.smart.system.commonlib.Callback2;
 import com.smart.system.weather.bean.LocationBean;
 import com.smart.system.weather.bean.WeatherBean;
-import com.smart.system.weather.e.WeatherApi;
 import com.smart.system.weather.location.BaiduMapLocationHelper;
 import com.smart.system.weather.location.LocationManager;
 
@@ -68,7 +68,7 @@ public class WeatherLocationTest {
     @Before
     public void setUp() {
         server = StubServer.start();
-        WeatherApi.Host.baseUrl = server.baseUrl();
+        pointAt(server);
         app = RuntimeEnvironment.getApplication();
         AppContextHolder.getInstance().init(app, "test", "key");
         shadowLocationManager = shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE));

@@ -1,5 +1,6 @@
 package com.smart.system.commonlib.analysis;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ public class AnalysisReporterTest {
     @Test
     public void eventReachesTheStatsServerWithItsParamsAndTheCommonQuery() throws Exception {
         server = StubServer.start();
-        AppContextHolder.setBaseUrl(server.baseUrl());
+        pointAt(server);
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.getInstance().init(app, "test", "appkey");
 

@@ -1,5 +1,6 @@
 package com.smart.system.commonlib.data;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,7 +48,7 @@ public class LoginInfoModelServerTest {
     @Test
     public void loginGivesTheDeviceAUserIdThatStaysTheSameOnRefresh() throws Exception {
         server = StubServer.start();
-        AppContextHolder.setBaseUrl(server.baseUrl());
+        pointAt(server);
         AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication(), "test", "appkey");
 
         LoginInfoBean first = request(false);

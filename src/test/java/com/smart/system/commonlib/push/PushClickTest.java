@@ -1,5 +1,6 @@
 package com.smart.system.commonlib.push;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,7 +15,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.smart.system.commonlib.AppContextHolder;
 import com.taobao.agoo.BaseNotifyClickActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -37,7 +37,7 @@ public class PushClickTest {
     @Before
     public void setUp() {
         // a received message reports its stats through NavApi, which keeps the first base URL
-        AppContextHolder.setBaseUrl(StubServer.shared().baseUrl());
+        pointAt(StubServer.shared());
     }
 
     private static String message(String afterOpen, String url, String custom) throws Exception {

@@ -1,5 +1,6 @@
 package com.smart.system.infostream.data;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.smart.system.commonlib.AppContextHolder;
 import com.smart.system.commonlib.Callback2;
 import com.smart.system.commonlib.bean.LoginInfoBean;
 import com.smart.system.commonlib.data.AppDataManager;
@@ -17,7 +17,6 @@ import com.smart.system.infostream.SmartInfoConfig;
 import com.smart.system.infostream.SmartInfoStream;
 import com.smart.system.infostream.adless.bean.ComboInfoBean;
 import com.smart.system.infostream.adless.bean.UserInfoBean;
-import com.smart.system.infostream.common.data.AppConstants;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,8 +51,7 @@ public class UserInfoServerTest {
     @Test
     public void combosAndUserInfoComeFromTheServerAndABoughtComboTurnsAdlessOn() throws Exception {
         server = StubServer.start();
-        AppContextHolder.setBaseUrl(server.baseUrl());
-        AppConstants.DOMAIN_URL = server.baseUrl();
+        pointAt(server);
         Application app = RuntimeEnvironment.getApplication();
         SmartInfoStream.getInstance().init(app, SmartInfoConfig.obtain());
         // a fresh server knows no user yet: the device logs in as the app does at start

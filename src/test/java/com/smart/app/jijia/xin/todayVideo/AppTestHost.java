@@ -100,10 +100,11 @@ public final class AppTestHost {
 
     /**
      * As in a new process: the nav and weather config managers hold only their built-in configs
-     * (the nav one has no tabs), and no request of an earlier test, whose answer that test's main
-     * looper dropped, is in flight.
+     * (the nav one has no tabs), no request of an earlier test, whose answer that test's main
+     * looper dropped, is in flight, and no ad-free combo bought in an earlier test is on.
      */
-    public static void newProcessConfig() throws ReflectiveOperationException {
+    public static void newProcessState() throws ReflectiveOperationException {
+        AppContextHolder.getInstance().setAdlessEnabled(false);
         java.lang.reflect.Field config = BaseConfigManager.class.getDeclaredField("config");
         java.lang.reflect.Field refreshing = BaseConfigManager.class.getDeclaredField("refreshing");
         config.setAccessible(true);
@@ -116,7 +117,7 @@ public final class AppTestHost {
 
     /** Starts the manifest's launcher activity the way the launcher does, as in a new process. */
     public static Activity launchFromLauncher() throws ReflectiveOperationException {
-        newProcessConfig();
+        newProcessState();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         @SuppressWarnings("unchecked")
@@ -131,7 +132,7 @@ public final class AppTestHost {
 
     /** A first launch of MainActivity whose consent is accepted; the modules it starts read their hosts again. */
     public static ActivityController<MainActivity> launchAndAcceptConsent(StubServer server) throws Exception {
-        newProcessConfig();
+        newProcessState();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(300);
         acceptConsent();

@@ -1,5 +1,6 @@
 package com.smart.app.jijia.xin.todayVideo;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +40,7 @@ public class CrystalBallConfigServerTest {
     @Test
     public void configFetchReplacesTheBuiltInConfigWithTheServersTabs() throws Exception {
         server = StubServer.start();
-        AppContextHolder.setBaseUrl(server.baseUrl());
+        pointAt(server);
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.getInstance().init(app, "test", "appkey");
         // as MyApplication does first thing at start

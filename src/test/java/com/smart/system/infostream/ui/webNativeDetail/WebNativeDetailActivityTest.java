@@ -17,7 +17,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.smart.system.commonlib.AppContextHolder;
 import com.smart.system.commonlib.widget.BaseMultiItemAdapter;
 import com.smart.system.infostream.R;
 import com.smart.system.infostream.entity.InfoStreamNewsBean;
@@ -52,8 +51,6 @@ public class WebNativeDetailActivityTest {
     public void setUp() {
         server = StubServer.start();
         pointAt(server);
-        // an ad-free combo bought in an earlier test would leave out the ads
-        AppContextHolder.getInstance().setAdlessEnabled(false);
     }
 
     @After

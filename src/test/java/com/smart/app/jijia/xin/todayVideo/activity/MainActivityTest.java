@@ -2,7 +2,7 @@ package com.smart.app.jijia.xin.todayVideo.activity;
 
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.addDeviceStorage;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.idle;
-import static com.smart.app.jijia.xin.todayVideo.AppTestHost.newProcessConfig;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.newProcessState;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +59,7 @@ public class MainActivityTest {
         server = StubServer.start();
         pointAt(server);
         addDeviceStorage();
-        newProcessConfig();
+        newProcessState();
     }
 
     @After

@@ -1,11 +1,11 @@
 package com.smart.app.jijia.xin.todayVideo.minors;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.smart.app.jijia.xin.todayVideo.MyApplication;
 import com.smart.app.jijia.xin.todayVideo.PreferenceUtils;
-import com.smart.system.commonlib.AppContextHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +31,7 @@ public class MinorsModeManagerTest {
     /** Ending the mode reports it to the stats server: the replacement one. */
     @Before
     public void setUp() {
-        AppContextHolder.setBaseUrl(StubServer.shared().baseUrl());
+        pointAt(StubServer.shared());
     }
 
     private static String day(int offset) {

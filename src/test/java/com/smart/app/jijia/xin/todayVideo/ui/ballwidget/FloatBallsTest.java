@@ -33,6 +33,7 @@ import com.smart.app.jijia.xin.todayVideo.R;
 import com.smart.app.jijia.xin.todayVideo.TimeChangedManager;
 import com.smart.app.jijia.xin.todayVideo.activity.MainActivity;
 import com.smart.system.weather.activity.HomeWeatherActivity;
+import com.smart.system.weather.d.ConfigManager;
 import com.smart.system.weather.d.PreferenceHelper;
 
 import org.junit.After;
@@ -141,6 +142,8 @@ public class FloatBallsTest {
         idle(100);
         assertEquals(View.VISIBLE, container.getVisibility());
 
+        // the weather config that the start fetches names the interstitial the weather screen shows
+        waitFor(() -> ConfigManager.getConfigInfo().getHomeInterAdId() != null);
         // the tap layer over the weather icon
         ball.findViewById(R.id.image).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.smart.app.jijia.xin.todayVideo.ui.main;
 
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.addDeviceStorage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,7 +35,6 @@ import com.google.gson.JsonObject;
 import com.smart.app.jijia.xin.todayVideo.PreferenceUtils;
 import com.smart.app.jijia.xin.todayVideo.R;
 import com.smart.app.jijia.xin.todayVideo.activity.VideoPlayerActivity;
-import com.smart.system.commonlib.AppContextHolder;
 import com.smart.system.videoplayer.SmartAbsVideoView;
 import com.smart.system.videoplayer.SmartVideoView;
 
@@ -64,7 +64,7 @@ public class VideoMediaFragmentTest {
     @Before
     public void setUp() {
         server = StubServer.shared();
-        AppContextHolder.setBaseUrl(server.baseUrl());
+        pointAt(server);
         app = RuntimeEnvironment.getApplication();
         // the shared storage whose all-files access Environment.isExternalStorageManager checks
         addDeviceStorage();
