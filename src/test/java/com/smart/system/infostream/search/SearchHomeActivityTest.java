@@ -109,7 +109,8 @@ public class SearchHomeActivityTest {
 
     private static List<String> listedTitles(SearchResultActivity result) throws InterruptedException {
         RecyclerView list = result.findViewById(R.id.rvSearchResult);
-        idleUntil(() -> list.getVisibility() == View.VISIBLE);
+        // the loading page hides when the first page of results has come
+        idleUntil(() -> result.findViewById(R.id.layerError).getVisibility() == View.GONE);
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

@@ -205,14 +205,20 @@ public final class AppTestHost {
         idle(300);
         acceptConsent();
         pointAt(server);
+        channelTabs(main);
+        return main;
+    }
+
+    /** Runs the main looper and moves its clock until the feed shows its channel tabs (the nav config has answered). */
+    private static ViewGroup channelTabs(Activity main) throws InterruptedException {
         waitForAdvancingClock(() -> main.findViewById(com.smart.system.infostream.R.id.smart_info_channel_tabs) instanceof ViewGroup
                 && ((ViewGroup) main.findViewById(com.smart.system.infostream.R.id.smart_info_channel_tabs)).getChildCount() > 0);
-        return main;
+        return main.findViewById(com.smart.system.infostream.R.id.smart_info_channel_tabs);
     }
 
     /** Taps the feed's channel tab, then the card of the news with the title; returns the page the tap started. */
     public static ActivityController<? extends Activity> tapNewsCard(Activity main, int channel, String title) throws Exception {
-        ((ViewGroup) main.findViewById(com.smart.system.infostream.R.id.smart_info_channel_tabs)).getChildAt(channel).performClick();
+        channelTabs(main).getChildAt(channel).performClick();
         ViewPager pager = main.findViewById(com.smart.system.infostream.R.id.smart_info_news_view_pager);
         waitForAdvancingClock(() -> ((NewsCardPagerAdapter) pager.getAdapter()).getCard(channel) != null);
         RecyclerView list = ((NewsCardPagerAdapter) pager.getAdapter()).getCard(channel).findViewById(com.smart.system.infostream.R.id.smart_info_recycler_view);
