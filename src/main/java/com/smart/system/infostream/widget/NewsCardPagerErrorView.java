@@ -45,7 +45,7 @@ public class NewsCardPagerErrorView extends FrameLayout {
         mErrorText.setId(R.id.smart_info_error_text);
         mErrorText.setTextColor(Color.DKGRAY);
         mErrorText.setGravity(Gravity.CENTER);
-        mErrorLayout.addView(mErrorText);
+        mErrorLayout.addView(mErrorText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         mBtnRetry = new TextView(context);
         mBtnRetry.setId(R.id.smart_info_error_retry);
         mBtnRetry.setText(R.string.smart_info_error_retry);

@@ -136,8 +136,8 @@ public class SearchHomeActivityTest {
         return intent;
     }
 
-    @Test
-    public void aQueryTypedFromTheFeedsSearchBoxListsItsMatchesAndTheBackArrowReturnsToTheSearchHome() throws Exception {
+    /** The search home as a user opens it from the app's start: the feed's search box. */
+    private SearchBoxView2 searchHomeFromTheFeed() throws Exception {
         addDeviceStorage();
         MainActivity main = launchAndAcceptConsent(StubServer.shared()).get();
         waitForAdvancingClock(() -> main.findViewById(R.id.info_search) != null);
@@ -150,7 +150,12 @@ public class SearchHomeActivityTest {
         feedBox.performClick();
         home = Robolectric.buildActivity(SearchHomeActivity.class, nextStarted(SearchHomeActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        SearchBoxView2 box = home.get().findViewById(R.id.searchBox);
+        return home.get().findViewById(R.id.searchBox);
+    }
+
+    @Test
+    public void aQueryTypedFromTheFeedsSearchBoxListsItsMatchesAndTheBackArrowReturnsToTheSearchHome() throws Exception {
+        SearchBoxView2 box = searchHomeFromTheFeed();
         assertEquals("搜索", box.tvSearch().getText().toString());
         assertTrue(box.tvSearch().getWidth() > 0 && box.editSearch().getWidth() > box.tvSearch().getWidth());
 
@@ -175,6 +180,46 @@ public class SearchHomeActivityTest {
         assertEquals(Arrays.asList("三分钟学会家常红烧肉"), listedTitles(resultPage.get()));
         resultPage.pause().stop().destroy();
         assertEquals(Arrays.asList("红烧肉", "电池"), SearchModel.getInstance().getHistoryWords());
+    }
+
+    @Test
+    public void theHotListRanksTheServersWordsATapSearchesOneAndANoMatchShowsTheWholeRetryPage() throws Exception {
+        searchHomeFromTheFeed();
+        RecyclerView hotWords = home.get().findViewById(R.id.hotWordsContent);
+        idleUntil(() -> hotWords.getChildCount() >= 3);
+        // the server's order: most searched first
+        TextView rank = hotWords.getChildAt(1).findViewById(R.id.tvRankNumber);
+        TextView word = hotWords.getChildAt(1).findViewById(R.id.tvTitle);
+        assertEquals("2", rank.getText().toString());
+        assertEquals("赏花季", word.getText().toString());
+        assertEquals(0xffff7700, word.getCurrentTextColor());
+        assertEquals(0xFF656565, ((TextView) hotWords.getChildAt(3).findViewById(R.id.tvRankNumber)).getCurrentTextColor());
+        hotWords.getChildAt(1).performClick();
+        ActivityController<SearchResultActivity> resultPage = Robolectric.buildActivity(SearchResultActivity.class,
+                nextStarted(SearchResultActivity.class)).setup();
+        assertEquals(Arrays.asList("城市公园迎来赏花季 市民踏青忙"), listedTitles(resultPage.get()));
+        resultPage.pause().stop().destroy();
+
+        SearchBoxView2 box = home.get().findViewById(R.id.searchBox);
+        typeAndSearch(box, "无此新闻");
+        resultPage = Robolectric.buildActivity(SearchResultActivity.class, nextStarted(SearchResultActivity.class)).setup();
+        TextView message = resultPage.get().findViewById(R.id.smart_info_error_text);
+        View retry = resultPage.get().findViewById(R.id.smart_info_error_retry);
+        idleUntil(message::isShown);
+        View page = resultPage.get().getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        assertEquals("加载失败，请点击重试", message.getText().toString());
+        assertTrue(message.getWidth() > retry.getWidth());
+        assertTrue(message.getHeight() >= message.getLayout().getHeight() + message.getTotalPaddingTop() + message.getTotalPaddingBottom());
+        assertTrue(retry.isShown());
+        // a tap on retry asks again: the loading page, then the same answer
+        retry.performClick();
+        assertFalse(message.isShown());
+        idleUntil(message::isShown);
+        assertTrue(retry.isShown());
+        resultPage.pause().stop().destroy();
     }
 
     @Test

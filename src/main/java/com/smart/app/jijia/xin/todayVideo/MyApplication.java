@@ -11,7 +11,6 @@ import android.os.Process;
 
 import com.smart.app.jijia.xin.todayVideo.analysis.AnalysisEvents;
 import com.smart.app.jijia.xin.todayVideo.minors.MinorsModeManager;
-import com.smart.app.jijia.xin.todayVideo.ui.f.ActivityLifecycleTracker;
 import com.smart.app.jijia.xin.todayVideo.utils.AliveDaysUtils;
 import com.smart.system.commonlib.module.tts.TextToSpeechManager;
 import com.smart.system.infostream.SmartInfoConfig;
@@ -89,7 +88,6 @@ public class MyApplication extends Application {
         AliveDaysUtils.initAliveDays();
         MinorsModeManager.getInstance().init();
         TimeChangedManager.getInstance().register(this);
-        registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
         CrystalBallConfigManager.getInstance().init(this);
         SmartInfoStream.getInstance().init(this, SmartInfoConfig.obtain().setSmartLibsChannel(getChannel())
                 .setPersonalRecommend(PreferenceUtils.getBoolean2("personalized_recommendation", true)).setSupportReadText(true));

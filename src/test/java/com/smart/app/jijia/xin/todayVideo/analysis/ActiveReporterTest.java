@@ -52,6 +52,8 @@ import stubserver.StubServer;
 public class ActiveReporterTest {
 
     private static final String ANDROID_ID = "a1b2c3d4e5f60718";
+    private static final String FIRST = "城市公园迎来赏花季 市民踏青忙";
+    private static final String SECOND = "新能源汽车充电桩覆盖全市主要街道";
 
     private StubServer server;
     private Application app;
@@ -97,15 +99,18 @@ public class ActiveReporterTest {
         Activity home = launch();
         acceptConsent();
         String oaid = str(await("active", 1).get(0), "anons");
-        // the built-in config: 2 views of 30 s each
-        viewDetailPage(home);
-        viewDetailPage(home);
+        // the server's config: 2 views of 5 s each; one view and time on the home screen are not enough
+        viewDetailPage(home, FIRST);
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+        idle(1000);
+        assertEquals(1, server.uploads("active").size());
+        viewDetailPage(home, SECOND);
         JsonObject active = await("active", 2).get(1);
         assertEquals(1, active.get("dataType").getAsInt());
         assertEquals(oaid, str(active, "anons"));
         JsonObject params = awaitEvent("meet_custom_active_cond");
         assertEquals("2", str(params, "detailCount"));
-        assertEquals("30000", str(params, "detailTime"));
+        assertEquals("5000", str(params, "detailTime"));
 
         // the next day: the stored activation date lies a day back
         String record = PreferenceUtils.getString("upload_active_record", null);
@@ -113,8 +118,8 @@ public class ActiveReporterTest {
         home.finish();
         newProcess();
         home = launch();
-        viewDetailPage(home);
-        viewDetailPage(home);
+        viewDetailPage(home, FIRST);
+        viewDetailPage(home, SECOND);
         active = await("active", 3).get(2);
         assertEquals(2, active.get("dataType").getAsInt());
         assertEquals(oaid, str(active, "anons"));
@@ -123,8 +128,8 @@ public class ActiveReporterTest {
         home.finish();
         newProcess();
         home = launch();
-        viewDetailPage(home);
-        viewDetailPage(home);
+        viewDetailPage(home, FIRST);
+        viewDetailPage(home, SECOND);
         idle(1000);
         assertEquals(3, server.uploads("active").size());
     }
@@ -136,10 +141,10 @@ public class ActiveReporterTest {
         return activity;
     }
 
-    /** A tap on the feed's first news opens its detail page, which is seen for 30 s and left. */
-    private void viewDetailPage(Activity home) throws Exception {
-        ActivityController<? extends Activity> detail = tapNewsCard(home, 0, "城市公园迎来赏花季 市民踏青忙");
-        shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);
+    /** A tap on the feed's news with this title opens its detail page, which is seen for 6 s and left. */
+    private void viewDetailPage(Activity home, String title) throws Exception {
+        ActivityController<? extends Activity> detail = tapNewsCard(home, 0, title);
+        shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS);
         detail.pause().stop().destroy();
     }
 
