@@ -111,6 +111,8 @@ public class ActiveReporterTest {
         JsonObject params = awaitEvent("meet_custom_active_cond");
         assertEquals("2", str(params, "detailCount"));
         assertEquals("5000", str(params, "detailTime"));
+        // the app stores the activation record after the server's answer
+        assertEquals("true", str(awaitEvent("upload_custom_active"), "success"));
 
         // the next day: the stored activation date lies a day back
         String record = PreferenceUtils.getString("upload_active_record", null);
