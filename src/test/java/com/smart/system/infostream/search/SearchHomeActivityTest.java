@@ -52,8 +52,9 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * Search: a query typed from the feed's search box lists the replacement server's matches; the
- * search home keeps the searched words in its history.
+ * Search: a query typed from the feed's search box or a tapped hot word lists the replacement
+ * server's matches, a query with none the retry page; the search home keeps the searched words in
+ * its history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHomeActivityTest {
