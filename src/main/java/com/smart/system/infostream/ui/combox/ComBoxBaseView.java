@@ -42,13 +42,7 @@ public abstract class ComBoxBaseView implements IComBoxView, View.OnClickListene
     @Override
     public void updateVoiceState(Drawable card, boolean isPlaying) {
         if (mBtnVoice != null) {
-            mBtnVoice.voiceAnim.setVisibility(isPlaying ? View.VISIBLE : View.GONE);
-            mBtnVoice.voiceImg.setVisibility(isPlaying ? View.GONE : View.VISIBLE);
-            if (isPlaying) {
-                mBtnVoice.voiceAnim.playAnimation();
-            } else {
-                mBtnVoice.voiceAnim.stopAnimation();
-            }
+            mBtnVoice.showPlaying(isPlaying);
         }
     }
 

@@ -67,15 +67,7 @@ public class WebDetailVoiceHelper implements View.OnClickListener {
     private void updateBtnReadText(boolean isSpeaking) {
         DebugLogUtil.d(TAG, "updateBtnReadText isSpeaking[%s]", isSpeaking);
         mVoiceBtnView.setTag(isSpeaking);
-        if (isSpeaking) {
-            mVoiceBtnView.voiceAnim.setVisibility(View.VISIBLE);
-            mVoiceBtnView.voiceAnim.playAnimation();
-            mVoiceBtnView.voiceImg.setVisibility(View.GONE);
-        } else {
-            mVoiceBtnView.voiceAnim.setVisibility(View.GONE);
-            mVoiceBtnView.voiceAnim.stopAnimation();
-            mVoiceBtnView.voiceImg.setVisibility(View.VISIBLE);
-        }
+        mVoiceBtnView.showPlaying(isSpeaking);
     }
 
     @Override
@@ -119,9 +111,7 @@ public class WebDetailVoiceHelper implements View.OnClickListener {
             if (isSpeaking) {
                 mVoiceBtnView.setVisibility(View.VISIBLE);
                 TextToSpeechManager.getInstance().addListener(reqId, mOnProgressListener);
-                mVoiceBtnView.voiceAnim.setVisibility(View.VISIBLE);
-                mVoiceBtnView.voiceAnim.playAnimation();
-                mVoiceBtnView.voiceImg.setVisibility(View.GONE);
+                mVoiceBtnView.showPlaying(true);
             }
         }
     }

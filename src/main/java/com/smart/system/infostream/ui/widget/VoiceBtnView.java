@@ -37,6 +37,19 @@ public class VoiceBtnView extends FrameLayout {
     }
 
     /**
+     * Shows the pulsing icon while reading, the idle icon otherwise.
+     */
+    public void showPlaying(boolean playing) {
+        voiceAnim.setVisibility(playing ? View.VISIBLE : View.GONE);
+        voiceImg.setVisibility(playing ? View.GONE : View.VISIBLE);
+        if (playing) {
+            voiceAnim.playAnimation();
+        } else {
+            voiceAnim.stopAnimation();
+        }
+    }
+
+    /**
      * Icon that pulses while playing.
      */
     public static class VoiceAnimView extends ImageView {
