@@ -63,7 +63,6 @@ public class BMobFeedAd extends AdLoader<NativeResponse> {
                 // this and later results are cached instead of bound.
                 if (JJAdManager.isDestroy((Activity) context)) {
                     destroyed = true;
-                    return;
                 }
             }
             // Order matters: destroyed wins over the preload flags, so a late result after
@@ -93,31 +92,35 @@ public class BMobFeedAd extends AdLoader<NativeResponse> {
         destroyed = true;
         this.context = null;
         if (!adRefs.isEmpty()) {
-            // Iterating a synchronized list is not itself atomic; a concurrent add from a load
-            // callback during this loop can throw.
-            for (WeakReference<AdBaseData> reference : adRefs) {
-                if (reference != null) {
-                    AdLogger.log(tag, "onDestroy1111");
-                    AdBaseData ad = reference.get();
-                    if (ad != null) {
-                        ad.onDestory();
+            // Iterating a synchronized list is not itself atomic, so the loop holds the list lock
+            // against concurrent adds from load callbacks.
+            synchronized (adRefs) {
+                for (WeakReference<AdBaseData> reference : adRefs) {
+                    if (reference != null) {
+                        AdLogger.log(tag, "onDestroy1111");
+                        AdBaseData ad = reference.get();
+                        if (ad != null) {
+                            ad.onDestory();
+                        }
+                        reference.clear();
                     }
-                    reference.clear();
                 }
+                adRefs.clear();
             }
-            adRefs.clear();
         }
     }
 
     @Override
     public void onPause() {
         AdLogger.log(tag, "onPause -->");
-        for (WeakReference<AdBaseData> reference : adRefs) {
-            if (reference != null) {
-                AdLogger.log(tag, "onResume1111");
-                AdBaseData ad = reference.get();
-                if (ad != null) {
-                    ad.onPause();
+        synchronized (adRefs) {
+            for (WeakReference<AdBaseData> reference : adRefs) {
+                if (reference != null) {
+                    AdLogger.log(tag, "onResume1111");
+                    AdBaseData ad = reference.get();
+                    if (ad != null) {
+                        ad.onPause();
+                    }
                 }
             }
         }
@@ -126,12 +129,14 @@ public class BMobFeedAd extends AdLoader<NativeResponse> {
     @Override
     public void onResume() {
         AdLogger.log(tag, "onResume -->");
-        for (WeakReference<AdBaseData> reference : adRefs) {
-            if (reference != null) {
-                AdLogger.log(tag, "onResume1111");
-                AdBaseData ad = reference.get();
-                if (ad != null) {
-                    ad.onResume();
+        synchronized (adRefs) {
+            for (WeakReference<AdBaseData> reference : adRefs) {
+                if (reference != null) {
+                    AdLogger.log(tag, "onResume1111");
+                    AdBaseData ad = reference.get();
+                    if (ad != null) {
+                        ad.onResume();
+                    }
                 }
             }
         }
