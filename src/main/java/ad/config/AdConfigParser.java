@@ -37,12 +37,12 @@ public class AdConfigParser {
     }
 
     /**
-     * This locks on Object.class, not AdConfigParser.class, so it does not serialize with the
-     * update inside parseConfig. The live map is returned.
+     * This locks on AdConfigParser.class, so it serializes with the update inside parseConfig.
+     * A copy of the map is returned.
      */
     public static HashMap<String, List<AdConfigData>> getAdConfigsByType() {
-        synchronized (Object.class) {
-            return adConfigsByType;
+        synchronized (AdConfigParser.class) {
+            return new HashMap<>(adConfigsByType);
         }
     }
 
