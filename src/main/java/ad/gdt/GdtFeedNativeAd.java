@@ -297,6 +297,7 @@ public class GdtFeedNativeAd extends AdLoader<NativeUnifiedADData>
                 // Only a weak reference is kept, so this list does not hold bound ads in memory
                 // after their consumers drop them.
                 adRefs.add(new WeakReference<>(adData));
+                adList.add(ad);
                 adBaseDataList.add(adData);
             }
         }
