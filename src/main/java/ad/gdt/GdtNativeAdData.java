@@ -467,7 +467,7 @@ public class GdtNativeAdData extends AdBaseData<NativeUnifiedADData>
         {
             setCp_ad_category(1);
         }else{
-            if (TextUtils.isEmpty(getAdImageUrl()) && getMultiPicUrls() == null) {
+            if (TextUtils.isEmpty(getAdImageUrl()) && CommonUtils2.isCollectionEmpty(getMultiPicUrls())) {
                 setCp_ad_category(2);
             } else {
                 setCp_ad_category(0);
