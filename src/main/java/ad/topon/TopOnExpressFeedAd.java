@@ -109,6 +109,7 @@ public class TopOnExpressFeedAd extends AdLoader<NativeAd> {
         // Listeners of queued and tracked requests are set to null so no callback reaches a
         // destroyed caller.
         destroyed = true;
+        loading = false;
         if (this.nativeAd != null) {
             nativeAd.setAdListener(null);
             nativeAd.setAdSourceStatusListener(null);
@@ -285,10 +286,8 @@ public class TopOnExpressFeedAd extends AdLoader<NativeAd> {
                     AdLogger.e(TAG, "topon NativeExpressAdLoad ->从TopOn获取大广告" + "internalPreLoad");
                     loading = false;
                     boolean internalPreLoad1;
-                    // The next waiting load starts before this result is delivered. Its
-                    // loadAdFromPartner call appends to internalPreLoadFlags and adConfigs, and
-                    // the removals below then take the newest entries.
-                    loadNextWaiting(context);
+                    // The next waiting load starts only after this result is delivered, so the
+                    // removals below take this request's entries.
                     // The flag and request lists are consumed from the end, so when several loads
                     // have been added the newest entry is matched to this result, not the oldest.
                     internalPreLoad1 = internalPreLoadFlags.remove(internalPreLoadFlags.size() - 1);
@@ -311,6 +310,7 @@ public class TopOnExpressFeedAd extends AdLoader<NativeAd> {
                     } else {
                         loadAdView(aggDatas, context, adConfig, true, this.preLoad, internalPreLoad1);
                     }
+                    loadNextWaiting(context);
                     return;
                 }
             }
@@ -323,10 +323,8 @@ public class TopOnExpressFeedAd extends AdLoader<NativeAd> {
 
                         AdLogger.e(TAG, "topnon onError -> code= " + adError.getCode() + ", msg= " + adError.getFullErrorInfo());
                         loading = false;
-                        loadNextWaiting(context);
-                        // The waiting load is started before the flags are removed, so a queued
-                        // request that is served at once from nativeAd may take the last flag and
-                        // request first.
+                        // The waiting load is started only after this failure is reported, so the
+                        // last flag and request belong to this load.
                         boolean internalPreLoad1 = internalPreLoadFlags.remove(internalPreLoadFlags.size() - 1);
                         AdRequest adConfig1;
                         if (adConfigs != null && adConfigs.size() > 0) {
@@ -335,6 +333,7 @@ public class TopOnExpressFeedAd extends AdLoader<NativeAd> {
                         } else {
                             reportLoadFailure(adError.getCode(), adError.getFullErrorInfo(), appContext, adConfig, TopOnExpressFeedAd.this.preLoad, internalPreLoad1);
                         }
+                        loadNextWaiting(context);
                     }
 
                     @Override
@@ -342,7 +341,6 @@ public class TopOnExpressFeedAd extends AdLoader<NativeAd> {
                         preLoading = false;
                         NativeAd ad = nativeAd.getNativeAd();
                         loading = false;
-                        loadNextWaiting(context);
                         // This list must hold exactly one entry per request still open. An empty
                         // list here throws, because remove(size() - 1) becomes remove(-1).
                         boolean internalPreLoad1 = internalPreLoadFlags.remove(internalPreLoadFlags.size() - 1);
@@ -367,15 +365,18 @@ public class TopOnExpressFeedAd extends AdLoader<NativeAd> {
                                 String msg = "onNativeExpressAdLoad --> empty datas";
                                 AdLogger.e(TAG, msg);
                                 reportLoadFailure("000", msg, context, adConfig1, TopOnExpressFeedAd.this.preLoad, internalPreLoad1);
+                                loadNextWaiting(context);
                                 return;
                             }
                             List<NativeAd> aggDatas = new ArrayList<>();
                             aggDatas.add(ad);
                             loadAdView(aggDatas, context, adConfig1, true, TopOnExpressFeedAd.this.preLoad, internalPreLoad1);
+                            loadNextWaiting(context);
                         } else {
                             String msg = "onNativeExpressAdLoad --> empty datas";
                             AdLogger.e(TAG, msg);
                             reportLoadFailure("0000", "onNativeExpressAdLoad --> adConfig empty datas", context, adConfig, TopOnExpressFeedAd.this.preLoad, internalPreLoad1);
+                            loadNextWaiting(context);
                         }
                     }
 
