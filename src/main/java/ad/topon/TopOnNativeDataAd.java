@@ -47,6 +47,8 @@ public class TopOnNativeDataAd extends AdLoader<NativeAd> {
     private Context appContext;
     private ATNative nativeLoader;
     private boolean loadingAd = false;
+    //当前网络加载中的请求是否为预加载
+    private boolean loadingPreLoad = false;
     //加载中时排队等待的请求
     private List<PendingAdLoad> waitingLoads = Collections.synchronizedList(new LinkedList<PendingAdLoad>());
 
@@ -311,6 +313,7 @@ public class TopOnNativeDataAd extends AdLoader<NativeAd> {
             return;
         } else {
             loadingAd = true;
+            loadingPreLoad = preLoad;
         }
         int width = adConfig.getPosition().getWidth();
         // A width of 0 means no size was given; the shorter screen side is used so the ad fits in
@@ -394,9 +397,8 @@ public class TopOnNativeDataAd extends AdLoader<NativeAd> {
             }
         }
 
-        // The listener is created once with the first request's preLoad flag and adConfig
-        // captured; later requests that reuse this loader report under those captured values, not
-        // their own.
+        // The listener is created once with the first request's adConfig captured as a fallback;
+        // each result uses the preload flag of the request currently being loaded.
         if (nativeLoader == null) {
             AdLogger.debugFormat(tag, "loadAdFromParterner.onNativeAdLoaded mATNative == null .. [%s]", adPosition.getReqId());
             nativeLoader = new ATNative(context, adConfig.getConfig().getPartnerPosId(), new ATNativeNetworkListener() {
@@ -409,6 +411,7 @@ public class TopOnNativeDataAd extends AdLoader<NativeAd> {
                     // outstanding, so newest and current coincide. This throws if the list is
                     // empty, for example after onDestroy cleared it while a request was in flight.
                     boolean thisInternalPreLoadFlag = preLoadFlags.remove(preLoadFlags.size() - 1);
+                    final boolean thisPreLoad = loadingPreLoad;
 
                     if (adConfigs != null && adConfigs.size() > 0) {
                         // Pairs with the flag removed above; both lists are taken from the tail so
@@ -423,7 +426,7 @@ public class TopOnNativeDataAd extends AdLoader<NativeAd> {
                         if (nativeAd == null) {
                             //加载失败 上报
                             AdLogger.debug(tag, "onNativeExpressAdLoad --> empty datas");
-                            reportLoadResult("000", "onNativeExpressAdLoad --> empty datas", appContext, thisAdConfig, preLoad, thisInternalPreLoadFlag);
+                            reportLoadResult("000", "onNativeExpressAdLoad --> empty datas", appContext, thisAdConfig, thisPreLoad, thisInternalPreLoadFlag);
                             return;
                         }
 
@@ -432,7 +435,7 @@ public class TopOnNativeDataAd extends AdLoader<NativeAd> {
                         } else if (thisInternalPreLoadFlag) {
                             //内加载
                             AdEventReporter.reportAdResponseAdapterDetail(appContext, thisAdConfig.getConfig(), thisAdConfig.getPosId(), true, "0", "success", getLoadElapsed(), true, 2);
-                        } else if (preLoad) {
+                        } else if (thisPreLoad) {
                             //预加载
                             AdEventReporter.reportAdResponseAdapterDetail(appContext, thisAdConfig.getConfig(), thisAdConfig.getPosId(), true, "0", "success", getLoadElapsed(), true, 1);
                         } else {
@@ -440,11 +443,11 @@ public class TopOnNativeDataAd extends AdLoader<NativeAd> {
                         }
                         List<NativeAd> adList = new ArrayList<>();
                         adList.add(nativeAd);
-                        loadAdView(adList, context, thisAdConfig, true, preLoad, thisInternalPreLoadFlag);
+                        loadAdView(adList, context, thisAdConfig, true, thisPreLoad, thisInternalPreLoadFlag);
                     } else {
                         // Falls back to the request captured when the loader was created, since no
                         // pending request is left to match.
-                        reportLoadResult("000", "onNativeExpressAdLoad --> adConfig empty datas", context, adConfig, preLoad, thisInternalPreLoadFlag);
+                        reportLoadResult("000", "onNativeExpressAdLoad --> adConfig empty datas", context, adConfig, thisPreLoad, thisInternalPreLoadFlag);
 
                     }
                 }
@@ -453,20 +456,19 @@ public class TopOnNativeDataAd extends AdLoader<NativeAd> {
                 public void onNativeAdLoadFail(AdError p0) {
                     AdLogger.debugFormat(tag, "loadAdFromParterner.onNativeAdLoadFail [%s], error:%s, getFullErrorInfo:%s", adPosition.getReqId(), p0.getCode(), p0.getFullErrorInfo());
 
+                    // The flag and request are removed before loadNextWaiting, as in the success
+                    // path, so the tail here is still this request's.
+                    boolean thisInternalPreLoadFlag = preLoadFlags.remove(preLoadFlags.size() - 1);
+                    boolean thisPreLoad = loadingPreLoad;
+                    AdRequest thisAdConfig = adConfig;
+                    if (adConfigs != null && adConfigs.size() > 0) {
+                        thisAdConfig = adConfigs.remove(adConfigs.size() - 1);
+                    }
+
                     loadingAd = false;
                     //加载下一个等待的请求
                     loadNextWaiting(context);
-                    // The flag is removed after loadNextWaiting, unlike the success path; if the
-                    // queued request reaches the cached-ad branch synchronously it pushes and pops
-                    // its own pair, so the tail here is still this request's.
-                    boolean thisInternalPreLoadFlag = preLoadFlags.remove(preLoadFlags.size() - 1);
-
-                    if (adConfigs != null && adConfigs.size() > 0) {
-                        AdRequest thisAdConfig = adConfigs.remove(adConfigs.size() - 1);
-                        reportLoadResult(p0.getCode(), p0.getFullErrorInfo(), appContext, thisAdConfig, preLoad, thisInternalPreLoadFlag);
-                    } else {
-                        reportLoadResult(p0.getCode(), p0.getFullErrorInfo(), appContext, adConfig, preLoad, thisInternalPreLoadFlag);
-                    }
+                    reportLoadResult(p0.getCode(), p0.getFullErrorInfo(), appContext, thisAdConfig, thisPreLoad, thisInternalPreLoadFlag);
                 }
             });
         }
