@@ -73,9 +73,11 @@ public class GroupFeedAdSerialMixTask extends BaseSerialAdTask {
                 // Items are ordered by descending score, where score = weight * mod^showCount.
                 // With weight 100, mod 0.5 and 2 prior shows, the score is 100 * 0.25 = 25. A
                 // score above 1 means each show lowers the rank when mod < 1. Equal scores return
-                // 1, so the comparator never reports equality.
+                // 0.
                 if (o1.getmAdWeight() * Math.pow(o1.getmAdMod(), showCount1) > o2.getmAdWeight() * Math.pow(o2.getmAdMod(), showCount2)) {
                     return -1;
+                } else if (Double.compare(o1.getmAdWeight() * Math.pow(o1.getmAdMod(), showCount1), o2.getmAdWeight() * Math.pow(o2.getmAdMod(), showCount2)) == 0) {
+                    return 0;
                 } else {
                     return 1;
                 }
@@ -376,9 +378,9 @@ public class GroupFeedAdSerialMixTask extends BaseSerialAdTask {
                     adListener.loadAdSuccess(null);
                 }
             }
-            // The preload listener receives true even when the whole group failed.
+            // The preload listener receives false when the whole group failed.
             if (preLoadListener != null) {
-                preLoadListener.preLoadedAd(true);
+                preLoadListener.preLoadedAd(false);
             }
         }
 
