@@ -101,7 +101,7 @@ public class FontScaleSetting {
 
                     for (int i = 0; i < legacyScales.length; i++) {
                         if (legacyScales[i] == lastScale) {
-                            level = Math.min(i, scales.length - 1);
+                            level = Math.min(i + 1, scales.length - 1);
                             break;
                         }
                     }
