@@ -247,6 +247,14 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
         loadTabIcons(getApplication(), tabItems);
 
         TabItem tabItem = tabItems.get(finalPaperIndex);
+        for (TabItemView view : tabItemViews)
+        {
+            if (view.paperIndex == finalPaperIndex)
+            {
+                tabItem = view.tabItem;
+                break;
+            }
+        }
         // An empty cid is reported when the tab has no crystal ball.
         String showCrystalBallId = tabItem.getCrystalBall() != null ? tabItem.getCrystalBall().id : "";
 
@@ -371,8 +379,8 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
             if (itemView.tabItem.isBackOnce())
             {
                 DebugLogUtil.debugFormat(instanceTag, "handleJumpTabOnBackPressed i:%d", i);
-                selectTab(i);
-                viewPager.setCurrentItem(i, false);
+                selectTab(itemView.paperIndex);
+                viewPager.setCurrentItem(itemView.paperIndex, false);
                 break;
             }
         }
@@ -592,8 +600,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
     {
         if (!isDestroyed() && !isFinishing())
         {
-            // Returns null for an out-of-range index. index here is a position in tabItems, so it
-            // lines up with tabItemViews only when no tab was skipped for having no pager.
+            // Returns null for an out-of-range index. index here is a position in tabItemViews.
             TabItemView tabItemView = CommonUtils2.getOrNull(tabItemViews, index);
             DebugLogUtil.debug(instanceTag, "setTabItemIcon index:" + index + ", " + bitmapDrawable + ", " + tabItemView);
             if (tabItemView == null)
@@ -859,9 +866,15 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
             {
                 String filePath = getFilesDir() + File.separator + "tabIcon" + File.separator;
                 List<String> allFiles = new ArrayList<>();
+                int viewIndex = -1;
                 for (int index = 0; index < tabItems.size(); index++)
                 {
                     TabItem tabItem = tabItems.get(index);
+                    if (tabItem.getPager() == null)
+                    {
+                        continue;
+                    }
+                    viewIndex++;
 
                     String pathIcon;
                     String urlIcon;
@@ -874,7 +887,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
                         tabItem.iconNormalDrawable = (BitmapDrawable) getResources().getDrawable(resIds[0]);
                         tabItem.iconSelectedDrawable = (BitmapDrawable) getResources().getDrawable(resIds[1]);
                         DebugLogUtil.debug(instanceTag, "checkAllIcon 先使用默认图片 :" + index + ", name:" + tabItem.name + ", iconDef:" + tabItem.iconDef);
-                        postTabIcon(index, tabItem.iconNormalDrawable, tabItem.iconSelectedDrawable);
+                        postTabIcon(viewIndex, tabItem.iconNormalDrawable, tabItem.iconSelectedDrawable);
                         continue;
                     }
 
@@ -896,7 +909,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
                         tabItem.iconNormalDrawable = (BitmapDrawable) getResources().getDrawable(R.drawable.tab_sub_normal);
                         tabItem.iconSelectedDrawable = (BitmapDrawable) getResources().getDrawable(R.drawable.tab_sub_selected);
                     }
-                    postTabIcon(index, tabItem.iconNormalDrawable, tabItem.iconSelectedDrawable);
+                    postTabIcon(viewIndex, tabItem.iconNormalDrawable, tabItem.iconSelectedDrawable);
                 }
 
                 File destinationDir = new File(filePath);
