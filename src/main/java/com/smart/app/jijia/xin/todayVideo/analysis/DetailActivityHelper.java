@@ -228,7 +228,7 @@ public class DetailActivityHelper implements FontScaleSetting.OnFontScaleChanged
                 })
                 .start();
         // Closing ends the tip permanently as well, but it is not marked as clicked.
-        saveFontTipsRecord(true, true, curDateStr);
+        saveFontTipsRecord(false, true, curDateStr);
     }
 
     /**
