@@ -74,9 +74,7 @@ public final class FloatBallViewBinding implements ViewBinding {
         break missingId;
       }
 
-      // imageWatermark is found by an id from another library's R class, not by an image_watermark
-      // id.
-      id = R.id.image;
+      id = R.id.image_watermark;
       ImageView imageWatermark = (ImageView) rootView.findViewById(id);
       if (imageWatermark == null) {
         break missingId;
