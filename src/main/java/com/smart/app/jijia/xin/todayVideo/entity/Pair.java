@@ -28,11 +28,11 @@ public class Pair<K, V> {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof android.util.Pair)) {
+        if (!(o instanceof Pair)) {
             return false;
         } else {
-            android.util.Pair p = (android.util.Pair) o;
-            return Objects.equals(p.first, this.key) && Objects.equals(p.second, this.value);
+            Pair<?, ?> p = (Pair<?, ?>) o;
+            return Objects.equals(p.key, this.key) && Objects.equals(p.value, this.value);
         }
     }
 
