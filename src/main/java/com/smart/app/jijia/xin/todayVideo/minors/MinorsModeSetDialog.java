@@ -25,8 +25,7 @@ import com.smart.system.commonlib.ViewUtils;
  */
 public class MinorsModeSetDialog {
 	/**
-	 * Static, so only one tip view is remembered; a second dialog shown with the tip button
-	 * replaces the one the first dismiss will restore.
+	 * Not assigned; the tip view is looked up in the parent each time it is hidden or restored.
 	 */
 	private static View tipView;
 	public static void showMinorsModeDialog(@NonNull final Activity activity, final boolean showNoMode,
@@ -58,8 +57,7 @@ public class MinorsModeSetDialog {
 		// With the tip button, the tip view is hidden at once and the panel only appears after a
 		// 3000 ms delay, even though the overlay is added to the parent immediately.
 		if (showTipBtn){
-			tipView = parent.findViewById(R.id.ol_tip_view);
-			tipView.setVisibility(View.GONE);
+			parent.findViewById(R.id.ol_tip_view).setVisibility(View.GONE);
 			parent.postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -134,13 +132,13 @@ public class MinorsModeSetDialog {
 	}
 
 	/**
-	 * Restores the tip view only when showTipBtn matches the value used to show the overlay;
-	 * otherwise tipView may still be null.
+	 * Restores the tip view found in the parent only when showTipBtn matches the value used to
+	 * show the overlay.
 	 */
 	public static void dismissView(ViewGroup parent,boolean showTipBtn,ViewGroup container){
 		parent.removeView(container);
 		if (showTipBtn){
-			tipView.setVisibility(View.VISIBLE);
+			parent.findViewById(R.id.ol_tip_view).setVisibility(View.VISIBLE);
 		}
 	}
 
