@@ -82,6 +82,11 @@ public class BallBean {
         return type == ballBean.type && Objects.equals(id, ballBean.id) && Objects.equals(name, ballBean.name) && Objects.equals(deeplink, ballBean.deeplink) && Objects.equals(imageUrl, ballBean.imageUrl) && Objects.equals(animUrl, ballBean.animUrl) && Objects.equals(periods, ballBean.periods) && Objects.equals(wxCorpId, ballBean.wxCorpId) && Objects.equals(wxCustomerServiceUrl, ballBean.wxCustomerServiceUrl);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(type, id, name, deeplink, imageUrl, animUrl, periods, wxCorpId, wxCustomerServiceUrl);
+    }
+
     public String getAnimUrl() {
         // An empty period value falls back to the base URL instead of blanking it.
         if (vailPeriod != null && !TextUtils.isEmpty(vailPeriod.getAnimUrl())) {
