@@ -66,6 +66,7 @@ public class CommonBallView extends BaseBallView implements View.OnClickListener
                 return;
             }
             lastAnimUrl = animUrl;
+            lastImageUrl = null;
             binding.animationView.setVisibility(View.VISIBLE);
             // 设置动画图片链接
             binding.animationView.setAnimationFromUrl(animUrl);
@@ -75,13 +76,14 @@ public class CommonBallView extends BaseBallView implements View.OnClickListener
                 binding.animationView.playAnimation();
             }
         } else if (StringUtils.isNotBlank(imageUrl)) {
-            // The image path never resets lastAnimUrl, so switching back to the same animation URL
-            // later is skipped as unchanged.
+            // The image path resets lastAnimUrl, so switching back to the same animation URL
+            // later reloads it.
             if (imageUrl.equals(lastImageUrl)) {
                 DebugLogUtil.log(tag, "fillBall 相同 mImageUrl");
                 return;
             }
             lastImageUrl = imageUrl;
+            lastAnimUrl = null;
             binding.image.setVisibility(View.VISIBLE);
             binding.animationView.setVisibility(View.GONE);
             Glide.with(getContext())
