@@ -67,6 +67,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      */
     private AppFragmentMineBinding binding;
     /**
+     * Child count of settingGroup right after inflation; rows past it are the ball rows.
+     */
+    private int baseGroupChildCount;
+    /**
      * Text views that follow the font scale; entry i pairs with baseTextSizes[i].
      */
     private List<TextView> titleViews = null;
@@ -93,6 +97,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // reapplied to the existing views.
         if (binding == null) {
             binding = AppFragmentMineBinding.inflate(inflater, container, false);
+            baseGroupChildCount = binding.settingGroup.getChildCount();
         }
         binding.settingItem7.setOnClickListener(this);
         binding.settingItem2.setOnClickListener(this);
@@ -176,6 +181,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             }
         });
         //Ball
+        // Rows added by an earlier onCreateView are removed so they are built again below.
+        binding.settingGroup.removeViews(baseGroupChildCount, binding.settingGroup.getChildCount() - baseGroupChildCount);
         List<BallBean> ballList = CrystalBallConfigManager.getGlobalCfg().getBalls();
         // checkBalls runs before the emptiness check, and each ball is still filtered by
         // isBallValid inside the loop.
