@@ -160,6 +160,7 @@ public class SmartInfoFragment extends BaseFragment {
                     }
                 }, 4 * 1000);
             } else {
+                mainHandler.removeCallbacksAndMessages(null);
                 binding.contentFrame.setVisibility(View.GONE);
             }
         }
