@@ -111,7 +111,9 @@ public class VideoMediaFragment extends BaseFragment {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         videoList.setLayoutManager(gridLayoutManager);
         videoList.setItemAnimator(new DefaultItemAnimator());
-        videoList.addItemDecoration(new SpacesItemDecoration(StatusBarUtils.dp2px(getContext(), 8), 2));
+        if (videoList.getItemDecorationCount() == 0) {
+            videoList.addItemDecoration(new SpacesItemDecoration(StatusBarUtils.dp2px(getContext(), 8), 2));
+        }
         adapter = new VideoMediaRvAdapter(getContext());
         videoList.setAdapter(adapter);
         videoList.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -184,7 +186,10 @@ public class VideoMediaFragment extends BaseFragment {
                 showPermissionTips();
 
                 Intent intent = new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
-                startActivityForResult(intent, 2001);
+                try {
+                    startActivityForResult(intent, 2001);
+                } catch (ActivityNotFoundException e) {
+                }
             }
 
         } else {
