@@ -138,7 +138,9 @@ public abstract class AdRequestListener {
         for (AdConfigData config : JJAdManager.getSources(adId)) {
             AdCacheKey key = new AdCacheKey(config.partnerPosId, context);
             for (AdCacheKey slot : slots) {
-                if ((context instanceof Application || slot.equals(key)) && slot.getAd() != null) {
+                boolean match = context instanceof Application
+                        ? TextUtils.equals(slot.getId(), config.partnerPosId) : slot.equals(key);
+                if (match && slot.getAd() != null && !containsSame(remove, slot)) {
                     AdLogger.e(getClass().getSimpleName(), "onDestroy " + slot);
                     slot.getAd().onDestroy();
                     remove.add(slot);
@@ -146,6 +148,15 @@ public abstract class AdRequestListener {
             }
         }
         slots.removeAll(remove);
+    }
+
+    private static boolean containsSame(List<AdCacheKey> list, AdCacheKey item) {
+        for (AdCacheKey k : list) {
+            if (k == item) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void init(Context context, AdConfigData config) {
