@@ -80,10 +80,13 @@ public class TTAdManagerHolder {
         });
     }
 
-    private synchronized void finish(InitState state) {
-        initState = state;
-        List<TTInitSDkListener> listeners = new ArrayList<>(waiting);
-        waiting.clear();
+    private void finish(InitState state) {
+        List<TTInitSDkListener> listeners;
+        synchronized (TTAdManagerHolder.class) {
+            initState = state;
+            listeners = new ArrayList<>(waiting);
+            waiting.clear();
+        }
         for (TTInitSDkListener l : listeners) {
             l.initComplete(state == InitState.Success, NETWORK_ID);
         }
