@@ -41,8 +41,8 @@ import java.util.List;
 public class TTFeedAdLoader extends AdLoader<TTFeedAd> {
 
     /**
-     * Created once in the constructor from the application context; destroy() sets it to null and
-     * nothing in this class creates it again.
+     * Created in the constructor from the application context; destroy() sets it to null and
+     * loadListAd creates it again when it is missing.
      */
     private TTAdNative adNative;
 
@@ -136,6 +136,9 @@ public class TTFeedAdLoader extends AdLoader<TTFeedAd> {
         AdLogger.logFormat(tag, "loadListAd -> [%s]",adPosition.getReqId());
         destroyed = false;
         appContext = context.getApplicationContext();
+        if (adNative == null) {
+            adNative = TTAdManagerHolder.get().createAdNative(appContext);
+        }
 
         // An Activity that JJAdManager reports as destroyed ends the call with code "0" and result
         // 6, with no cache lookup and no network request.
