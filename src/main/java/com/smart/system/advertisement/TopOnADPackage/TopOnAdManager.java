@@ -628,7 +628,7 @@ public class TopOnAdManager extends AdRequestListener
 				// process name.
 				if (Build.VERSION.SDK_INT >= 28) {
 					// 获取当前进程名
-					String processName = context.getApplicationInfo().processName;
+					String processName = Application.getProcessName();
 					if (!context.getPackageName().equals(processName)) {
 						// 如果处理的进程不是主进程的话，为避免冲突设置的不同的数据目录
 						WebView.setDataDirectorySuffix(processName);
