@@ -158,8 +158,10 @@ public class CommonUtils2 {
         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         // CLEAR_TASK has effect only together with NEW_TASK, which startActivity adds when the
         // context is not an Activity.
-        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(context, launchIntent);
+        if (launchIntent != null) {
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(context, launchIntent);
+        }
     }
 
     public static void startLaunchActivity(Context context) {
@@ -985,11 +987,6 @@ public class CommonUtils2 {
 
         if ((flags & Intent.FLAG_ACTIVITY_NEW_DOCUMENT) == Intent.FLAG_ACTIVITY_NEW_DOCUMENT) {
             buffer.append("FLAG_ACTIVITY_NEW_DOCUMENT");
-            buffer.append(", ");
-        }
-
-        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET) == Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET) {
-            buffer.append("FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET");
             buffer.append(", ");
         }
 
