@@ -15,11 +15,23 @@ public class SdkSettings {
         return privacyAllowed;
     }
 
+    public void setPrivacyAllowed(boolean privacyAllowed) {
+        this.privacyAllowed = privacyAllowed;
+    }
+
     public boolean isPersonalizedAdAllowed() {
         return personalizedAdAllowed;
     }
 
+    public void setPersonalizedAdAllowed(boolean personalizedAdAllowed) {
+        this.personalizedAdAllowed = personalizedAdAllowed;
+    }
+
     public boolean isRetryEnabled() {
         return retryEnabled;
+    }
+
+    public void setRetryEnabled(boolean retryEnabled) {
+        this.retryEnabled = retryEnabled;
     }
 }
