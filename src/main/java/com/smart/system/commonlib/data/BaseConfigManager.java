@@ -175,8 +175,8 @@ public abstract class BaseConfigManager<T extends ConfigBean> {
      * Request reasons are checked in order: no fetched config yet, app version changed, date
      * changed, then age over the interval. Nothing is fetched if none applies.
      */
-    public void refresh(final Context context, final String from) {
-        // refreshing is read without a lock, unlike getConfigAsyncInternal, which is synchronized.
+    public synchronized void refresh(final Context context, final String from) {
+        // refreshing is checked and set under the same lock as getConfigAsyncInternal.
         if (refreshing) {
             LogUtils.debug(tag, "check[%s] isRequesting & return", from);
             return;
