@@ -131,6 +131,7 @@ public class LoginInfoModel {
     loginFetcher.load(new Callback2<LoginInfoBean>() {
       @Override
       public void call(@Nullable LoginInfoBean loginInfoBean) {
+        synchronized (LoginInfoModel.this) {
         LogUtils.d("LoginInfoModel", "getLoginInfo 结束请求... %s", loginInfoBean);
 
         // Cleared before notifying, so a callback that calls requestLoginInfo again can start a
@@ -144,6 +145,7 @@ public class LoginInfoModel {
         // On failure the previous cached value, possibly null, is handed to waiters, so a failed
         // refresh does not clear an existing login.
         notifyCallbacks(pendingCallbacks, loginInfo);
+        }
       }
     });
   }
@@ -155,7 +157,7 @@ public class LoginInfoModel {
    */
   @WorkerThread
   @Nullable
-  public synchronized LoginInfoBean getLoginInfoSync() {
+  public LoginInfoBean getLoginInfoSync() {
     // Returns without blocking when a value is cached, since requestLoginInfo would answer
     // synchronously anyway.
     if (loginInfo != null) {
@@ -178,6 +180,7 @@ public class LoginInfoModel {
       latch.await();
     } catch (InterruptedException e) {
       LogUtils.e("LoginInfoModel", "getLoginInfoSync", e);
+      Thread.currentThread().interrupt();
     }
 
     return result[0];
@@ -206,7 +209,7 @@ public class LoginInfoModel {
    */
   @WorkerThread
   @Nullable
-  public synchronized LoginInfoBean reLoginSync() {
+  public LoginInfoBean reLoginSync() {
     final LoginInfoBean[] result = new LoginInfoBean[1];
     final CountDownLatch latch = new CountDownLatch(1);
     reLogin(new Callback2<LoginInfoBean>() {
@@ -252,10 +255,10 @@ public class LoginInfoModel {
           // A null result from the loader is ignored by setLoginInfoFromExternal, so waiters then
           // receive the previous login.
           setLoginInfoFromExternal(loginInfoBean);
-          notifyCallbacks(reLoginCallbacks, loginInfo);
-          // The flag is cleared only after waiters are notified, so a callback that calls reLogin
-          // again is queued and its callback dropped rather than starting a new login.
+          // The flag is cleared before waiters are notified, so a callback that calls reLogin
+          // again starts a new login.
           reLoginInProgress = false;
+          notifyCallbacks(reLoginCallbacks, loginInfo);
         }
       });
     } else {    // 从内部重新获取
@@ -265,8 +268,8 @@ public class LoginInfoModel {
         @Override
         public void call(LoginInfoBean loginInfoBean) {
           LogUtils.i("LoginInfoModel", "reLoginWhenTokenExpired userId过期了重新从内部获取完成");
-          notifyCallbacks(reLoginCallbacks, loginInfo);
           reLoginInProgress = false;
+          notifyCallbacks(reLoginCallbacks, loginInfo);
         }
       });
     }
@@ -283,12 +286,12 @@ public class LoginInfoModel {
 
   private void notifyCallbacks(ArrayList<Callback2<LoginInfoBean>> callbacks, LoginInfoBean loginInfo) {
     // Iterates over a copy so callbacks that add to the list during notification do not cause a
-    // ConcurrentModificationException. The final clear still discards anything added meanwhile.
+    // ConcurrentModificationException. The list is cleared first, so anything added meanwhile is kept.
     ArrayList<Callback2<LoginInfoBean>> callbacksClone = new ArrayList<>(callbacks);
+    callbacks.clear();
     for (Callback2<LoginInfoBean> callback : callbacksClone) {
       Callback2.call(callback, loginInfo);
     }
     callbacksClone.clear();
-    callbacks.clear();
   }
 }
