@@ -202,8 +202,8 @@ public class TextToSpeechManager {
             SpeakParams scene = key.getSpeakParams();
             key.callStop(utteranceId, interrupted);
             // Stopping the engine sends onStop for each queued paragraph. The item is finalized
-            // once isStopped reports true; it is then removed, destroyed and audio focus is
-            // released.
+            // once isStopped reports true; it is then removed and destroyed, and audio focus is
+            // released once no item remains.
             if (key.isStopped()) {
                 LogUtils.d(TAG, "==handleOnStop== 分段播报全部结束");
                 OnProgressListener adapter = key.listener;
@@ -220,7 +220,9 @@ public class TextToSpeechManager {
 
                 mData.remove(key);
                 key.destroy();
-                abandonAudioFocus();
+                if (mData.isEmpty()) {
+                    abandonAudioFocus();
+                }
             }
         }
     }
@@ -271,10 +273,12 @@ public class TextToSpeechManager {
             mGlobalListeners.get(i).onError(key, errorCode);
         }
 
-        // On error the item is dropped, but audio focus is not abandoned here, unlike in the done
-        // and stop paths.
+        // On error the item is dropped, and audio focus is abandoned once no item remains.
         mData.remove(key);
         key.destroy();
+        if (mData.isEmpty()) {
+            abandonAudioFocus();
+        }
     }
 
     private void requestAudioFocus() {
@@ -354,6 +358,9 @@ public class TextToSpeechManager {
             LogUtils.d(TAG, "==start== 过了1秒钟还没有回调[onStart]方法, 因此认为无法播放, 回调[onError]");
             key.destroy();
             mData.remove(key);
+            if (mData.isEmpty()) {
+                abandonAudioFocus();
+            }
             listener.onError(new SpeakItem(speakParams, utteranceId, 0, 0, null, null), ERROR_CODE_PLAYING_NO_RESPONSE);
         }
     }
@@ -581,8 +588,10 @@ public class TextToSpeechManager {
         }
         key.getSpeakParams().addStatsParams(statsParams);
 
-        // mTextToSpeech is not null-checked here, unlike in stopAll.
-        mTextToSpeech.stop();
+        // mTextToSpeech is null-checked here, as in stopAll.
+        if (mTextToSpeech != null) {
+            mTextToSpeech.stop();
+        }
     }
 
     /**
@@ -627,7 +636,7 @@ public class TextToSpeechManager {
                 break;
             }
         }
-        if (contain) {
+        if (contain && mTextToSpeech != null) {
             mTextToSpeech.stop();
         }
     }

@@ -7,6 +7,7 @@ import static com.smart.app.jijia.xin.todayVideo.AppTestHost.waitForAdvancingClo
 import static com.smart.system.commonlib.module.tts.TextToSpeechManagerTest.runTasksUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -195,6 +196,8 @@ public class NewsCardReadAloudTest {
         engineStops(cardItem);
         assertFalse(playing(voice(card)));
         assertFalse(card.isFocusRunning());
+        // the first reading's stop keeps the audio focus, which the other card's reading holds
+        assertNull(audio.getLastAbandonedAudioFocusListener());
         runTasksUntil(() -> playing(voice(other)));
 
         // a request of a higher priority, such as the weather's, flushes the card's reading too
