@@ -72,6 +72,7 @@ public class RetryInterceptor implements Interceptor {
                         .header("Rss", rss)
                         .tag(RequestConfig.class, retryTag)
                         .build();
+                response.close();
                 response = chain.proceed(repeatRequest);
             }
         }
