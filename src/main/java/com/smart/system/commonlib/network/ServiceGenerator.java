@@ -57,7 +57,7 @@ public class ServiceGenerator {
                 .followSslRedirects(true)
                 .connectionSpecs(connectionSpecs)
                 .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(android.util.Log.isLoggable(TAG, android.util.Log.DEBUG) ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE));
 
         if (!CommonUtils2.isCollectionEmpty(interceptorList)) {
             for (int i = 0; i < interceptorList.size(); i++) {
