@@ -50,7 +50,7 @@ public class PushActionHelper {
 						.replace("__URL__", encodeUrl == null ? "" : encodeUrl);
 			}
 		} else if (!TextUtils.isEmpty(url)) {
-			deepLink = String.format("smartapp://smartinfo/detail?pos_id=%s&url=%s", posId, CommonUtils2.urlEncode(url));
+			deepLink = String.format("smartapp://smartinfo/detail?pos_id=%s&url=%s", posId == null ? "" : posId, CommonUtils2.urlEncode(url));
 		}
 		return openUri(context, deepLink);
 	}
