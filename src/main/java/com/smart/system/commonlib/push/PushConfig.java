@@ -50,6 +50,11 @@ public class PushConfig {
 		return this;
 	}
 	
+	public PushConfig setHandler(PushMessageHandler handler) {
+		this.handler = handler;
+		return this;
+	}
+	
 	public String getPosId() {
 		return posId;
 	}
