@@ -76,7 +76,7 @@ public class PushUtils {
             }
 
         } else if (!TextUtils.isEmpty(detailUrl)) {
-            appSchemaUri = String.format("smartapp://smartinfo/detail?pos_id=%s&url=%s", pushPosId, CommonUtils2.urlEncode(detailUrl));
+            appSchemaUri = String.format("smartapp://smartinfo/detail?pos_id=%s&url=%s", pushPosId == null ? "" : pushPosId, CommonUtils2.urlEncode(detailUrl));
         }
 
         startApp(context, appSchemaUri);
