@@ -181,7 +181,7 @@ public abstract class ReusableDataHelper<T, R> {
         }
 
         ReusableBean<R> current = bean;
-        // A null callback is stored too and would be called at line 509.
+        // A null callback is not stored (addCallback skips it).
         current.addCallback(callback);
 
         // Another request is already running and will notify this callback too.
@@ -210,6 +210,8 @@ public abstract class ReusableDataHelper<T, R> {
                         current.setData(r);
                         destroyRecycled();
                     }
+                } else if (r != null) {
+                    destroy(r);
                 }
 
                 // Cleared even after destroy so that the pending callbacks are not kept alive.
