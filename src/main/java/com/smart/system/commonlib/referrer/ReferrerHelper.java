@@ -45,8 +45,8 @@ public class ReferrerHelper {
                     referrerInfo.setEnterAppGalleryTime(c.getString(1));  // 在广告位点击安装按钮的时间
                     referrerInfo.setInstalledTime(c.getString(2)); // 安装完成的时间
                     referrerInfo.setDownloadTime(c.getString(3)); // 下载的时间
-                    // This task ID is overwritten at line 58 when referrerEx parses as JSON, even
-                    // with an empty string if the key is missing.
+                    // This task ID is overwritten when referrerEx parses as JSON and carries a
+                    // taskId key.
                     referrerInfo.setTaskId(c.getString(4)); // 任务ID
                 } else {
                     Log.d(TAG, "AppGallery not support");
@@ -66,10 +66,12 @@ public class ReferrerHelper {
             try {
                 JSONObject json = new JSONObject(jsonResult);
                 // optString gives "" for a missing key, so absent keys set empty strings rather
-                // than null.
+                // than null; a missing taskId keeps the value read from the cursor.
                 referrerInfo.setChannelId(json.optString("channelId"));
                 referrerInfo.setChannel(json.optString("channel"));
-                referrerInfo.setTaskId(json.optString("taskId"));
+                if (json.has("taskId")) {
+                    referrerInfo.setTaskId(json.optString("taskId"));
+                }
                 referrerInfo.setCorpId(json.optString("corpId"));
                 referrerInfo.setCallback(json.optString("callback"));
                 referrerInfo.setCampaignId(json.optString("campaignId"));
