@@ -152,8 +152,9 @@ public class OAIdUtils {
     @Nullable
     public static String loadPemFromAsset(Context context, String certName) {
         try {
-            InputStream is = context.getAssets().open(certName);
-            return readString(is);
+            try (InputStream is = context.getAssets().open(certName)) {
+                return readString(is);
+            }
         } catch (IOException e) {
             LogUtils.error(TAG, "loadPemFromAssetFile failed", e);
             return null;
@@ -403,6 +404,7 @@ public class OAIdUtils {
                             @Override
                             public void call(@NonNull OaidBean bean) {
                                 LogUtils.debugFormat(TAG, "最终获取结果:%s", bean);
+                                synchronized (OAIdUtils.class) {
                                 // Cleared before the waiters are notified, so a request made from
                                 // inside a callback starts a new lookup only when cachedBean is
                                 // null, which it no longer is.
@@ -419,6 +421,7 @@ public class OAIdUtils {
                                 pendingCallbacks.clear();
                                 // The initiating caller is notified last, after the waiters.
                                 Callback2.call(ThreadUtils.getMainHandler(), waitCallback, bean);
+                                }
                             }
                         });
                     }
