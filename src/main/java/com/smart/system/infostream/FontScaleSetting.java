@@ -271,9 +271,9 @@ public class FontScaleSetting {
     }
     
     public static Context createConfigurationContext(String flag, Context baseCtx, float newFontScale) {
-        Configuration configuration = baseCtx.getResources().getConfiguration();
+        Configuration configuration = new Configuration(baseCtx.getResources().getConfiguration());
         Log.d(TAG, flag + ", createConfigurationContext config.fontScale=" + configuration.fontScale + ", fontScale:" + newFontScale);
-        // This changes the Configuration object returned by baseCtx's resources before building
+        // This changes a copy of the Configuration from baseCtx's resources before building
         // the new context from it.
         configuration.fontScale = newFontScale;
         Context newCtx = baseCtx.createConfigurationContext(configuration);
