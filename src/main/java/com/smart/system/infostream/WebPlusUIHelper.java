@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import com.smart.system.infostream.common.debug.DebugLogUtil;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -17,7 +18,7 @@ public class WebPlusUIHelper {
     private static final WebPlusUIHelper INSTANCE = new WebPlusUIHelper();
 
     private static class PageState {
-        View webView;
+        WeakReference<View> webView;
         String url;
         boolean firstPageLoaded;
     }
@@ -37,8 +38,12 @@ public class WebPlusUIHelper {
         return state;
     }
 
+    private static View getWebView(PageState state) {
+        return state != null && state.webView != null ? state.webView.get() : null;
+    }
+
     public void handleActivityCreated(Activity activity, View webView) {
-        getState(activity).webView = webView;
+        getState(activity).webView = new WeakReference<>(webView);
     }
 
     public void setFirstPageHasLoaded(Activity activity) {
@@ -57,8 +62,9 @@ public class WebPlusUIHelper {
      */
     public void handleActivityPaused(Activity activity) {
         PageState state = mPages.get(activity);
-        if (state != null && state.webView instanceof WebView) {
-            ((WebView) state.webView).onPause();
+        View webView = getWebView(state);
+        if (webView instanceof WebView) {
+            ((WebView) webView).onPause();
         }
     }
 }
