@@ -90,7 +90,7 @@ public class BaseActivityIntentParams {
                 value = mQueryParameters.get(key);
             } else {
                 // 未命中缓存时从uri读取，结果（包括null）也放入缓存
-                value = mIntentUri.getQueryParameter(key);
+                value = mIntentUri.isOpaque() ? null : mIntentUri.getQueryParameter(key);
                 // A null result is stored too, so a key missing from the Uri is looked up only
                 // once.
                 mQueryParameters.put(key, value);
