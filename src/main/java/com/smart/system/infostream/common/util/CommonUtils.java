@@ -49,7 +49,7 @@ public class CommonUtils {
      * The value rounded half-up to the given number of decimal places.
      */
     public static double format0(double value, int decimalPlaces) {
-        return new BigDecimal(value).setScale(decimalPlaces, RoundingMode.HALF_UP).doubleValue();
+        return BigDecimal.valueOf(value).setScale(decimalPlaces, RoundingMode.HALF_UP).doubleValue();
     }
 
     public static String getAppIdFromManifest(Context context) {
