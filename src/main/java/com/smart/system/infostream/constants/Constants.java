@@ -22,7 +22,7 @@ public class Constants {
             "            }\n" +
             "            for (var i = 0; i < articleElement.childNodes.length; i++) {\n" +
             "                var child = articleElement.childNodes[i];\n" +
-            "                var hasClassAttribute = child.hasAttribute('class');\n" +
+            "                var hasClassAttribute = child.nodeType == 1 && child.hasAttribute('class');\n" +
             "                console.log(\"nodeName:\" + child.nodeName + \", hasChildNodes:\" + child.hasChildNodes() + \", hasClassAttribute:\" + hasClassAttribute + \", textContent:\" + child.textContent);\n" +
             "                if (child.nodeName == \"DIV\" && !hasClassAttribute) {\n" +
             "                    content += child.textContent;\n" +
@@ -31,7 +31,7 @@ public class Constants {
             "            return { \"content\": content };\n" +
             "        } else if (url.includes(\"https://4g.baizhan.net/\")) {\n" +
             "            var divNews = document.getElementById(\"news\");\n" +
-            "            console.log(\"divNews:\" + divNews.nodeName);\n" +
+            "            console.log(\"divNews:\" + (divNews ? divNews.nodeName : null));\n" +
             "            if (divNews) {\n" +
             "                if (divNews.childNodes != null) {\n" +
             "                    for (var i = 0; i < divNews.childNodes.length; i++) {\n" +
