@@ -211,7 +211,7 @@ public class ChannelBean implements Serializable {
                 Objects.equals(entryWidgetConfigBean, bean.entryWidgetConfigBean) &&
                 Objects.equals(videoBottomAdId, bean.videoBottomAdId) &&
                 Objects.equals(jjApiNewsIndex, bean.jjApiNewsIndex) &&
-                Objects.equals(sdkConfigBean, bean.sdkConfigBean);
+                Objects.equals(getSdkConfigBean(), bean.getSdkConfigBean());
     }
 
     public int getAccessType() {
@@ -547,14 +547,14 @@ public class ChannelBean implements Serializable {
                 return false;
 
             EntryWidgetConfigBean that = (EntryWidgetConfigBean) object;
-            // contentPosIds is only filled after getContentPosIds is called, so two beans with the
-            // same contentIds can compare unequal if only one has been read.
+            // contentPosIds is compared through getContentPosIds, so both lists are filled from
+            // contentIds before the comparison.
             return Objects.equals(cp, that.cp) &&
                     Objects.equals(name, that.name) &&
                     Objects.equals(appId, that.appId) &&
                     Objects.equals(adId, that.adId) &&
                     Objects.equals(contentIds, that.contentIds) &&
-                    Objects.equals(contentPosIds, that.contentPosIds);
+                    Objects.equals(getContentPosIds(), that.getContentPosIds());
         }
 
         @Override
