@@ -210,6 +210,8 @@ public class InfoNewsApiExtra extends InfoNewsExtra {
 
     public void setCustomIntent(String mCustomIntent) {
         this.mCustomIntent = mCustomIntent;
+        mCustomUri = null;
+        mCustomUriQueryParameters.clear();
     }
 
     public List<String> getMonitorUrlsDetailStayDur() {
@@ -288,8 +290,8 @@ public class InfoNewsApiExtra extends InfoNewsExtra {
             return mCustomUriQueryParameters.get(key);
         }
 
-        // The parsed URI is kept after the first successful parse; if the intent is later changed
-        // with setCustomIntent, this cache and the per key cache still reflect the old value.
+        // The parsed URI is kept after the first successful parse; setCustomIntent clears this
+        // cache and the per key cache.
         if (mCustomUri == null) {
             try {
                 mCustomUri = Uri.parse(mCustomIntent);
@@ -303,7 +305,7 @@ public class InfoNewsApiExtra extends InfoNewsExtra {
             return null;
         }
 
-        String value = mCustomUri.getQueryParameter(key);
+        String value = mCustomUri.isOpaque() ? null : mCustomUri.getQueryParameter(key);
         mCustomUriQueryParameters.put(key, value);
         return value;
     }
