@@ -450,8 +450,8 @@ public class MultiChannel implements Serializable {
         }
 
         if (mBestChannels.size() > 1) {
-            // The comparator never returns 0, so equal scores are not treated as equal and their
-            // order in the result is not fixed. A child with no params entry is scored as 0.
+            // Equal scores keep their order from the child list. A child with no params entry is
+            // scored as 0.
             Collections.sort(mBestChannels, new Comparator<ChannelBean>() {
                 @Override
                 public int compare(ChannelBean o1, ChannelBean o2) {
@@ -459,10 +459,7 @@ public class MultiChannel implements Serializable {
                     ChannelParams channelParams2 = mChildChannelParams.get(o2);
                     double value1 = channelParams1 != null ? channelParams1.getFinalWeight() : 0;
                     double value2 = channelParams2 != null ? channelParams2.getFinalWeight() : 0;
-                    if (value1 > value2) {
-                        return -1;
-                    }
-                    return 1;
+                    return Double.compare(value2, value1);
                 }
             });
         }
