@@ -88,6 +88,7 @@ public class MonitorUtils {
                     // to the handler.
                     SmartInfoStatsUtils.request_api_monitor(host, label, InfoCode.fromHttpCode(response.code()));
                 }
+                response.close();
             }
         });
     }
