@@ -105,6 +105,9 @@ public class ViewPager2Data {
                             // Absolute index of the ad just appended: the old size plus the new
                             // output length, minus one.
                             mLastAdIndex = baseDataSize + videoDataList.size() - 1;
+                            videoDataList.add(item);
+                        } else {
+                            videoDataList.add(item);
                         }
 
                     } else {
@@ -122,6 +125,7 @@ public class ViewPager2Data {
                             NewsCardItemAd newsCardItemAd = new NewsCardItemAd(mDrawWidgetConfigBean.getDrawAdId(), mDrawWidgetConfigBean.getDrawAdPosId());
                             videoDataList.add(newsCardItemAd);
                             mLastAdIndex = baseDataSize + videoDataList.size() - 1;
+                            videoDataList.add(item);
                         }
                     }
                 }
