@@ -37,11 +37,11 @@ public class Constants {
      * @param actionType 顶部刷新 top_refresh,底部加载 bottom_load
      */
     private static int convertRefreshType(String actionType) {
-        // A null actionType throws a NullPointerException here; getNewsQuery passes its nullable
+        // A null actionType returns 0 here; getNewsQuery passes its nullable
         // refreshType straight through.
-        if (actionType.equals("top_refresh")) {
+        if ("top_refresh".equals(actionType)) {
             return 1;
-        } else if (actionType.equals("bottom_load")) {
+        } else if ("bottom_load".equals(actionType)) {
             return 2;
         } else {
             return 0;
