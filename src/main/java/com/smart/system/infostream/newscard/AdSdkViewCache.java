@@ -217,6 +217,7 @@ public class AdSdkViewCache {
                         if (showAd) {
                             AdViewCacheEntry newEntry = addViewCache(posId,channelId,adId,key,null,adSdkNativeAd,null);
                             mObjToAdView.put(key,newEntry);
+                            destroyRecycledAdView();
                         }
                     }
                 }
