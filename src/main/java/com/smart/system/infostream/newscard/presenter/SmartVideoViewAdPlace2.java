@@ -43,6 +43,7 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener{
     private boolean mIsAdViewAdded = false;
     private Callback mCallback;
     private Integer mAdScene;
+    private Runnable mCountDownRunnable;
 
     public SmartVideoViewAdPlace2(Context context, SmartVideoView videoView) {
         mContext = context;
@@ -243,12 +244,13 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener{
 
         mBinding.btnClose.setText("关闭 " + time);
         if (time > 0) {
-            mBinding.btnClose.postDelayed(new Runnable() {
+            mCountDownRunnable = new Runnable() {
                 @Override
                 public void run() {
                     countDown(time - 1, callback);
                 }
-            }, 1000);
+            };
+            mBinding.btnClose.postDelayed(mCountDownRunnable, 1000);
 
         } else {
             callback.onComplete();
@@ -265,6 +267,8 @@ public class SmartVideoViewAdPlace2 implements View.OnClickListener{
             if (mIsAdViewAdded) {
                 mBinding.adLayer.setVisibility(View.GONE);
                 mBinding.adViewContainer.removeAllViews();
+                mBinding.btnClose.removeCallbacks(mCountDownRunnable);
+                mCountDownRunnable = null;
                 mIsAdViewAdded = false;
             }
         }
