@@ -207,8 +207,8 @@ public class BaiduH5CardView extends AbsNewsCardView {
     }
 
     /**
-     * Does not call super.destroy, so isDestroyed stays false and no destroy event is reported for
-     * this card.
+     * Releases the CPU view, then calls super.destroy so the card is marked destroyed and the
+     * destroy event is reported.
      */
     @Override
     public void destroy() {
@@ -216,6 +216,7 @@ public class BaiduH5CardView extends AbsNewsCardView {
         if (mCpuView != null) {
             mCpuView.onDestroy();
         }
+        super.destroy();
     }
 
     /**
