@@ -47,6 +47,11 @@ public class RecyclerViewDecoration extends RecyclerView.ItemDecoration {
         int right = parent.getWidth() - parent.getPaddingRight();
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            int position = parent.getChildAdapterPosition(child);
+            RecyclerView.Adapter<?> adapter = parent.getAdapter();
+            if (adapter == null || position < 0 || position >= adapter.getItemCount() - 1) {
+                continue;
+            }
             int top = child.getBottom();
             c.drawRect(left, top, right, top + mDividerHeight, mPaint);
         }
