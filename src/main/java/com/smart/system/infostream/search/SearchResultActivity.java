@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -269,6 +270,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onSuccess(JsonResult<SearchResultBean> result) {
+                // A page for a keyword that is no longer shown is dropped.
+                if (!TextUtils.equals(keyWord, mCurKeyWord)) {
+                    return;
+                }
                 SearchResultBean data = result.getData();
                 // An unsuccessful result code and a missing data object are both sent through
                 // onError, so one failure path updates the footer.
