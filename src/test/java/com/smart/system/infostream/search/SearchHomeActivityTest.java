@@ -274,9 +274,9 @@ public class SearchHomeActivityTest {
             typeAndSearch(box, "词" + i);
         }
 
-        // SearchModel trims once the list reaches HISTORY_WORDS_MAX_NUM (20), so 19 stay
+        // SearchModel trims once the list exceeds HISTORY_WORDS_MAX_NUM (20), so 20 stay
         List<String> expected = new ArrayList<>();
-        for (int i = 25; i >= 7; i--) {
+        for (int i = 25; i >= 6; i--) {
             expected.add("词" + i);
         }
         assertEquals(expected, SearchModel.getInstance().getHistoryWords());
@@ -284,7 +284,7 @@ public class SearchHomeActivityTest {
         assertEquals(expected, texts(history.flowLayout));
         String stored = storedHistory();
         assertNotNull(stored);
-        assertTrue(stored.startsWith("[\"词25\",\"词24\"") && stored.endsWith("\"词7\"]"));
+        assertTrue(stored.startsWith("[\"词25\",\"词24\"") && stored.endsWith("\"词6\"]"));
 
         history.ivDeleteHistory.performClick();
         assertEquals(Collections.emptyList(), SearchModel.getInstance().getHistoryWords());

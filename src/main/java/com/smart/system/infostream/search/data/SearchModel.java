@@ -163,9 +163,9 @@ public class SearchModel {
             }
         } else {
             historyWords.add(0, word);
-            // Trimming happens once the size reaches the limit, so at most 19 words are kept: with
-            // 19 stored, adding a 20th drops the oldest.
-            if (historyWords.size() >= HISTORY_WORDS_MAX_NUM) {
+            // Trimming happens once the size exceeds the limit, so at most 20 words are kept: with
+            // 20 stored, adding a 21st drops the oldest.
+            if (historyWords.size() > HISTORY_WORDS_MAX_NUM) {
                 historyWords.remove(historyWords.size() - 1);
             }
         }
