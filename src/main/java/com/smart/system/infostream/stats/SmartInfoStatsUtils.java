@@ -1227,7 +1227,7 @@ public class SmartInfoStatsUtils
 
     /**
      * Only SearchResultItemBean gets viewType and searchSource. Its layout is
-     * "title_left_img_desc" when the image collection is empty and "title_desc" otherwise. An ad
+     * "title_desc" when the image collection is empty and "title_left_img_desc" otherwise. An ad
      * gets only its content type, and any other item leaves all three keys null.
      */
     private static DataMap toSearchResultExpOrClickDataMap(NewsCardItem newsCardItem) {
@@ -1238,7 +1238,7 @@ public class SmartInfoStatsUtils
             SearchResultItemBean searchResultItemBean = (SearchResultItemBean) newsCardItem;
             searchSource = searchResultItemBean.getSource();
             viewType =  CommonUtils2.isCollectionEmpty(searchResultItemBean.getImages()) ?
-                    "title_left_img_desc" : "title_desc";
+                    "title_desc" : "title_left_img_desc";
             contentType = "2";
         }else if (newsCardItem instanceof NewsCardItemAd) {
             contentType = getStatsContentType(newsCardItem);
