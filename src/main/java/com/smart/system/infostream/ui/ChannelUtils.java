@@ -95,12 +95,14 @@ public class ChannelUtils {
             analysisBean.setTTAppId(entryWidgetConfigBean.getAppId());
         }
 
-        // The novel branch keeps its own flag but writes the same TTAppId field, so it overwrites
-        // any id already set by a Dp channel.
+        // The novel branch keeps its own flag but writes the same TTAppId field, so it sets the id
+        // only when no Dp channel has set one.
         if (!analysisBean.isHasNovelChannel() && isTTNovelChannel(channelBean)) {
             if (!TextUtils.isEmpty(channelBean.getSdkConfigBean().getTTAppId())) {
                 analysisBean.setHasNovelChannel(true);
-                analysisBean.setTTAppId(channelBean.getSdkConfigBean().getTTAppId());
+                if (!analysisBean.isHasDpChannel()) {
+                    analysisBean.setTTAppId(channelBean.getSdkConfigBean().getTTAppId());
+                }
             }
         }
     }
