@@ -437,6 +437,7 @@ public class InfoNewsUtils {
         newsBean.setAdText(newsApiBean.adText);
         newsBean.setDeepLink(newsApiBean.deepLink);
         newsBean.setVDirectPlay(newsApiBean.directPlay);
+        newsBean.setFromCache(fromCache);
         // When an item has no images but does have a thumbnail, the thumbnail becomes its only
         // image, so image-based styles can still pass validation.
         if (CommonUtils2.isCollectionEmpty(newsBean.getImageUrls()) && !TextUtils.isEmpty(newsBean.getVThumbUrl())) {
