@@ -78,6 +78,7 @@ public class VideoAdView extends AbsNativeAdView {
     private void inflate(ViewGroup adView) {
         if (mBinding == null) {
             mBinding = SmartInfoNativeAdVideoBinding.inflate(LayoutInflater.from(getContext()), adView, true);
+            mBinding.getRoot().addOnAttachStateChangeListener(mOnAttachStateChangeListener);
 
             //更新资讯流参数
             if (mNewsCardParams != null) {
