@@ -152,9 +152,9 @@ public class GlideManager {
      * 预加载新闻封面图
      */
     public void preload(List<InfoStreamNewsBean> newsBeans) {
-        // The loop runs on a worker thread, while preload(InfoStreamNewsBean) and the maps are
-        // also touched by main-thread code.
-        ThreadUtils.execute(new Runnable() {
+        // The loop is posted to the main thread, where preload(InfoStreamNewsBean) and the maps
+        // are also touched by other main-thread code.
+        ThreadUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < newsBeans.size(); i++) {
