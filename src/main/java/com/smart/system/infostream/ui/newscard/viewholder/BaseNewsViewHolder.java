@@ -240,32 +240,47 @@ public class BaseNewsViewHolder extends BaseViewHolder<InfoStreamNewsBean>{
         StatsParams statsParams = StatsParams.obtain();
         statsParams.setAutoRead(isAutoRead);
         params.addStatsParams(statsParams);
-        // mUtteranceId holds whatever speak returns and is reset to null in onDone and onError, so
-        // isFocusRunning and the stop paths see "not speaking" once playback ends.
+        // mUtteranceId holds whatever speak returns and is reset to null in onDone and onError of
+        // that same utterance, so isFocusRunning and the stop paths see "not speaking" once playback ends.
         mUtteranceId = ttsManager.start(params, new OnTTSProgressListenerAdapter(){
             @Override
             public void onDone(@NonNull SpeakItem utterance, boolean isError) {
-                mUtteranceId = null;
+                if (TextUtils.equals(utterance.getUtteranceId(), mUtteranceId)) {
+                    mUtteranceId = null;
+                }
                 DebugLogUtil.d(TAG,"==onDone== utteranceId[%s], errorCode[%s]", utterance.getUtteranceId(), isError);
 
-                // The captured title and newsBean are used, not getItem(), so a callback that
-                // arrives after rebinding still refers to the item that was spoken.
-                updateTitleViewImageSpan(mTvTitle, newsBean, title, null, false);
+                // The title view is updated only while this holder still shows the spoken item,
+                // so a callback that arrives after rebinding leaves the new item's title untouched;
+                // the voice button is reset if nothing else is being read.
+                if (newsBean == getItem()) {
+                    updateTitleViewImageSpan(mTvTitle, newsBean, title, null, false);
+                } else if (mUtteranceId == null && mComBoxViewImpl != null) {
+                    mComBoxViewImpl.updateVoiceState(null, false);
+                }
                 refreshDebugMessage();
             }
 
             @Override
             public void onError(@NonNull SpeakItem utterance, int errorCode) {
-                mUtteranceId = null;
+                if (TextUtils.equals(utterance.getUtteranceId(), mUtteranceId)) {
+                    mUtteranceId = null;
+                }
                 DebugLogUtil.d(TAG,"==onError== utteranceId[%s], errorCode[%d]", utterance.getUtteranceId(), errorCode);
-                updateTitleViewImageSpan(mTvTitle, newsBean, title, null, false);
+                if (newsBean == getItem()) {
+                    updateTitleViewImageSpan(mTvTitle, newsBean, title, null, false);
+                } else if (mUtteranceId == null && mComBoxViewImpl != null) {
+                    mComBoxViewImpl.updateVoiceState(null, false);
+                }
             }
 
             @Override
             public void onStart(@NonNull SpeakItem utterance) {
                 mUtteranceId = utterance.getUtteranceId();
                 DebugLogUtil.d(TAG,"==onStart== utteranceId[%s],  ", utterance.getUtteranceId());
-                updateTitleViewImageSpan(mTvTitle, newsBean, title, null, true);
+                if (newsBean == getItem()) {
+                    updateTitleViewImageSpan(mTvTitle, newsBean, title, null, true);
+                }
                 // Marked as played when speech starts, so handleFocusGranted does not auto-read
                 // the same title again.
                 newsBean.setHasPlayTitleVoice(true);
