@@ -65,6 +65,7 @@ public class NewsCardPagerView extends FrameLayout implements ISmartInfoWidget {
         public void onChanged(String posId, long oldVer, long newVer, List<MultiChannel> list, boolean isBuiltIn) {
             DebugLogUtil.d(TAG, "onChanged posId[%s] ver %d -> %d, channels[%d]", posId, oldVer, newVer, list == null ? 0 : list.size());
             if (list != null && !list.isEmpty()) {
+                mErrorView.hideSelf();
                 setChannels(list);
             }
         }
