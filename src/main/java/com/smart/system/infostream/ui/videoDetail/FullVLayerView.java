@@ -161,6 +161,8 @@ public class FullVLayerView extends FrameLayout {
                     releaseBottomAd();
                     mBottomAdView = adView;
                     mBottomAdContainer.addView(adView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+                } else if (adView != null) {
+                    adView.onDestroy();
                 }
             }
         });
