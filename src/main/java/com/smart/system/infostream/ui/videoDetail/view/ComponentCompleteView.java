@@ -145,6 +145,12 @@ public class ComponentCompleteView extends BaseControlComponent implements View.
                 if (!CommonUtils2.isContextUsable(getContext())) {
                     return;
                 }
+                if (controlWrapper.getPlayState() != 5) {
+                    if (_adView != null) {
+                        _adView.onDestroy();
+                    }
+                    return;
+                }
 
                 // This only applies when logcat logging is on: an empty response is replaced with
                 // a debug view so the layout can still be seen.
@@ -265,9 +271,9 @@ public class ComponentCompleteView extends BaseControlComponent implements View.
     }
 
     private void refreshStopFullScreenButton() {
-        // The button is shown only when the feature is on and the player state is 11. Like
-        // refreshNextInfo, this reads the wrapper without a null check.
-        if (mStopFullScreenEnable && mControlWrapper.getPlayerState() == 11) {
+        // The button is shown only when the feature is on, the wrapper is attached and the player
+        // state is 11.
+        if (mStopFullScreenEnable && mControlWrapper != null && mControlWrapper.getPlayerState() == 11) {
             mBinding.stopFullscreen.setVisibility(VISIBLE);
         } else {
             mBinding.stopFullscreen.setVisibility(GONE);
