@@ -95,11 +95,21 @@ public class ComponentPauseView extends BaseControlComponent implements View.OnC
                 super.loadAdSuccess(adViews, adDatas);
                 AdBaseView adView = CommonUtils2.getOrNull(adViews, 0);
                 DebugLogUtil.d(TAG, "loadAdSuccess %s, visible[%s]", adView, getVisibility() == VISIBLE);
+                if (adViews != null) {
+                    for (int i = 1; i < adViews.size(); i++) {
+                        AdBaseView extra = adViews.get(i);
+                        if (extra != null) {
+                            extra.onDestroy();
+                        }
+                    }
+                }
                 if (adView != null && getVisibility() == VISIBLE) {
                     releaseAd();
                     mAdView = adView;
                     mAdContainer.addView(adView, new LayoutParams(maxAdWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
                     mAdContainer.setBackgroundColor(Color.BLACK);
+                } else if (adView != null) {
+                    adView.onDestroy();
                 }
             }
         });
