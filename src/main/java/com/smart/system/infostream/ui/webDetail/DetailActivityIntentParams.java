@@ -193,7 +193,7 @@ public class DetailActivityIntentParams {
 
     @NonNull
     public String getPosId() {
-        return mPosId;
+        return mPosId != null ? mPosId : "";
     }
 
     @Nullable
