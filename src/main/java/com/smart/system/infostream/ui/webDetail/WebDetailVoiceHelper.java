@@ -73,12 +73,12 @@ public class WebDetailVoiceHelper implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (mVoiceBtnView == v) {
-            if (mWebParseBean == null || TextUtils.isEmpty(mWebParseBean.getContent())) {
+            final boolean isSpeaking = CommonUtils2.booleanOrDefault((Boolean) v.getTag(), false);
+            if (!isSpeaking && (mWebParseBean == null || TextUtils.isEmpty(mWebParseBean.getContent()))) {
                 //empty content do nothing
                 return;
             }
 
-            final boolean isSpeaking = CommonUtils2.booleanOrDefault((Boolean) v.getTag(), false);
             if (isSpeaking) {
                 TextToSpeechManager ttsManager = TextToSpeechManager.getInstance();
                 java.util.List scenes = CommonUtils2.asList("news_detail");
