@@ -135,6 +135,8 @@ public class ImageViewerHelper {
                     mAdView = adView;
                     mControlView.getAdViewContainer().removeAllViews();
                     mControlView.getAdViewContainer().addView(adView);
+                } else if (adView != null) {
+                    adView.onDestroy();
                 }
             }
         });
