@@ -679,6 +679,8 @@ public class WebNativeDetailActivity extends BaseActivity implements View.OnClic
                     } else {
                         mAdapter.getLoadMoreUIHandler().onLoadingMoreEndWithAutoDismiss(getResources().getString(R.string.smart_info_load_end), false);
                     }
+                } else {
+                    mAdapter.getLoadMoreUIHandler().onLoadingMoreEnd("加载失败");
                 }
             }
         });
