@@ -66,12 +66,12 @@ public class SwipeBackLayout extends FrameLayout {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                setTranslationX(Math.max(0, ev.getX() - mDownX));
+                setTranslationX(Math.max(0, ev.getX() + getTranslationX() - mDownX));
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 mSwiping = false;
-                if (ev.getX() - mDownX > getWidth() / 3f) {
+                if (ev.getX() + getTranslationX() - mDownX > getWidth() / 3f) {
                     Activity activity = findActivity();
                     if (activity != null) {
                         activity.finish();
