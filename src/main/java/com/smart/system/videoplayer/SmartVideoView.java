@@ -359,7 +359,9 @@ public class SmartVideoView extends SmartAbsVideoView {
 
     @Override
     protected void onProgress(int progress, long position, long duration) {
-        mSeekBar.setProgress(progress);
+        if (!mSeekBar.isPressed()) {
+            mSeekBar.setProgress(progress);
+        }
         mCurrentTimeTextView.setText(Utils.stringForTime(position));
         mTotalTimeTextView.setText(Utils.stringForTime(duration));
     }
