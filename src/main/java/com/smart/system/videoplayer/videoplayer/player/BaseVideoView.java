@@ -158,6 +158,7 @@ public class BaseVideoView extends FrameLayout implements MediaPlayerControl,
         } else if (isInPlaybackState() && mCore.getPlayer() != null && !mCore.getPlayer().isPlaying()) {
             mCore.getPlayer().start();
             setPlayState(STATE_PLAYING);
+            setKeepScreenOn(true);
         }
     }
 
