@@ -512,7 +512,7 @@ public class HomeWeatherActivity extends BaseActivity implements View.OnClickLis
                         }
                     });
                 }
-            } else if (locationBean.isLocated() || PermissionUtil.isLocationEnabled(com.smart.system.commonlib.AppContextHolder.getContext())) { //已定位或定位服务已开启
+            } else if ((locationBean != null && locationBean.isLocated()) || PermissionUtil.isLocationEnabled(com.smart.system.commonlib.AppContextHolder.getContext())) { //已定位或定位服务已开启
                 setTipsText(false, null, null);
             } else {
                 setTipsText(true, "GPS被关闭，影响使用，点击开启>", new View.OnClickListener() {
@@ -589,7 +589,7 @@ public class HomeWeatherActivity extends BaseActivity implements View.OnClickLis
      */
     private void checkLocationPermission(boolean checkOnceADay) {
         if (PermissionUtil.hasLocationPermission(getActivity())) {
-            if (weatherBean == null || !weatherBean.getLocationBean().isLocated()) {
+            if (weatherBean == null || weatherBean.getLocationBean() == null || !weatherBean.getLocationBean().isLocated()) {
                 refreshIfNeed("", false, false);
             }
             return;
