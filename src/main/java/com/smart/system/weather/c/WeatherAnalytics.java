@@ -54,7 +54,7 @@ public class WeatherAnalytics {
         dataMap.put("scene", scene);
         dataMap.put("action", auto ? "auto" : "manual");
         dataMap.put("endMethod", endMethod);
-        dataMap.putValue("errorCode", endMethod);
+        dataMap.putValue("errorCode", errorCode != null ? errorCode.toString() : null);
         AnalysisReporter.onEvent(WeatherSdk.getContext(), "weather_broadcast_end", dataMap);
     }
 
