@@ -72,6 +72,7 @@ public class AdPlaceViewHolder extends BaseViewHolder<ListItem<AdItemBean>> {
                 // Listeners are cleared so a reused ad view no longer reports into this holder.
                 adView.setAdViewEventListener(null);
             }
+            nativeAd = null;
         }
         if(this.adView != null) {
             this.adView.setFeedViewOperateListener(null);
