@@ -58,8 +58,8 @@ public class Day15ViewHolder extends BaseViewHolder<ListItem<List<Weather15DayBe
 
         List<Weather15DayBean> dayList = listList.getData();
         List<LineChart15DaysWeatherView.DayData> list = new ArrayList<>();
-        // The maximum starts at 0, so if every high is below zero the chart receives 0, not the
-        // real maximum; the same holds for the night maximum.
+        // The maximum starts at 0 and is replaced by the first day's high, so highs below zero
+        // still give the real maximum; the same holds for the night maximum.
         int maxTemperature = 0;
         // With an empty list both minimums stay Integer.MAX_VALUE and the maximums stay 0.
         int minTemperature = Integer.MAX_VALUE;
@@ -73,13 +73,13 @@ public class Day15ViewHolder extends BaseViewHolder<ListItem<List<Weather15DayBe
             int low = CommonUtils2.parseIntOrDefault(bean.getNightTemperature(), 0);
             item.maxTemperature = high;
             item.minTemperature = low;
-            if (high > maxTemperature) {
+            if (j == 0 || high > maxTemperature) {
                 maxTemperature = high;
             }
             if (high < minTemperature) {
                 minTemperature = high;
             }
-            if (low > lowerTemperature) {
+            if (j == 0 || low > lowerTemperature) {
                 lowerTemperature = low;
             }
             if (low < lowerTemperature1) {
