@@ -289,6 +289,9 @@ public class ElnotoFeedAd extends AdLoader<TTFeedAd> {
             AdEventReporter.reportAdRequestAdapter(context,adRequest.getConfig(),adRequest.getSceneId(),3);
         }
 
+        if (adNative == null) {
+            adNative = TTAdManagerHolder.get().createAdNative(context.getApplicationContext());
+        }
         adNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
 
             @Override
