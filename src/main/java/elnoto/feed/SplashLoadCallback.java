@@ -89,7 +89,8 @@ class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
     }
 
     /**
-     * Render callbacks are not used; success is decided in onSplashLoadSuccess.
+     * Render success is not used; success is decided in onSplashLoadSuccess. A render failure is
+     * passed to the listener as an error.
      */
     @Override
     public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
@@ -97,5 +98,7 @@ class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
 
     @Override
     public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
+        AdLogger.e("TTGroSplashAd", String.format("onSplashRenderFail -> code= %d, msg= %s", csjAdError.getCode(), csjAdError.getMsg()));
+        listener.onError(csjAdError.getCode() + "", csjAdError.getMsg());
     }
 }
