@@ -172,6 +172,7 @@ public class YlhFeedNativeAd extends AdLoader<NativeUnifiedADData> {
                     }
                     // Always delivered with isBind true, so the ad data is marked as not from
                     // cache.
+                    YlhFeedNativeAd.this.nativeAds.addAll(list);
                     loadAdView(list, context, request, true, preLoad, internalPreLoad);
                 }
             }
