@@ -569,7 +569,7 @@ public class BmobFeedData extends AdBaseData<NativeResponse> {
         // otherwise.
         if (getVideoView() != null) {
             setCp_ad_category(1);
-        } else if (TextUtils.isEmpty(getAdImageUrl()) && getMultiPicUrls() == null) {
+        } else if (TextUtils.isEmpty(getAdImageUrl()) && CommonUtils2.isCollectionEmpty(getMultiPicUrls())) {
             setCp_ad_category(2);
         } else {
             setCp_ad_category(0);
