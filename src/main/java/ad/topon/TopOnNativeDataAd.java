@@ -365,8 +365,6 @@ public class TopOnNativeDataAd extends AdLoader<NativeAd> {
             if (nativeAd != null) {
                 AdLogger.debug(tag, "topon NativeExpressAdLoad ->从TopOn获取大广告nativeAd != null");
                 loadingAd = false;
-                //加载下一个等待的请求
-                loadNextWaiting(context);
 
                 // Pops the flag pushed just above for this same request, so the list returns to
                 // its size before this call.
@@ -393,6 +391,8 @@ public class TopOnNativeDataAd extends AdLoader<NativeAd> {
                 } else {
                     loadAdView(adList, context, adConfig, true, preLoad, thisInternalPreLoadFlag);
                 }
+                //加载下一个等待的请求
+                loadNextWaiting(context);
                 return;
             }
         }
