@@ -268,8 +268,8 @@ public class AdConfigParser {
                 sdkSpot = conf.optInt("sdkspot", 0);
 
                 JSONArray statisticAppPackageArray = conf.optJSONArray("statistic_app");
-                // Each list is cleared in place, which existing holders of the returned reference
-                // will also see. A missing array leaves the list empty.
+                // Each list is cleared in place; readers hold copies. A missing array leaves the
+                // list empty.
                 statisticAppPackages.clear();
                 if(statisticAppPackageArray != null){
                     for(int i = 0;i < statisticAppPackageArray.length();i++){
@@ -326,24 +326,24 @@ public class AdConfigParser {
     }
 
     /**
-     * This returns the live list, which parseConfig clears and refills. The lock covers only the
-     * read of the reference.
+     * Like getAdConfigsByType, these return a copy, so parseConfig's clear and refill do not
+     * reach a reader.
      */
     public static List<String> getStatisticAppPackages(){
         synchronized (AdConfigParser.class){
-            return statisticAppPackages;
+            return new ArrayList<>(statisticAppPackages);
         }
     }
 
     public static List<String> getSensitiveWords(){
         synchronized (AdConfigParser.class){
-            return sensitiveWords;
+            return new ArrayList<>(sensitiveWords);
         }
     }
 
     public static List<String> getZhitouAppPackages(){
         synchronized (AdConfigParser.class){
-            return zhitouAppPackages;
+            return new ArrayList<>(zhitouAppPackages);
         }
     }
 }
