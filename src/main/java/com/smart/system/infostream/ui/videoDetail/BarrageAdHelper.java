@@ -118,6 +118,8 @@ public class BarrageAdHelper {
                 AdBaseView adView = CommonUtils2.getOrNull(adViews, 0);
                 if (adView != null && mStarted) {
                     mLaneView.addItem(adView);
+                } else if (adView != null) {
+                    adView.onDestroy();
                 }
             }
         });

@@ -727,6 +727,8 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
                         // Marks the ad as shown and records one exposure stat for this ad id.
                         adBaseView.setShowedOnScreen(true);
                         InfoStreamStatisticsPolicy.custom_detail_float_ad_exposure(getApplicationContext(), mChannelBean.getPositionId(), mChannelBean.getId(), floatAdNativeId);
+                    } else if (adBaseView != null) {
+                        adBaseView.onDestroy();
                     }
                 }
 
