@@ -115,22 +115,26 @@ public class TopOnExpressFeedAd extends AdLoader<NativeAd> {
             nativeAd.setAdSourceStatusListener(null);
             nativeAd = null;
         }
-        for (PendingAdLoad pad : waitingLoads) {
-            pad.request.setListener((JJAdManager.LoadListener) null);
-        }
-        waitingLoads.clear();
-        if (!cachedViews.isEmpty()) {
-            for (WeakReference<AdBaseView> viewWeakReference : cachedViews) {
-                if (viewWeakReference != null) {
-                    AdLogger.e(TAG, "onDestroy call");
-                    AdBaseView adView = viewWeakReference.get();
-                    if (adView != null) {
-                        adView.onDestroy();
-                    }
-                    viewWeakReference.clear();
-                }
+        synchronized (waitingLoads) {
+            for (PendingAdLoad pad : waitingLoads) {
+                pad.request.setListener((JJAdManager.LoadListener) null);
             }
-            cachedViews.clear();
+            waitingLoads.clear();
+        }
+        if (!cachedViews.isEmpty()) {
+            synchronized (cachedViews) {
+                for (WeakReference<AdBaseView> viewWeakReference : cachedViews) {
+                    if (viewWeakReference != null) {
+                        AdLogger.e(TAG, "onDestroy call");
+                        AdBaseView adView = viewWeakReference.get();
+                        if (adView != null) {
+                            adView.onDestroy();
+                        }
+                        viewWeakReference.clear();
+                    }
+                }
+                cachedViews.clear();
+            }
         }
         if (!adConfigs.isEmpty()) {
             for (AdRequest adConfigWeakReference : adConfigs) {
@@ -145,13 +149,15 @@ public class TopOnExpressFeedAd extends AdLoader<NativeAd> {
     public void onPause() {
         AdLogger.e(TAG, "onPause ->");
         if (!cachedViews.isEmpty()) {
-            for (WeakReference<AdBaseView> viewWeakReference : cachedViews) {
-                if (viewWeakReference != null) {
-                    // This log text is reused from onDestroy. The call made here is onPause.
-                    AdLogger.e(TAG, "onDestroy call");
-                    AdBaseView adView = viewWeakReference.get();
-                    if (adView != null) {
-                        adView.onPause();
+            synchronized (cachedViews) {
+                for (WeakReference<AdBaseView> viewWeakReference : cachedViews) {
+                    if (viewWeakReference != null) {
+                        // This log text is reused from onDestroy. The call made here is onPause.
+                        AdLogger.e(TAG, "onDestroy call");
+                        AdBaseView adView = viewWeakReference.get();
+                        if (adView != null) {
+                            adView.onPause();
+                        }
                     }
                 }
             }
@@ -162,12 +168,14 @@ public class TopOnExpressFeedAd extends AdLoader<NativeAd> {
     public void onResume() {
         AdLogger.e(TAG, "onResume ->");
         if (!cachedViews.isEmpty()) {
-            for (WeakReference<AdBaseView> viewWeakReference : cachedViews) {
-                if (viewWeakReference != null) {
-                    AdLogger.e(TAG, "onDestroy call");
-                    AdBaseView adView = viewWeakReference.get();
-                    if (adView != null) {
-                        adView.onResume();
+            synchronized (cachedViews) {
+                for (WeakReference<AdBaseView> viewWeakReference : cachedViews) {
+                    if (viewWeakReference != null) {
+                        AdLogger.e(TAG, "onDestroy call");
+                        AdBaseView adView = viewWeakReference.get();
+                        if (adView != null) {
+                            adView.onResume();
+                        }
                     }
                 }
             }

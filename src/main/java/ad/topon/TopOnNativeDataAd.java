@@ -122,37 +122,43 @@ public class TopOnNativeDataAd extends AdLoader<NativeAd> {
             nativeLoader = null;
         }
         // Listeners on queued requests are detached so none of them is called after destroy.
-        for (PendingAdLoad adLoad : waitingLoads) {
-            adLoad.request.setListener((JJAdManager.LoadListener) null);
-        }
-        waitingLoads.clear();
-        if (!cachedViews.isEmpty()) {
-            for (final WeakReference<AdBaseView> weakView : cachedViews) {
-                if (weakView != null) {
-                    AdLogger.debug(tag, "onDestroy1111");
-                    AdBaseView view = weakView.get();
-                    if (view != null) {
-                        view.onDestroy();
-                    }
-                    // Clearing each weak reference after destroying its target keeps the lifecycle
-                    // calls from reaching the object again.
-                    weakView.clear();
-                }
+        synchronized (waitingLoads) {
+            for (PendingAdLoad adLoad : waitingLoads) {
+                adLoad.request.setListener((JJAdManager.LoadListener) null);
             }
-            cachedViews.clear();
+            waitingLoads.clear();
+        }
+        if (!cachedViews.isEmpty()) {
+            synchronized (cachedViews) {
+                for (final WeakReference<AdBaseView> weakView : cachedViews) {
+                    if (weakView != null) {
+                        AdLogger.debug(tag, "onDestroy1111");
+                        AdBaseView view = weakView.get();
+                        if (view != null) {
+                            view.onDestroy();
+                        }
+                        // Clearing each weak reference after destroying its target keeps the lifecycle
+                        // calls from reaching the object again.
+                        weakView.clear();
+                    }
+                }
+                cachedViews.clear();
+            }
         }
         if (!cachedDatas.isEmpty()) {
-            for (final WeakReference<AdBaseData> adBaseData : cachedDatas) {
-                if (adBaseData != null) {
-                    AdLogger.debug(tag, "onDestroy1111");
-                    AdBaseData data = adBaseData.get();
-                    if (data != null) {
-                        data.onDestory();
+            synchronized (cachedDatas) {
+                for (final WeakReference<AdBaseData> adBaseData : cachedDatas) {
+                    if (adBaseData != null) {
+                        AdLogger.debug(tag, "onDestroy1111");
+                        AdBaseData data = adBaseData.get();
+                        if (data != null) {
+                            data.onDestory();
+                        }
+                        adBaseData.clear();
                     }
-                    adBaseData.clear();
                 }
+                cachedDatas.clear();
             }
-            cachedDatas.clear();
         }
         if (!adConfigs.isEmpty()) {
             for (AdRequest adConfig : adConfigs) {
@@ -167,23 +173,27 @@ public class TopOnNativeDataAd extends AdLoader<NativeAd> {
     public void onPause() {
         AdLogger.debug(tag, "onPause ->");
         if (!cachedViews.isEmpty()) {
-            for (final WeakReference<AdBaseView> weakView : cachedViews) {
-                if (weakView != null) {
-                    AdLogger.debug(tag, "onPause call");
-                    AdBaseView view = weakView.get();
-                    if (view != null) {
-                        view.onPause();
+            synchronized (cachedViews) {
+                for (final WeakReference<AdBaseView> weakView : cachedViews) {
+                    if (weakView != null) {
+                        AdLogger.debug(tag, "onPause call");
+                        AdBaseView view = weakView.get();
+                        if (view != null) {
+                            view.onPause();
+                        }
                     }
                 }
             }
         }
         if (!cachedDatas.isEmpty()) {
-            for (final WeakReference<AdBaseData> adBaseData : cachedDatas) {
-                if (adBaseData != null) {
-                    AdLogger.debug(tag, "onPause.......");
-                    AdBaseData data = adBaseData.get();
-                    if (data != null) {
-                        data.onPause();
+            synchronized (cachedDatas) {
+                for (final WeakReference<AdBaseData> adBaseData : cachedDatas) {
+                    if (adBaseData != null) {
+                        AdLogger.debug(tag, "onPause.......");
+                        AdBaseData data = adBaseData.get();
+                        if (data != null) {
+                            data.onPause();
+                        }
                     }
                 }
             }
@@ -194,23 +204,27 @@ public class TopOnNativeDataAd extends AdLoader<NativeAd> {
     public void onResume() {
         AdLogger.debug(tag, "onResume ->");
         if (!cachedViews.isEmpty()) {
-            for (final WeakReference<AdBaseView> weakView : cachedViews) {
-                if (weakView != null) {
-                    AdLogger.debug(tag, "onResume call");
-                    AdBaseView view = weakView.get();
-                    if (view != null) {
-                        view.onResume();
+            synchronized (cachedViews) {
+                for (final WeakReference<AdBaseView> weakView : cachedViews) {
+                    if (weakView != null) {
+                        AdLogger.debug(tag, "onResume call");
+                        AdBaseView view = weakView.get();
+                        if (view != null) {
+                            view.onResume();
+                        }
                     }
                 }
             }
         }
         if (!cachedDatas.isEmpty()) {
-            for (final WeakReference<AdBaseData> adBaseData : cachedDatas) {
-                if (adBaseData != null) {
-                    AdLogger.debug(tag, "onResume1111");
-                    AdBaseData data = adBaseData.get();
-                    if (data != null) {
-                        data.onResume();
+            synchronized (cachedDatas) {
+                for (final WeakReference<AdBaseData> adBaseData : cachedDatas) {
+                    if (adBaseData != null) {
+                        AdLogger.debug(tag, "onResume1111");
+                        AdBaseData data = adBaseData.get();
+                        if (data != null) {
+                            data.onResume();
+                        }
                     }
                 }
             }

@@ -94,16 +94,18 @@ public class ElnotoFeedAd extends AdLoader<TTFeedAd> {
                 if (JJAdManager.getInstance().getCallBack() != null)
                     JJAdManager.getInstance().getCallBack().adTotalExposuredCount(JJAdManager.getInstance().getTotalExposureCount());
                 if (!adViews.isEmpty()) {
-                    for (WeakReference<AdBaseView> item : adViews) {
-                        if (item != null) {
-                            AdBaseView adBaseView = item.get();
-                            // Matches by reference identity with the partner ad, because several
-                            // views from this loader can be alive at the same time. Only the first
-                            // match reports an exposure; the return skips the generic show report.
-                            if (adBaseView != null && adBaseView.getPartnerAd() == bindView) {
-                                AdLogger.debug(tag, "onAdShow -->" +adBaseView.isExceptionAd());
-                                AdEventReporter.reportAdViewException(appContext,data,sceneId,adBaseView.isExceptionAd()?1:0);
-                                return;
+                    synchronized (adViews) {
+                        for (WeakReference<AdBaseView> item : adViews) {
+                            if (item != null) {
+                                AdBaseView adBaseView = item.get();
+                                // Matches by reference identity with the partner ad, because several
+                                // views from this loader can be alive at the same time. Only the first
+                                // match reports an exposure; the return skips the generic show report.
+                                if (adBaseView != null && adBaseView.getPartnerAd() == bindView) {
+                                    AdLogger.debug(tag, "onAdShow -->" +adBaseView.isExceptionAd());
+                                    AdEventReporter.reportAdViewException(appContext,data,sceneId,adBaseView.isExceptionAd()?1:0);
+                                    return;
+                                }
                             }
                         }
                     }
@@ -138,33 +140,37 @@ public class ElnotoFeedAd extends AdLoader<TTFeedAd> {
         }
 
         if(!adViews.isEmpty()){
-            for(WeakReference<AdBaseView> item : adViews){
-                if(item != null){
-                    AdLogger.debug(tag, "onDestroy1111");
-                    AdBaseView adBaseView = item.get();
-                    if(adBaseView != null){
-                        adBaseView.onDestroy();
+            synchronized (adViews) {
+                for(WeakReference<AdBaseView> item : adViews){
+                    if(item != null){
+                        AdLogger.debug(tag, "onDestroy1111");
+                        AdBaseView adBaseView = item.get();
+                        if(adBaseView != null){
+                            adBaseView.onDestroy();
+                        }
+                        // Clearing each reference, and then the list, means a later onAdShow finds
+                        // nothing and falls back to reportShow.
+                        item.clear();
                     }
-                    // Clearing each reference, and then the list, means a later onAdShow finds
-                    // nothing and falls back to reportShow.
-                    item.clear();
                 }
+                adViews.clear();
             }
-            adViews.clear();
         }
 
         if(!adDataList.isEmpty()){
-            for(WeakReference<AdBaseData> item : adDataList){
-                if(item != null){
-                    AdLogger.debug(tag, "onDestroy1111");
-                    AdBaseData data = item.get();
-                    if(data != null){
-                        data.onDestory();
+            synchronized (adDataList) {
+                for(WeakReference<AdBaseData> item : adDataList){
+                    if(item != null){
+                        AdLogger.debug(tag, "onDestroy1111");
+                        AdBaseData data = item.get();
+                        if(data != null){
+                            data.onDestory();
+                        }
+                        item.clear();
                     }
-                    item.clear();
                 }
+                adDataList.clear();
             }
-            adDataList.clear();
         }
     }
 

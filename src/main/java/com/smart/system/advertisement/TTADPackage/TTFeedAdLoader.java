@@ -89,31 +89,35 @@ public class TTFeedAdLoader extends AdLoader<TTFeedAd> {
         // A reference may already be cleared by the collector, so get() can return null; each
         // reference is cleared after use and the list is emptied at the end.
         if(!views.isEmpty()){
-            for(WeakReference<AdBaseView> viewWeakReference : views){
-                if(viewWeakReference != null){
-                    AdLogger.e(tag,"onDestroy1111");
-                    AdBaseView view = viewWeakReference.get();
-                    if(view != null){
-                        view.onDestroy();
+            synchronized (views) {
+                for(WeakReference<AdBaseView> viewWeakReference : views){
+                    if(viewWeakReference != null){
+                        AdLogger.e(tag,"onDestroy1111");
+                        AdBaseView view = viewWeakReference.get();
+                        if(view != null){
+                            view.onDestroy();
+                        }
+                        viewWeakReference.clear();
                     }
-                    viewWeakReference.clear();
                 }
+                views.clear();
             }
-            views.clear();
         }
 
         if(!dataList.isEmpty()){
-            for(WeakReference<AdBaseData> viewWeakReference : dataList){
-                if(viewWeakReference != null){
-                    AdLogger.e(tag,"onDestroy1111");
-                    AdBaseData data = viewWeakReference.get();
-                    if(data != null){
-                        data.onDestory();
+            synchronized (dataList) {
+                for(WeakReference<AdBaseData> viewWeakReference : dataList){
+                    if(viewWeakReference != null){
+                        AdLogger.e(tag,"onDestroy1111");
+                        AdBaseData data = viewWeakReference.get();
+                        if(data != null){
+                            data.onDestory();
+                        }
+                        viewWeakReference.clear();
                     }
-                    viewWeakReference.clear();
                 }
+                dataList.clear();
             }
-            dataList.clear();
         }
     }
 

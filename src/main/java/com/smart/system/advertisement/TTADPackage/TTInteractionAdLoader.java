@@ -53,17 +53,19 @@ public class TTInteractionAdLoader extends AdLoader{
         }
         destroyed = true;
         if(!views.isEmpty()){
-            for(WeakReference<AdBaseView> viewWeakReference : views){
-                if(viewWeakReference != null){
-                    AdLogger.e(TAG,"onDestroy1111");
-                    AdBaseView view = viewWeakReference.get();
-                    if(view != null){
-                        view.onDestroy();
+            synchronized (views) {
+                for(WeakReference<AdBaseView> viewWeakReference : views){
+                    if(viewWeakReference != null){
+                        AdLogger.e(TAG,"onDestroy1111");
+                        AdBaseView view = viewWeakReference.get();
+                        if(view != null){
+                            view.onDestroy();
+                        }
+                        viewWeakReference.clear();
                     }
-                    viewWeakReference.clear();
                 }
+                views.clear();
             }
-            views.clear();
         }
     }
 
