@@ -293,15 +293,15 @@ public class TopOnExpressFeedAd extends AdLoader<NativeAd> {
                 if (ad != null) {
                     AdLogger.e(TAG, "topon NativeExpressAdLoad ->从TopOn获取大广告" + "internalPreLoad");
                     loading = false;
-                    boolean internalPreLoad1;
+                    boolean thisInternalPreLoad;
                     // The next waiting load starts only after this result is delivered, so the
                     // removals below take this request's entries.
                     // The flag and request lists are consumed from the end, so when several loads
                     // have been added the newest entry is matched to this result, not the oldest.
-                    internalPreLoad1 = internalPreLoadFlags.remove(internalPreLoadFlags.size() - 1);
+                    thisInternalPreLoad = internalPreLoadFlags.remove(internalPreLoadFlags.size() - 1);
                     if (destroyed) {
                         AdEventReporter.reportAdResponseAdapterDetail(appContext, adConfig.getConfig(), adConfig.getPosId(), true, "0", "success", getLoadElapsed(), true, 3);
-                    } else if (internalPreLoad1) { //标示内部预加载
+                    } else if (thisInternalPreLoad) { //标示内部预加载
                         AdEventReporter.reportAdResponseAdapterDetail(appContext, adConfig.getConfig(), adConfig.getPosId(), true, "0", "success", getLoadElapsed(), true, 2);
                     } else if (preLoad) {
                         AdEventReporter.reportAdResponseAdapterDetail(appContext, adConfig.getConfig(), adConfig.getPosId(), true, "0", "success", getLoadElapsed(), true, 1);
@@ -314,9 +314,9 @@ public class TopOnExpressFeedAd extends AdLoader<NativeAd> {
                         AdLogger.e(TAG, "topon NativeExpressAdLoad ->从TopOn获取大广告" + "adConfigWeakReferenceList=" + adConfigs.size());
                         // When adConfigs is not empty, the request popped from the end of the list
                         // is answered, and it may not be the adConfig passed in.
-                        loadAdView(aggDatas, context, adConfigs.remove(adConfigs.size() - 1), true, this.preLoad, internalPreLoad1);
+                        loadAdView(aggDatas, context, adConfigs.remove(adConfigs.size() - 1), true, this.preLoad, thisInternalPreLoad);
                     } else {
-                        loadAdView(aggDatas, context, adConfig, true, this.preLoad, internalPreLoad1);
+                        loadAdView(aggDatas, context, adConfig, true, this.preLoad, thisInternalPreLoad);
                     }
                     loadNextWaiting(context);
                     return;
@@ -333,13 +333,13 @@ public class TopOnExpressFeedAd extends AdLoader<NativeAd> {
                         loading = false;
                         // The waiting load is started only after this failure is reported, so the
                         // last flag and request belong to this load.
-                        boolean internalPreLoad1 = internalPreLoadFlags.remove(internalPreLoadFlags.size() - 1);
-                        AdRequest adConfig1;
+                        boolean thisInternalPreLoad = internalPreLoadFlags.remove(internalPreLoadFlags.size() - 1);
+                        AdRequest thisAdConfig;
                         if (adConfigs != null && adConfigs.size() > 0) {
-                            adConfig1 = adConfigs.remove(adConfigs.size() - 1);
-                            reportLoadFailure(adError.getCode(), adError.getFullErrorInfo(), appContext, adConfig1, TopOnExpressFeedAd.this.preLoad, internalPreLoad1);
+                            thisAdConfig = adConfigs.remove(adConfigs.size() - 1);
+                            reportLoadFailure(adError.getCode(), adError.getFullErrorInfo(), appContext, thisAdConfig, TopOnExpressFeedAd.this.preLoad, thisInternalPreLoad);
                         } else {
-                            reportLoadFailure(adError.getCode(), adError.getFullErrorInfo(), appContext, adConfig, TopOnExpressFeedAd.this.preLoad, internalPreLoad1);
+                            reportLoadFailure(adError.getCode(), adError.getFullErrorInfo(), appContext, adConfig, TopOnExpressFeedAd.this.preLoad, thisInternalPreLoad);
                         }
                         loadNextWaiting(context);
                     }
@@ -351,39 +351,39 @@ public class TopOnExpressFeedAd extends AdLoader<NativeAd> {
                         loading = false;
                         // This list must hold exactly one entry per request still open. An empty
                         // list here throws, because remove(size() - 1) becomes remove(-1).
-                        boolean internalPreLoad1 = internalPreLoadFlags.remove(internalPreLoadFlags.size() - 1);
+                        boolean thisInternalPreLoad = internalPreLoadFlags.remove(internalPreLoadFlags.size() - 1);
                         if (adConfigs != null && adConfigs.size() > 0) {
                             AdLogger.e(TAG, "topon NativeExpressAdLoad ->从TopOn获取大广告" + "adConfigWeakReferenceList=" + adConfigs.size());
-                            AdRequest adConfig1 = adConfigs.remove(adConfigs.size() - 1);
-                            AdLogger.e(TAG, "topon NativeExpressAdLoad ->从TopOn获取大广告" + "internalPreLoad=" + internalPreLoad1 + "adConfig1=" + adConfig1);
+                            AdRequest thisAdConfig = adConfigs.remove(adConfigs.size() - 1);
+                            AdLogger.e(TAG, "topon NativeExpressAdLoad ->从TopOn获取大广告" + "internalPreLoad=" + thisInternalPreLoad + "adConfig1=" + thisAdConfig);
                             // A loaded ad that is null or not an express ad counts as a failure.
                             // That failure is reported with the popped request, and nothing is
                             // passed to callbackAd.
                             if (ad != null && ad.isNativeExpress()) {
                                 if (destroyed) {
-                                    AdEventReporter.reportAdResponseAdapterDetail(appContext, adConfig1.getConfig(), adConfig1.getPosId(), true, "0", "success", getLoadElapsed(), true, 3);
-                                } else if (internalPreLoad1) { //标示内部预加载
-                                    AdEventReporter.reportAdResponseAdapterDetail(appContext, adConfig1.getConfig(), adConfig1.getPosId(), true, "0", "success", getLoadElapsed(), true, 2);
+                                    AdEventReporter.reportAdResponseAdapterDetail(appContext, thisAdConfig.getConfig(), thisAdConfig.getPosId(), true, "0", "success", getLoadElapsed(), true, 3);
+                                } else if (thisInternalPreLoad) { //标示内部预加载
+                                    AdEventReporter.reportAdResponseAdapterDetail(appContext, thisAdConfig.getConfig(), thisAdConfig.getPosId(), true, "0", "success", getLoadElapsed(), true, 2);
                                 } else if (TopOnExpressFeedAd.this.preLoad) {
-                                    AdEventReporter.reportAdResponseAdapterDetail(appContext, adConfig1.getConfig(), adConfig1.getPosId(), true, "0", "success", getLoadElapsed(), true, 1);
+                                    AdEventReporter.reportAdResponseAdapterDetail(appContext, thisAdConfig.getConfig(), thisAdConfig.getPosId(), true, "0", "success", getLoadElapsed(), true, 1);
                                 } else {
-                                    AdEventReporter.reportAdResponseAdapter(appContext, adConfig1.getConfig(), adConfig1.getPosId(), true, "0", "success", getLoadElapsed());
+                                    AdEventReporter.reportAdResponseAdapter(appContext, thisAdConfig.getConfig(), thisAdConfig.getPosId(), true, "0", "success", getLoadElapsed());
                                 }
                             } else {
                                 String msg = "onNativeExpressAdLoad --> empty datas";
                                 AdLogger.e(TAG, msg);
-                                reportLoadFailure("000", msg, context, adConfig1, TopOnExpressFeedAd.this.preLoad, internalPreLoad1);
+                                reportLoadFailure("000", msg, context, thisAdConfig, TopOnExpressFeedAd.this.preLoad, thisInternalPreLoad);
                                 loadNextWaiting(context);
                                 return;
                             }
                             List<NativeAd> aggDatas = new ArrayList<>();
                             aggDatas.add(ad);
-                            loadAdView(aggDatas, context, adConfig1, true, TopOnExpressFeedAd.this.preLoad, internalPreLoad1);
+                            loadAdView(aggDatas, context, thisAdConfig, true, TopOnExpressFeedAd.this.preLoad, thisInternalPreLoad);
                             loadNextWaiting(context);
                         } else {
                             String msg = "onNativeExpressAdLoad --> empty datas";
                             AdLogger.e(TAG, msg);
-                            reportLoadFailure("0000", "onNativeExpressAdLoad --> adConfig empty datas", context, adConfig, TopOnExpressFeedAd.this.preLoad, internalPreLoad1);
+                            reportLoadFailure("0000", "onNativeExpressAdLoad --> adConfig empty datas", context, adConfig, TopOnExpressFeedAd.this.preLoad, thisInternalPreLoad);
                             loadNextWaiting(context);
                         }
                     }
@@ -409,13 +409,13 @@ public class TopOnExpressFeedAd extends AdLoader<NativeAd> {
 
 
     @Override
-    public void loadAdView(final List<NativeAd> datas, final Context context, final AdRequest adConfig, boolean loadMore, boolean preLoad, boolean internalPreLoad1) {
+    public void loadAdView(final List<NativeAd> datas, final Context context, final AdRequest adConfig, boolean loadMore, boolean preLoad, boolean internalPreLoad) {
         List<AdBaseView> mAbAgg = new ArrayList<>();
         ArrayList<AdBaseData> mAdDatas = new ArrayList<>();
         for (NativeAd ad : datas) {
             // Preloads, internal preloads and results that arrive after destroy are cached instead
             // of turned into views. Those views are never handed to the caller.
-            if (destroyed || preLoad || internalPreLoad1) {//检测是否被销毁 或者   预加载处理
+            if (destroyed || preLoad || internalPreLoad) {//检测是否被销毁 或者   预加载处理
                 cacheAd(adConfig.getConfig(), ad);
                 continue;
             }
@@ -439,10 +439,10 @@ public class TopOnExpressFeedAd extends AdLoader<NativeAd> {
 
             // The final argument is 2 for immediate-return configs and 4 otherwise on a fresh
             // load, and 0 when loadMore is false.
-            this.dispatchAds(context, adConfig, preLoad, mAbAgg, mAdDatas, internalPreLoad1, destroyed, adConfig.getConfig().isImmediateReturn() ? 2 : 4);
+            this.dispatchAds(context, adConfig, preLoad, mAbAgg, mAdDatas, internalPreLoad, destroyed, adConfig.getConfig().isImmediateReturn() ? 2 : 4);
 
         } else {
-            this.dispatchAds(context, adConfig, preLoad, mAbAgg, mAdDatas, internalPreLoad1, destroyed, 0);
+            this.dispatchAds(context, adConfig, preLoad, mAbAgg, mAdDatas, internalPreLoad, destroyed, 0);
         }
     }
 
