@@ -230,9 +230,9 @@ public class BMobBannerAd extends AdLoader<NativeResponse> {
             } else {
                 // 加载下一个
                 if (handler != null) {
-                    Message message1 = handler.obtainMessage(msgWhat, adItem);
+                    Message retryMessage = handler.obtainMessage(msgWhat, adItem);
                     // Retry delay is the configured rotation time, or 30000 ms when it is -1.
-                    handler.sendMessageDelayed(message1, adItem.getConfig().getBanner_rotation_time() == -1 ? 30000L : adItem.getConfig().getBanner_rotation_time());
+                    handler.sendMessageDelayed(retryMessage, adItem.getConfig().getBanner_rotation_time() == -1 ? 30000L : adItem.getConfig().getBanner_rotation_time());
                 }
             }
 

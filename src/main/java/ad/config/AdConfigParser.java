@@ -32,8 +32,8 @@ public class AdConfigParser {
 
     public static HashMap<String, List<AdConfigData>> adConfigsByType = new HashMap<>();
 
-    private static int compareByPriority(AdConfigData paramAdConfigData1, AdConfigData paramAdConfigData2) {
-        return paramAdConfigData1.getPriority() - paramAdConfigData2.getPriority();
+    private static int compareByPriority(AdConfigData first, AdConfigData second) {
+        return first.getPriority() - second.getPriority();
     }
 
     /**

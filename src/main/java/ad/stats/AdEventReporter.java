@@ -183,9 +183,9 @@ public class AdEventReporter {
         // The style fields are added only when an ad result is given, so reportAdExposureSimple
         // and reportAdViewException send events without them.
         if (advResult != null) {
-            String style1 = AdStyleTypes.getStyleName(advResult.getAdStyleType());
-            eventParams.putString("adStyle", style1);
-            eventParams.putString("adStyle2nd", style1 + "-" + advResult.getAdStyleType2nd());
+            String styleName = AdStyleTypes.getStyleName(advResult.getAdStyleType());
+            eventParams.putString("adStyle", styleName);
+            eventParams.putString("adStyle2nd", styleName + "-" + advResult.getAdStyleType2nd());
             eventParams.putInt("cp_ad_category", advResult.getCp_ad_category());
         }
         EventReporter.onEvent(context, "ad_exp", eventParams);
@@ -339,9 +339,9 @@ public class AdEventReporter {
         eventParams.putString("pos_id", frameWorkId);
         eventParams.putString("cp_adType", truncateUtf8(partnerName + "-" + partnerType + "-" + cpInfos[0] + "-" + partnerId, 250));
         if (advResult != null) {
-            String style1 = AdStyleTypes.getStyleName(advResult.getAdStyleType());
-            eventParams.putString("adStyle", style1);
-            eventParams.putString("adStyle2nd", style1 + "-" + advResult.getAdStyleType2nd());
+            String styleName = AdStyleTypes.getStyleName(advResult.getAdStyleType());
+            eventParams.putString("adStyle", styleName);
+            eventParams.putString("adStyle2nd", styleName + "-" + advResult.getAdStyleType2nd());
             eventParams.putInt("cp_ad_category", advResult.getCp_ad_category());
         }
         EventReporter.onEvent(context, "ad_click", eventParams);

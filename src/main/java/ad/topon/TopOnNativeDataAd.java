@@ -467,8 +467,8 @@ public class TopOnNativeDataAd extends AdLoader<NativeAd> {
                 }
 
                 @Override
-                public void onNativeAdLoadFail(AdError p0) {
-                    AdLogger.debugFormat(tag, "loadAdFromParterner.onNativeAdLoadFail [%s], error:%s, getFullErrorInfo:%s", adPosition.getReqId(), p0.getCode(), p0.getFullErrorInfo());
+                public void onNativeAdLoadFail(AdError adError) {
+                    AdLogger.debugFormat(tag, "loadAdFromParterner.onNativeAdLoadFail [%s], error:%s, getFullErrorInfo:%s", adPosition.getReqId(), adError.getCode(), adError.getFullErrorInfo());
 
                     // The flag and request are removed before loadNextWaiting, as in the success
                     // path, so the tail here is still this request's.
@@ -482,7 +482,7 @@ public class TopOnNativeDataAd extends AdLoader<NativeAd> {
                     loadingAd = false;
                     //加载下一个等待的请求
                     loadNextWaiting(context);
-                    reportLoadResult(p0.getCode(), p0.getFullErrorInfo(), appContext, thisAdConfig, thisPreLoad, thisInternalPreLoadFlag);
+                    reportLoadResult(adError.getCode(), adError.getFullErrorInfo(), appContext, thisAdConfig, thisPreLoad, thisInternalPreLoadFlag);
                 }
             });
         }
