@@ -363,18 +363,18 @@ public class BMobFeedAd extends AdLoader<NativeResponse> {
             }
 
             // 直接绑定
-            BmobFeedData t = new BmobFeedData();
-            t.setReqId(mPositionBean.getReqId());
+            BmobFeedData feedData = new BmobFeedData();
+            feedData.setReqId(mPositionBean.getReqId());
             // A false return means no view style could be bound; it is reported with -1010 and the
             // ad is skipped.
-            if (t.bindResponse(context, item, adItem.getConfig(), adItem.getPosId())) {
+            if (feedData.bindResponse(context, item, adItem.getConfig(), adItem.getPosId())) {
                 if (bind) {
-                    t.setUseCache(false);
+                    feedData.setUseCache(false);
                 } else {
-                    t.setUseCache(true);
+                    feedData.setUseCache(true);
                 }
-                feedDatas.add(t);
-                adRefs.add(new WeakReference<AdBaseData>(t));
+                feedDatas.add(feedData);
+                adRefs.add(new WeakReference<AdBaseData>(feedData));
             } else {
                 AdEventReporter.reportAdResponseAdapterDetail(appContext, adItem.getConfig(), adItem.getPosId(), false, String.valueOf(-1010), "Unable to find correct service AsStyle ", getLoadElapsed(), true, 3); // 没这样的服务
             }

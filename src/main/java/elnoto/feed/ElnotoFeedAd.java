@@ -121,7 +121,7 @@ public class ElnotoFeedAd extends AdLoader<TTFeedAd> {
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1, boolean b) {
+            public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
                 AdLogger.debug(tag, "onRenderSuccess -->");
             }
 
@@ -238,7 +238,7 @@ public class ElnotoFeedAd extends AdLoader<TTFeedAd> {
 
     @Override
     public void loadAdFromPartner(final AdRequest adRequest, final Context context, int adCount, final boolean preLoadAd,  final boolean internalPreLoad) {
-        final AdPosition p = adRequest.getPosition();
+        final AdPosition requestPosition = adRequest.getPosition();
         final int w;
         // A width of 0 means the caller left it unset. It is then derived as the short screen side
         // converted to dp; 1080 px at density 3.0 gives 360 dp.
@@ -255,8 +255,8 @@ public class ElnotoFeedAd extends AdLoader<TTFeedAd> {
                 .setHeight(h).build();
         //信息流广告
         adRequest.setPosition(position);
-        position.setReqId(p.getReqId());
-        AdLogger.debugFormat(tag, "loadAdFromParterner [%s], w:%d, h:%d, adCount:%d, preLoadAd:%s, internalPreLoad:%s", p.getReqId(), w, h, adCount, preLoadAd, internalPreLoad);
+        position.setReqId(requestPosition.getReqId());
+        AdLogger.debugFormat(tag, "loadAdFromParterner [%s], w:%d, h:%d, adCount:%d, preLoadAd:%s, internalPreLoad:%s", requestPosition.getReqId(), w, h, adCount, preLoadAd, internalPreLoad);
         // prepare() is called on every load, before isVideoOptionEnabled is read.
         ElnotoConfig.getInstance().prepare();
         boolean isVideoOption = ElnotoConfig.getInstance().isVideoOptionEnabled();
@@ -302,13 +302,13 @@ public class ElnotoFeedAd extends AdLoader<TTFeedAd> {
 
             @Override
             public void onError(int code, String message) {
-                AdLogger.debugFormat(tag, "loadAdFromParterner.onError [%s], code:%d, message:%s", p.getReqId(), code, message);
+                AdLogger.debugFormat(tag, "loadAdFromParterner.onError [%s], code:%d, message:%s", requestPosition.getReqId(), code, message);
                 onLoadError(code,message,context,adRequest,preLoadAd,internalPreLoad);
             }
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
-                AdLogger.debugFormat(tag, "loadAdFromParterner.onFeedAdLoad [%s], ads:%s", p.getReqId(), ads);
+                AdLogger.debugFormat(tag, "loadAdFromParterner.onFeedAdLoad [%s], ads:%s", requestPosition.getReqId(), ads);
                 // A null or empty list is handled as a load error with code 0, so callers always
                 // get a result or an error callback.
                 if (null == ads || ads.isEmpty()) {
@@ -387,8 +387,8 @@ public class ElnotoFeedAd extends AdLoader<TTFeedAd> {
 
     @Override
     public void loadAdView(List<TTFeedAd> ads, final Context context, final AdRequest adRequest, boolean isBind, final boolean prepareLoaded, final boolean internalPreLoad) {
-        final AdPosition p = adRequest.getPosition();
-        AdLogger.debugFormat(tag, "loadAdView [%s], isBind[%s], prepareLoaded[%s], internalPreLoad[%s]", p.getReqId(), isBind, prepareLoaded,internalPreLoad);
+        final AdPosition requestPosition = adRequest.getPosition();
+        AdLogger.debugFormat(tag, "loadAdView [%s], isBind[%s], prepareLoaded[%s], internalPreLoad[%s]", requestPosition.getReqId(), isBind, prepareLoaded,internalPreLoad);
         final List<AdBaseData> list = new ArrayList<>();
         final List<AdBaseView> adViewList = new ArrayList<>();
         AdLogger.debug(tag, "loadAdView success" + (context instanceof Activity));
@@ -426,7 +426,7 @@ public class ElnotoFeedAd extends AdLoader<TTFeedAd> {
                     }
                 } else {
                     TTFeedAdData styledFeedAd = new TTFeedAdData();
-                    styledFeedAd.setReqId(p.getReqId());
+                    styledFeedAd.setReqId(requestPosition.getReqId());
                     if (styledFeedAd.bind(context, ad, adRequest.getConfig(), adRequest.getSceneId(), adRequest.getCallback())) {
                         if (isBind) {
                             styledFeedAd.setUseCache(false);

@@ -125,7 +125,7 @@ public class TopOnAdManager extends AdRequestListener
 			}
 			TTAdManagerHolder.init(context.getApplicationContext(), ttConfig.partnerAppId, AppUtils.getAppName(context), new TTAdManagerHolder.TTInitSDkListener() {
 				@Override
-				public void initComplete(boolean b, int networkId) {
+				public void initComplete(boolean success, int networkId) {
 					// Runs inside the TT callback, so TopOn is started whether or not TT init
 					// succeeded.
 					initTopOnSdk(context, adId, appKey, appKeyValue);
@@ -655,13 +655,13 @@ public class TopOnAdManager extends AdRequestListener
 	 *暂停Banner广告
 	 */
 	@Override
-	public void onPause(String adId, final Context c) {
+	public void onPause(String adId, final Context context) {
 		AdLogger.e("TopOnAdManager", "onPause adId= " + adId);
 		// Pause and resume reach only the slots whose AdCacheKey matches one of this adId's partner
 		// position ids together with this Context.
 		List<AdConfigData> configList = AdConfigParser.getAdConfigsByType().get(adId);
 		for (AdConfigData config : configList) {
-			AdCacheKey key = new AdCacheKey(config.partnerPosId, c);
+			AdCacheKey key = new AdCacheKey(config.partnerPosId, context);
 			for (AdCacheKey adSlot : adSlots) {
 				if (adSlot != null && adSlot.equals(key)) {
 					AdLoader adLoader = adSlot.getAd();
@@ -678,11 +678,11 @@ public class TopOnAdManager extends AdRequestListener
 	 *重启Banner广告
 	 */
 	@Override
-	public void onResume(String adId, final Context c) {
+	public void onResume(String adId, final Context context) {
 		AdLogger.e("TopOnAdManager", "onResume adId= " + adId);
 		List<AdConfigData> configList = AdConfigParser.getAdConfigsByType().get(adId);
 		for (AdConfigData config : configList) {
-			AdCacheKey key = new AdCacheKey(config.partnerPosId, c);
+			AdCacheKey key = new AdCacheKey(config.partnerPosId, context);
 			for (AdCacheKey adSlot : adSlots) {
 				if (adSlot != null && adSlot.equals(key)) {
 					AdLoader adLoader = adSlot.getAd();
@@ -750,12 +750,12 @@ public class TopOnAdManager extends AdRequestListener
 	 * 释放广告view
 	 */
 	@Override
-	public void onDestroy(String adId, final Context c) {
+	public void onDestroy(String adId, final Context context) {
 		AdLogger.e("TopOnAdManager", "onDestroy adId= " + adId);
 		List<AdConfigData> configList = AdConfigParser.getAdConfigsByType().get(adId);
 		for (AdConfigData config : configList) {
 			//全局Application,回收所有service映射的ad
-			if (c instanceof Application) {
+			if (context instanceof Application) {
 				// Removals are collected first and applied after the loop, because removing from
 				// adSlots while iterating it would throw ConcurrentModificationException.
 				List<AdCacheKey> removeKeys = new ArrayList<>();
@@ -774,7 +774,7 @@ public class TopOnAdManager extends AdRequestListener
 			}
 			// For any other context, only the slots matching this position id and Context are
 			// destroyed and unregistered.
-			AdCacheKey key = new AdCacheKey(config.partnerPosId, c);
+			AdCacheKey key = new AdCacheKey(config.partnerPosId, context);
 			AdLogger.e("TopOnAdManager", "onDestroy..." + key);
 			List<AdCacheKey> removeKeys = new ArrayList<>();
 			for (AdCacheKey adSlot : adSlots) {
