@@ -27,7 +27,7 @@ public class DrawExpressAdView extends AdBaseView<TTDrawFeedAd> {
     private TTDrawFeedAd drawAd;
 
     public DrawExpressAdView(Context context, AdConfigData adConfigData, String fromId) {
-        this(context, (AttributeSet) null);
+        this(context, null);
         mAdConfigData = adConfigData;
         mFromId = fromId;
     }

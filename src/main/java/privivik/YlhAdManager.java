@@ -223,9 +223,9 @@ public final class YlhAdManager extends AdRequestListener {
      */
     private AdCacheKey findOrCreateAdHolder(Context context, String posId) {
         AdCacheKey newAdCacheKey = new AdCacheKey(posId, context);
-        Iterator iterator = this.cachedAds.iterator();
+        Iterator<AdCacheKey> iterator = this.cachedAds.iterator();
         while (iterator.hasNext()) {
-            AdCacheKey adCacheKey = (AdCacheKey) iterator.next();
+            AdCacheKey adCacheKey = iterator.next();
             if (adCacheKey.equals(newAdCacheKey)) {
                 return adCacheKey;
             }

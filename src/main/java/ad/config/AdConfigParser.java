@@ -103,7 +103,7 @@ public class AdConfigParser {
                 // comma-separated name then gets weight 100 and no extra data.
                 if (!TextUtils.isEmpty(styleV2)){
                     Type typeToken = new TypeToken<List<NativeAdStyleBean>>(){}.getType();
-                    styleList = (List) JsonUtils.fromJson(styleV2,typeToken);
+                    styleList = JsonUtils.fromJson(styleV2,typeToken);
                 }else  if (!TextUtils.isEmpty(style)) {
                     styleList = new ArrayList<>();
                     try {

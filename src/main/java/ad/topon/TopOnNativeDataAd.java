@@ -254,7 +254,7 @@ public class TopOnNativeDataAd extends AdLoader<NativeAd> {
                 // Expired cached ads are destroyed here so their TopOn resources are released.
                 if (getData() != null && getData() instanceof NativeAd) {
                     AdLogger.debug(TopOnNativeDataAd.this.tag, "缓存超时，清楚一个缓存穿山甲数据");
-                    ((NativeAd) getData()).destory();
+                    getData().destory();
                 }
             }
         }, adConfigData);
