@@ -78,9 +78,9 @@ public class ElnotoSplashAd extends BaseSplashAd {
         prepareLoad();
         AdEventReporter.reportAdRequestAdapter(activity, this.adConfig, fromId, 3);
         splashListener = listener;
-        // Message 100000001 is the timeout guard; every load outcome (fail, success, show) removes
+        // MSG_TIMEOUT is the timeout guard; every load outcome (fail, success, show) removes
         // it, so the timeout path runs only when none arrives within sdkSpotTimeout.
-        handler.sendEmptyMessageDelayed(100000001, AdConfigParser.sdkSpotTimeout);
+        handler.sendEmptyMessageDelayed(MSG_TIMEOUT, AdConfigParser.sdkSpotTimeout);
         // The same timeout is passed to the SDK, so its own timeout and the handler message run on
         // the same clock.
         ttAdNative.loadSplashAd(adSlot, new SplashLoadCallback(this, activity, listener), AdConfigParser.sdkSpotTimeout);

@@ -9,6 +9,7 @@ import androidx.annotation.MainThread;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.smart.system.advertisement.BaseSplashAd;
 import com.smart.system.advertisement.JJAdManager;
 
 import log.AdLogger;
@@ -40,7 +41,7 @@ class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
         String errMessage = csjAdError.getMsg();
         AdLogger.e("TTGroSplashAd", String.format("onError -> code= %d, msg= %s", errCode, errMessage));
         // Cancels the timeout guard so onTimeoutJump is not reported after this failure.
-        elnotoAd.handler.removeMessages(100000001);
+        elnotoAd.handler.removeMessages(BaseSplashAd.MSG_TIMEOUT);
         AdEventReporter.reportAdResponseAdapterCode(activity, elnotoAd.adConfig, elnotoAd.fromId, false, errCode, errMessage, elnotoAd.getReportExtra());
         // The code is passed to the listener as a string.
         listener.onError(errCode + "", errMessage);
@@ -58,7 +59,7 @@ class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
         AdLogger.e("TTGroSplashAd", "onSplashAdLoad ->");
         // The timeout is cancelled before the null check, so an empty result is reported only as
         // "no data", never as a timeout.
-        elnotoAd.handler.removeMessages(100000001);
+        elnotoAd.handler.removeMessages(BaseSplashAd.MSG_TIMEOUT);
         if (availableCSJSplashAd == null) {
             AdEventReporter.reportAdResponseAdapterCode(activity, elnotoAd.adConfig, elnotoAd.fromId, false, 0, "no data", elnotoAd.getReportExtra());
             listener.onError("无广告", "wuguanggao");

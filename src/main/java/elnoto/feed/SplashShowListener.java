@@ -1,6 +1,7 @@
 package elnoto.feed;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.smart.system.advertisement.BaseSplashAd;
 
 import log.AdLogger;
 import ad.stats.AdEventReporter;
@@ -22,7 +23,7 @@ class SplashShowListener implements CSJSplashAd.SplashAdListener {
     public void onSplashAdShow(CSJSplashAd csjSplashAd) {
         AdLogger.e("TTGroSplashAd", "onAdShow");
         // Showing also cancels the timeout guard, in case it is still pending.
-        splashLoadCallback.elnotoAd.handler.removeMessages(100000001);
+        splashLoadCallback.elnotoAd.handler.removeMessages(BaseSplashAd.MSG_TIMEOUT);
         AdEventReporter.markShowBeginTime();
         AdEventReporter.reportAdExposureSimple(splashLoadCallback.activity, splashLoadCallback.elnotoAd.adConfig, splashLoadCallback.elnotoAd.fromId);
         splashLoadCallback.listener.onADExposure();

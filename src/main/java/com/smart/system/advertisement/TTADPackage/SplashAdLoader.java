@@ -146,8 +146,8 @@ public class SplashAdLoader extends BaseSplashAd {
 
         this.splashListener = listener;
         // This timer runs alongside the SDK's own 3000 ms load timeout. Every callback path
-        // removes message 100000001, so it only fires when none of them arrives in time.
-        handler.sendEmptyMessageDelayed(100000001, AdConfigParser.sdkSpotTimeout);
+        // removes MSG_TIMEOUT, so it only fires when none of them arrives in time.
+        handler.sendEmptyMessageDelayed(MSG_TIMEOUT, AdConfigParser.sdkSpotTimeout);
 
         adNative.loadSplashAd(adSlot, new SplashLoadCallback(this, activity, listener), 3000);
 

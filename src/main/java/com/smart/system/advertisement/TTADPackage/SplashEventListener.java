@@ -1,6 +1,7 @@
 package com.smart.system.advertisement.TTADPackage;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.smart.system.advertisement.BaseSplashAd;
 import storage.AdCountStorage;
 import ad.stats.AdEventReporter;
 import log.AdLogger;
@@ -21,7 +22,7 @@ class SplashEventListener implements CSJSplashAd.SplashAdListener {
         AdLogger.e(SplashAdLoader.TAG, "onAdShow");
         // Removes the timeout again in case the ad shows before the render callback's removal has
         // happened.
-        callback.adLoader.handler.removeMessages(100000001);
+        callback.adLoader.handler.removeMessages(BaseSplashAd.MSG_TIMEOUT);
         AdEventReporter.markShowBeginTime();
         AdEventReporter.reportAdExposureSimple(callback.activity, callback.adLoader.adConfig, callback.adLoader.sceneId);
         callback.listener.onADExposure();

@@ -6,6 +6,7 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.smart.system.advertisement.BaseSplashAd;
 import com.smart.system.advertisement.JJAdManager;
 import ad.stats.AdEventReporter;
 import log.AdLogger;
@@ -33,7 +34,7 @@ class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
 
         // The listener is used without a null check, so loadSplashAd needs a non-null listener.
         listener.onError("" + error.getCode(), error.getMsg());
-        adLoader.handler.removeMessages(100000001);
+        adLoader.handler.removeMessages(BaseSplashAd.MSG_TIMEOUT);
 
     }
 
@@ -42,7 +43,7 @@ class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
         AdLogger.e(SplashAdLoader.TAG, "onSplashAdLoad ->");
         // A render result, good or bad, cancels the loader's timeout so onTimeout cannot also
         // report for this load.
-        adLoader.handler.removeMessages(100000001);
+        adLoader.handler.removeMessages(BaseSplashAd.MSG_TIMEOUT);
 
         if (ad == null) {
             AdEventReporter.reportAdResponseAdapterCode(
@@ -90,6 +91,6 @@ class SplashLoadCallback implements TTAdNative.CSJSplashAdListener {
         AdEventReporter.reportAdResponseAdapterCode(activity, adLoader.adConfig, adLoader.sceneId, false, error.getCode(), error.getMsg(), adLoader.getReportExtra());
 
         listener.onError("" + error.getCode(), error.getMsg());
-        adLoader.handler.removeMessages(100000001);
+        adLoader.handler.removeMessages(BaseSplashAd.MSG_TIMEOUT);
     }
 }
