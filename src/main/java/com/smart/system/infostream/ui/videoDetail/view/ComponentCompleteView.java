@@ -30,6 +30,7 @@ import com.smart.system.infostream.ui.ad.view.AbsNativeAdView;
 import com.smart.system.infostream.ui.ad.view.RollAdView;
 import com.smart.system.videoplayer.videocontroller.component.BaseControlComponent;
 import com.smart.system.videoplayer.videoplayer.controller.ControlWrapper;
+import com.smart.system.videoplayer.videoplayer.player.BaseVideoView;
 import com.smart.system.webview.common.util.DeviceUtils;
 
 import java.util.List;
@@ -76,10 +77,10 @@ public class ComponentCompleteView extends BaseControlComponent implements View.
     @Override
     public void onPlayStateChanged(int playState) {
         DebugLogUtil.d(TAG, "onPlayStateChanged: %d", playState);
-        // Only state 5 shows this view and loads an ad; every other state hides it and releases
-        // any ad that is showing.
+        // Only STATE_PLAYBACK_COMPLETED shows this view and loads an ad; every other state hides
+        // it and releases any ad that is showing.
         switch (playState) {
-            case 5:
+            case BaseVideoView.STATE_PLAYBACK_COMPLETED:
                 setVisibility(VISIBLE);
                 refreshAdIfNeed();
                 refreshNextInfo();
@@ -145,7 +146,7 @@ public class ComponentCompleteView extends BaseControlComponent implements View.
                 if (!CommonUtils2.isContextUsable(getContext())) {
                     return;
                 }
-                if (controlWrapper.getPlayState() != 5) {
+                if (controlWrapper.getPlayState() != BaseVideoView.STATE_PLAYBACK_COMPLETED) {
                     if (_adView != null) {
                         _adView.onDestroy();
                     }
@@ -259,8 +260,8 @@ public class ComponentCompleteView extends BaseControlComponent implements View.
 
     private void refreshNextInfo() {
         // This expects the wrapper to be attached, since it is read without a null check. The
-        // next-video entry appears only while the play state is 5.
-        if (mSupportNextEnable && mNextNewsBean != null && mControlWrapper.getPlayState() == 5) {
+        // next-video entry appears only while the play state is STATE_PLAYBACK_COMPLETED.
+        if (mSupportNextEnable && mNextNewsBean != null && mControlWrapper.getPlayState() == BaseVideoView.STATE_PLAYBACK_COMPLETED) {
             mBinding.btnNext.setVisibility(VISIBLE);
             mBinding.tvNextVTitle.setVisibility(VISIBLE);
             mBinding.tvNextVTitle.setText(mNextNewsBean.getTitle());
@@ -272,8 +273,8 @@ public class ComponentCompleteView extends BaseControlComponent implements View.
 
     private void refreshStopFullScreenButton() {
         // The button is shown only when the feature is on, the wrapper is attached and the player
-        // state is 11.
-        if (mStopFullScreenEnable && mControlWrapper != null && mControlWrapper.getPlayerState() == 11) {
+        // state is PLAYER_FULL_SCREEN.
+        if (mStopFullScreenEnable && mControlWrapper != null && mControlWrapper.getPlayerState() == BaseVideoView.PLAYER_FULL_SCREEN) {
             mBinding.stopFullscreen.setVisibility(VISIBLE);
         } else {
             mBinding.stopFullscreen.setVisibility(GONE);
