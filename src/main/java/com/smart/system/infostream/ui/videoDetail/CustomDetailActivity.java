@@ -580,27 +580,27 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
             mVideoPlayerStickyOnTop = false;
         }
 
-        // Sends monitor reports as the play state changes: a start report for each move into state
-        // 3 that does not come from state 4, and an end report on state 5 or on a drop to 0 from 3
-        // or 4.
+        // Sends monitor reports as the play state changes: a start report for each move into
+        // playing that does not come from paused, and an end report on playback completed or on a
+        // drop to idle from playing or paused.
         mVideoView.addOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
             @Override
             public void onPlayStateChanged(DataSource dataSource, int previousPlayState, int newPlayState) {
                 InfoStreamNewsBean newsBean = (InfoStreamNewsBean) dataSource.getTag();
                 PlayerBehaviorAnalysis analysis = dataSource.getPlayerBehaviorAnalysis();
                 DebugLogUtil.d(TAG, "onPlayStateChanged %s --> %s", Utils.playState2str(previousPlayState), Utils.playState2str(newPlayState));
-                // Coming from state 4 into 3 is left out, so going back to 3 from 4 is not counted
-                // as a new start.
-                if (newPlayState == 3 && previousPlayState != 4) {
+                // Coming from paused into playing is left out, so resuming from a pause is not
+                // counted as a new start.
+                if (newPlayState == BaseVideoView.STATE_PLAYING && previousPlayState != BaseVideoView.STATE_PAUSED) {
                     if (newsBean != null) {
                         DebugLogUtil.d(TAG, "onPlayStateChanged[\u5f00\u59cb\u64ad\u653e] title:%s, %s --> %s", newsBean.getTitle(), Utils.playState2str(previousPlayState), Utils.playState2str(newPlayState));
                         // 增加视频播放总次数
                         MonitorReportManager.reportVStart(newsBean, MacroReplaceBean.obtain(TimeUtils.currentTimeMillis()));
                     }
                 }
-                // State 5 reports full play: 100 percent, the play duration set to the total
-                // duration, and end reason 0.
-                if (newPlayState == 5) {
+                // Playback completed reports full play: 100 percent, the play duration set to the
+                // total duration, and end reason 0.
+                if (newPlayState == BaseVideoView.STATE_PLAYBACK_COMPLETED) {
                     // The ended video's layer offers the next related video.
                     mVideoView.getCompleteView().setNextVideoInfo(mAdapterData.findNextVideoNews());
                     if (newsBean != null) {
@@ -615,9 +615,9 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
 
-                // A drop to 0 from 3 or 4 reports end reason 1 with the furthest position reached,
-                // worked out as a percentage of the total duration by UiUtils.
-                if (newPlayState == 0 && (previousPlayState == 3 || previousPlayState == 4)) {
+                // A drop to idle from playing or paused reports end reason 1 with the furthest
+                // position reached, worked out as a percentage of the total duration by UiUtils.
+                if (newPlayState == BaseVideoView.STATE_IDLE && (previousPlayState == BaseVideoView.STATE_PLAYING || previousPlayState == BaseVideoView.STATE_PAUSED)) {
                     if (newsBean != null) {
                         DebugLogUtil.d(TAG, "onPlayStateChanged[\u7ec8\u6b62\u64ad\u653e] title:%s, %s", newsBean.getTitle(), analysis);
                         // 播放结束，增加视频有效播放次数
@@ -1205,14 +1205,14 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
         mDetailActivityHelper.onPause();
         mBinding.recyclerView.onPause();
         mBinding.portraitPlayerView.setLifecycleStateChanged(Lifecycle.Event.ON_PAUSE);
-        // In state 1 or 2 the player is released, and in state 3 it is paused; both set the flag
-        // so onResume can start it again.
+        // While preparing or prepared the player is released, and while playing it is paused;
+        // both set the flag so onResume can start it again.
         if (mCurPlayingVideoNews != null) {
             int playState = mVideoView.getCurrentPlayState();
-            if (playState == 1 || playState == 2) {
+            if (playState == BaseVideoView.STATE_PREPARING || playState == BaseVideoView.STATE_PREPARED) {
                 mVideoView.release();
                 mCanPlayWhenResume = true;
-            } else if (playState == 3) {
+            } else if (playState == BaseVideoView.STATE_PLAYING) {
                 mVideoView.pause();
                 mCanPlayWhenResume = true;
             }

@@ -16,6 +16,7 @@ import com.smart.system.infostream.ui.ad.LaneView;
 import com.smart.system.infostream.ui.videoDetail.BarrageAdHelper;
 import com.smart.system.videoplayer.videocontroller.component.BaseControlComponent;
 import com.smart.system.videoplayer.videoplayer.controller.ControlWrapper;
+import com.smart.system.videoplayer.videoplayer.player.BaseVideoView;
 import com.smart.system.videoplayer.videoplayer.util.Utils;
 
 import java.util.Map;
@@ -92,13 +93,13 @@ public class ComponentBarrageAdView extends BaseControlComponent implements View
     }
 
     /**
-     * States 4, 5 and -1 are the only ones that block starting; any other value, including one not
-     * listed here, counts as startable.
+     * Paused, playback completed and error are the only states that block starting; any other
+     * value, including one not listed here, counts as startable.
      */
     public static boolean canStartInPlayStates(int playState) {
-        return playState != 4
-                && playState != 5
-                && playState != -1;
+        return playState != BaseVideoView.STATE_PAUSED
+                && playState != BaseVideoView.STATE_PLAYBACK_COMPLETED
+                && playState != BaseVideoView.STATE_ERROR;
     }
 
     @Override
