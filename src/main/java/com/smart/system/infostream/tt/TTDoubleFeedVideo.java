@@ -54,7 +54,7 @@ public class TTDoubleFeedVideo extends TTContentWrapper {
                     }
 
                     @Override
-                    public void onDPAdRequestFail(int i, String s, Map<String, Object> map) {
+                    public void onDPAdRequestFail(int code, String msg, Map<String, Object> map) {
                         DebugLogUtil.d(TAG, "onDPAdRequestFail map = " + map);
                     }
 
@@ -137,7 +137,7 @@ public class TTDoubleFeedVideo extends TTContentWrapper {
                     }
 
                     @Override
-                    public void onDPRequestFail(int i, String s, @Nullable Map<String, Object> map) {
+                    public void onDPRequestFail(int code, String msg, @Nullable Map<String, Object> map) {
                         // The error view is hidden on failure as well as on success, so a failed
                         // request shows no error state from this class; only the stats event
                         // records the failure.
@@ -153,7 +153,7 @@ public class TTDoubleFeedVideo extends TTContentWrapper {
                                         .append("ret", "0")
                                         .append("reqNum", "0"));
 
-                        DebugLogUtil.d(TAG, "onDPRequestFail  code = " + i + ", msg = " + s + ", map = " + map);
+                        DebugLogUtil.d(TAG, "onDPRequestFail  code = " + code + ", msg = " + msg + ", map = " + map);
                     }
 
                     @Override
@@ -162,8 +162,8 @@ public class TTDoubleFeedVideo extends TTContentWrapper {
                     }
 
                     @Override
-                    public void onDPClickLike(boolean b, Map<String, Object> map) {
-                        DebugLogUtil.d(TAG, "onDPClickLike isLike = " + b + ", map = " + map);
+                    public void onDPClickLike(boolean isLike, Map<String, Object> map) {
+                        DebugLogUtil.d(TAG, "onDPClickLike isLike = " + isLike + ", map = " + map);
                     }
 
                     @Override
@@ -234,7 +234,7 @@ public class TTDoubleFeedVideo extends TTContentWrapper {
 
                     // Report results are ignored on purpose; nothing is logged or sent for them.
                     @Override
-                    public void onDPReportResult(boolean b, Map<String, Object> map) {
+                    public void onDPReportResult(boolean isSucceed, Map<String, Object> map) {
 
                     }
                 }));

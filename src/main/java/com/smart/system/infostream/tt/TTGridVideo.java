@@ -68,8 +68,8 @@ public class TTGridVideo extends TTContentWrapper {
             }
 
             @Override
-            public void onDPClickLike(boolean b, Map<String, Object> map) {
-                DebugLogUtil.d(TAG, "onDPClickLike isLike = " + b + ", map = " + map);
+            public void onDPClickLike(boolean isLike, Map<String, Object> map) {
+                DebugLogUtil.d(TAG, "onDPClickLike isLike = " + isLike + ", map = " + map);
             }
 
             @Override
@@ -145,7 +145,7 @@ public class TTGridVideo extends TTContentWrapper {
             }
 
             @Override
-            public void onDPReportResult(boolean b, Map<String, Object> map) {
+            public void onDPReportResult(boolean isSucceed, Map<String, Object> map) {
 
             }
 

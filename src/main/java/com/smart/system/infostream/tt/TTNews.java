@@ -219,10 +219,10 @@ public class TTNews extends TTContentWrapper {
                     }
 
                     @Override
-                    public void onDPAdRequestFail(int i, String s, Map<String, Object> map) {
-                        // Only the code and the map are logged here; the message string s is
+                    public void onDPAdRequestFail(int code, String msg, Map<String, Object> map) {
+                        // Only the code and the map are logged here; the message string msg is
                         // dropped.
-                        DebugLogUtil.d(TAG, "onDPAdRequestFail map = " + map + ", i:" + i);
+                        DebugLogUtil.d(TAG, "onDPAdRequestFail map = " + map + ", i:" + code);
                     }
 
                     @Override
