@@ -633,7 +633,7 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onPlayerStateChanged(int i) {
+            public void onPlayerStateChanged(int playerState) {
 
             }
         });
@@ -837,7 +837,7 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
      * the news cannot open here.
      */
     public static boolean start(Context context, String posId, String cpKey, InfoStreamNewsBean newsBean, boolean showKeyboard, boolean focusComment, @Nullable Bundle obtion, boolean onlyVideo, NewsJumpParams newsJumpParams) {
-        String intent = null;
+        String customIntent = null;
         // Jijia news must carry its own custom intent that starts with the custom-detail scheme
         // prefix; any other value means no launch.
         if (InfoNewsUtils.isJijiaNews(newsBean)) {
@@ -846,7 +846,7 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
                     !customDetailSchemeUri.startsWith("smartapp://smartinfo/customdetail")) {
                 return false;
             }
-            intent = customDetailSchemeUri;
+            customIntent = customDetailSchemeUri;
         } else if (InfoNewsUtils.isBaiduNews(newsBean)){
             InfoStreamConfigBean.BaiduNewsConfigBean baiduNewsConfigBean = InfoStreamManager.getConfig().getBaiduNewsConfigBean();
             DebugLogUtil.d("CustomDetailActivity", "start %s", baiduNewsConfigBean);
@@ -865,36 +865,36 @@ public class CustomDetailActivity extends BaseActivity implements View.OnClickLi
             // Parameters are URL-encoded as UTF-8 so that values such as the JSON list of ad
             // positions survive inside the URI.
             String customDetailSchemeUri = "smartapp://smartinfo/customdetail?" + UrlUtils.encodeParams(param, "UTF-8");
-            intent = customDetailSchemeUri;
+            customIntent = customDetailSchemeUri;
         }
-        DebugLogUtil.d("CustomDetailActivity", "start customIntent:%s", intent);
-        // News that is neither Jijia nor Baidu leaves the intent null and is not launched.
-        if (intent == null) {
+        DebugLogUtil.d("CustomDetailActivity", "start customIntent:%s", customIntent);
+        // News that is neither Jijia nor Baidu leaves customIntent null and is not launched.
+        if (customIntent == null) {
             return false;
         }
-        Uri uri = Uri.parse(intent);
-        Intent intent1 = new Intent();
-        intent1.setData(uri);
-        intent1.setAction("com.smart.system.infostream.ACTION_NEWS_CUSTOM_DETAIL");
+        Uri uri = Uri.parse(customIntent);
+        Intent intent = new Intent();
+        intent.setData(uri);
+        intent.setAction("com.smart.system.infostream.ACTION_NEWS_CUSTOM_DETAIL");
         // Limited to this app's package, so only this app's activity can take the action.
-        intent1.setPackage(context.getPackageName());
-        intent1.putExtra("intent_pos_id", posId);
-        intent1.putExtra("onlyVideo", onlyVideo);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("intent_pos_id", posId);
+        intent.putExtra("onlyVideo", onlyVideo);
         // Channel id, page depth, first cp source and from are passed on only when jump parameters
         // are given.
         if (newsJumpParams != null) {
-            intent1.putExtra("intent_channel_id", newsJumpParams.getInfoChannelId());
-            intent1.putExtra("pageDepth", newsJumpParams.getPageDepth());
-            intent1.putExtra("firstCpSrc", newsJumpParams.getFirstCpSrc());
-            intent1.putExtra("from", newsJumpParams.getFrom());
+            intent.putExtra("intent_channel_id", newsJumpParams.getInfoChannelId());
+            intent.putExtra("pageDepth", newsJumpParams.getPageDepth());
+            intent.putExtra("firstCpSrc", newsJumpParams.getFirstCpSrc());
+            intent.putExtra("from", newsJumpParams.getFrom());
         }
-        DetailActivityIntentParams.putExtra(intent1, newsBean);
+        DetailActivityIntentParams.putExtra(intent, newsBean);
         // The extra bundle is merged last, so its keys override any extra of the same name set
         // above.
         if (obtion != null) {
-            intent1.putExtras(obtion);
+            intent.putExtras(obtion);
         }
-        return CommonUtils2.startActivityForResult(context, intent1, 1);
+        return CommonUtils2.startActivityForResult(context, intent, 1);
     }
 
     /**
