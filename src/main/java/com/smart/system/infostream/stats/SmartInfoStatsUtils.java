@@ -1052,16 +1052,14 @@ public class SmartInfoStatsUtils
     public static void smart_info_request_1(ChannelBean channelBean, int retCount, int retryCount, boolean isReqSuccess,
                                             int expNewsCount, int filterSensWordsNews, int filterSensWordsAd, int filterClickUrl,
                                             @Nullable Error analysisError) {
-        ChannelBean _channelBean = channelBean;
-
         final Context context = SmartInfoStream.getAppCtx();
         DataMap map = DataMap.create();
 
         map.put("sv", "2.40.10");
-        map.put("pid", _channelBean.getPositionId());
-        map.put("cid", _channelBean.getId());
-        map.put("cpChannelId", _channelBean.getSdkChannelId());
-        map.put("cpKey", _channelBean.getCpKey());
+        map.put("pid", channelBean.getPositionId());
+        map.put("cid", channelBean.getId());
+        map.put("cpChannelId", channelBean.getSdkChannelId());
+        map.put("cpKey", channelBean.getCpKey());
 
         // A boolean is sent as the strings "success" and "failure".
         map.put("reqStatus", isReqSuccess ? "success" : "failure");
@@ -1078,8 +1076,7 @@ public class SmartInfoStatsUtils
             map.put("errorMessage", analysisError.message);
         }
 
-        final Context context1 = SmartInfoStream.getAppCtx();
-        AnalysisReporter.onEvent(context1, "smart_info_request_1", map);
+        AnalysisReporter.onEvent(context, "smart_info_request_1", map);
     }
 
     public static void smart_info_video_playing(MultiChannel multiChannel, int cp, String cpKey, boolean isFull, long playDurationInMills, String contentType) {
