@@ -114,9 +114,9 @@ public class Utils {
                                             .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 16)))
                                             .into(new SimpleTarget<Drawable>() {
                                                 @Override
-                                                public void onResourceReady(@NonNull Drawable resource1, @Nullable Transition<? super Drawable> transition) {
-                                                    DebugLogUtil.d(logTag, "fillAdData onResourceReady 加载高斯模糊图片成功 %s", resource1);
-                                                    imageViewBlur.setImageDrawable(resource1);
+                                                public void onResourceReady(@NonNull Drawable blurredResource, @Nullable Transition<? super Drawable> transition) {
+                                                    DebugLogUtil.d(logTag, "fillAdData onResourceReady 加载高斯模糊图片成功 %s", blurredResource);
+                                                    imageViewBlur.setImageDrawable(blurredResource);
                                                 }
                                             });
                                 }
