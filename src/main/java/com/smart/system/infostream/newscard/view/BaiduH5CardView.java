@@ -77,12 +77,12 @@ public class BaiduH5CardView extends AbsNewsCardView {
                 requestParam,
                 new CpuAdView.CpuAdViewInternalStatusListener() {
                     @Override
-                    public void loadDataError(String s) {
-                        DebugLogUtil.d(TAG, "loadDataError message:" + s);
+                    public void loadDataError(String message) {
+                        DebugLogUtil.d(TAG, "loadDataError message:" + message);
                         // Picks the network error page when there is no connection, otherwise the
                         // generic load error page. Both retry through mErrorPageClickListener.
                         boolean isNetConnectToArp = NetWorkUtils.isNetworkAvailable(getContext());
-                        DebugLogUtil.d(TAG, "loadDataError message:" + s + ", netEnable:" + isNetConnectToArp);
+                        DebugLogUtil.d(TAG, "loadDataError message:" + message + ", netEnable:" + isNetConnectToArp);
                         removeCallbacks(mPendingHideLoading);
 
                         if (!isNetConnectToArp) {

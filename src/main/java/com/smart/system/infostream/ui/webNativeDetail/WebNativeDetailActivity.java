@@ -154,11 +154,11 @@ public class WebNativeDetailActivity extends BaseActivity implements View.OnClic
         // read these params.
         mIntentParams = new WebNativeDetailActivityIntentParams(getIntent());
 
-        com.gyf.immersionbar.ImmersionBar g = com.gyf.immersionbar.ImmersionBar.with(getActivity());
-        g.statusBarDarkFont(true);
-        g.navigationBarColorInt(Color.WHITE);
-        g.statusBarColorInt(Color.WHITE);
-        g.init();
+        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(getActivity());
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.navigationBarColorInt(Color.WHITE);
+        immersionBar.statusBarColorInt(Color.WHITE);
+        immersionBar.init();
 
         this.mBinding = SmartInfoActivityWebNativeDetailBinding.inflate(getLayoutInflater());
         View view = mBinding.getRoot();
