@@ -106,13 +106,11 @@ public class InfoStreamManager implements NetworkChangeListener {
     }
 
     public InfoStreamChannelResponse getChannelResponse() {
-        InfoStreamChannelResponse channelsBean = InfoDataModel.getChannelModel().getChannelsBean();
-        return channelsBean;
+        return InfoDataModel.getChannelModel().getChannelsBean();
     }
 
     public InfoStreamConfigResponse getConfigResponse() {
-        InfoStreamConfigResponse configResponseBean = InfoDataModel.getConfigModel().getConfigResponseBean();
-        return configResponseBean;
+        return InfoDataModel.getConfigModel().getConfigResponseBean();
     }
 
     public Context getContext() {

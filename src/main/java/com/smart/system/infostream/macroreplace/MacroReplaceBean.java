@@ -88,8 +88,7 @@ public class MacroReplaceBean {
      * @param eventTime 事件发生的时间戳（毫秒）
      */
     public static MacroReplaceBean obtain(long eventTime) {
-        MacroReplaceBean macroReplaceBean = new MacroReplaceBean(eventTime);
-        return macroReplaceBean;
+        return new MacroReplaceBean(eventTime);
     }
 
     /**
