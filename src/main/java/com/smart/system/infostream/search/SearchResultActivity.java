@@ -226,10 +226,10 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
                     SmartInfoStatsUtils.search_result_click(getActivity(), mStartScene, newsCardItem);
                     if (dataModel instanceof SearchResultItemBean) {
-                        SearchResultItemBean NewsItemBean = (SearchResultItemBean) dataModel;
+                        SearchResultItemBean resultItemBean = (SearchResultItemBean) dataModel;
                         Activity context = getActivity();
                         BrowserActivityParams params = BrowserActivityParams.obtain();
-                        params.setUrl(NewsItemBean.getUrl());           // Url
+                        params.setUrl(resultItemBean.getUrl());           // Url
                         // The page text zoom is taken from the app's font scale setting, so the
                         // article follows the user's chosen size.
                         int fontSize = FontScaleSetting.getInstance().getWebDetailHtmlTextZoom();
