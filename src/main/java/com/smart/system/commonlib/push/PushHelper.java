@@ -103,11 +103,11 @@ public class PushHelper {
 			}
 
 			@Override
-			public void onFailure(String s, String s1) {
-				LogUtils.log("PushHelper","initUmengPushSDK register failure：--> " + "code:" + s + ",desc:" + s1);
+			public void onFailure(String code, String desc) {
+				LogUtils.log("PushHelper","initUmengPushSDK register failure：--> " + "code:" + code + ",desc:" + desc);
 				PushTokenCallback callback = config.getCallback();
 				if (callback != null) {
-					callback.onFailure(s, s1);
+					callback.onFailure(code, desc);
 				}
 			}
 		});
