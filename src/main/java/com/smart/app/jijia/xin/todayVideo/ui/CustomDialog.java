@@ -130,8 +130,8 @@ public class CustomDialog extends Dialog {
             TextView positive = layout.findViewById(com.smart.system.webview.R.id.positiveTextView);
             if (positiveText != null) {
                 positive.setText(positiveText);
-                LinearLayout.LayoutParams params1 = new  LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, positiveWeight);
-                positive.setLayoutParams(params1);
+                LinearLayout.LayoutParams positiveParams = new  LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, positiveWeight);
+                positive.setLayoutParams(positiveParams);
                 if (positiveListener != null) {
                     positive.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -151,9 +151,9 @@ public class CustomDialog extends Dialog {
             TextView negative = layout.findViewById(com.smart.system.webview.R.id.negativeTextView);
             if (negativeText != null) {
                 negative.setText(negativeText);
-                LinearLayout.LayoutParams params1 = new  LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, negativeWeight);
-                params1.rightMargin = StatusBarUtils.dp2px(context, 10);
-                negative.setLayoutParams(params1);
+                LinearLayout.LayoutParams negativeParams = new  LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, negativeWeight);
+                negativeParams.rightMargin = StatusBarUtils.dp2px(context, 10);
+                negative.setLayoutParams(negativeParams);
                 if (negativeListener != null) {
                     negative.setOnClickListener(new View.OnClickListener() {
                         @Override
