@@ -204,8 +204,8 @@ public class FontScaleSetting {
         CustomDialog.Builder builder = new CustomDialog.Builder(activity);
         builder.setMessage("字号调整后需要重启" + activity.getString(2131624031) + "才能生效");
         // Cancel reverts the live preview to the previous scale and records changed=0.
-        builder.setNegativeButton("取消", (dialog1, which) -> {
-            dialog1.dismiss();
+        builder.setNegativeButton("取消", (dialog, which) -> {
+            dialog.dismiss();
             if (listener != null) {
                 listener.onScaleChanged(lastFontScale);
             }
