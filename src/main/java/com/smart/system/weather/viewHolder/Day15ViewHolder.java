@@ -53,18 +53,18 @@ public class Day15ViewHolder extends BaseViewHolder<ListItem<List<Weather15DayBe
     private boolean hasReported = false;
 
     @Override
-    public void onBindViewHolder(ListItem<List<Weather15DayBean>> listList, int position) {
-        super.onBindViewHolder(listList, position);
+    public void onBindViewHolder(ListItem<List<Weather15DayBean>> listItem, int position) {
+        super.onBindViewHolder(listItem, position);
 
-        List<Weather15DayBean> dayList = listList.getData();
+        List<Weather15DayBean> dayList = listItem.getData();
         List<LineChart15DaysWeatherView.DayData> list = new ArrayList<>();
         // The maximum starts at 0 and is replaced by the first day's high, so highs below zero
         // still give the real maximum; the same holds for the night maximum.
         int maxTemperature = 0;
         // With an empty list both minimums stay Integer.MAX_VALUE and the maximums stay 0.
         int minTemperature = Integer.MAX_VALUE;
-        int lowerTemperature = 0;
-        int lowerTemperature1 = Integer.MAX_VALUE;
+        int nightMaxTemperature = 0;
+        int nightMinTemperature = Integer.MAX_VALUE;
         for (int j = 0; j < dayList.size(); ++j) {
             LineChart15DaysWeatherView.DayData item = new LineChart15DaysWeatherView.DayData();
             Weather15DayBean bean = dayList.get(j);
@@ -79,11 +79,11 @@ public class Day15ViewHolder extends BaseViewHolder<ListItem<List<Weather15DayBe
             if (high < minTemperature) {
                 minTemperature = high;
             }
-            if (j == 0 || low > lowerTemperature) {
-                lowerTemperature = low;
+            if (j == 0 || low > nightMaxTemperature) {
+                nightMaxTemperature = low;
             }
-            if (low < lowerTemperature1) {
-                lowerTemperature1 = low;
+            if (low < nightMinTemperature) {
+                nightMinTemperature = low;
             }
             item.week = DateUtil.getWeekDay(bean.getDate());
             item.date = DateUtil.formatDate(bean.getDate());
@@ -98,6 +98,6 @@ public class Day15ViewHolder extends BaseViewHolder<ListItem<List<Weather15DayBe
 
         // Order: day max, day min, night max, night min; e.g. highs 20 and 25, lows 8 and 12 give
         // 25, 20, 12, 8.
-        binding.lineChart.setTemperatureData(list, maxTemperature, minTemperature, lowerTemperature, lowerTemperature1);
+        binding.lineChart.setTemperatureData(list, maxTemperature, minTemperature, nightMaxTemperature, nightMinTemperature);
     }
 }
