@@ -217,13 +217,13 @@ public class OAIdUtils {
      * Guards the callback so the SDK result, an error code and the 10 s timeout together fire it
      * at most once; the first caller wins.
      */
-    private static void completeOnce(ValueHolder<Boolean> complete, @Nullable Runnable timeoutRunnable, Callback2<String> waitCallback, String s) {
+    private static void completeOnce(ValueHolder<Boolean> complete, @Nullable Runnable timeoutRunnable, Callback2<String> waitCallback, String oaid) {
         if (!complete.get()) {
             complete.set(true);
             if (timeoutRunnable != null) {
                 ThreadUtils.getMainHandler().removeCallbacks(timeoutRunnable);
             }
-            Callback2.call(ThreadUtils.getMainHandler(), waitCallback, s);
+            Callback2.call(ThreadUtils.getMainHandler(), waitCallback, oaid);
         }
     }
 
