@@ -19,7 +19,7 @@ public abstract class AbsSplashAdActivity extends BaseActivity implements Splash
     /**
      * Shows the splash ad over container; from is passed back to onClosed.
      */
-    protected void showSplashAd2(String from, RelativeLayout container) {
+    protected void showSplashAd(String from, RelativeLayout container) {
         if (splashAdWrapper != null) {
             splashAdWrapper.destroy();
         }

@@ -1035,7 +1035,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
                     DebugLogUtil.debug(instanceTag, "MainActivity.onCreate showSplashAd:" + ssui);
                     if (ssui)
                     {
-                        showSplashAd2("onCreate", rootLayout);
+                        showSplashAd("onCreate", rootLayout);
                     } else
                     {
                         onClosed("onCreate");
@@ -1138,7 +1138,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
         {
             if (intentParams.showSplashAd)
             {
-                showSplashAd2("onNewIntent", rootLayout);
+                showSplashAd("onNewIntent", rootLayout);
             }
         }
         if (authorized)
