@@ -89,7 +89,7 @@ public class BallUtils {
 
 	public static void openBall(Activity activity, BallBean ball) {
 		if (ball.getType() == 3) {
-			WeChatDialog.show2(activity, new Callback2<Void>() {
+			WeChatDialog.show(activity, new Callback2<Void>() {
 				@Override
 				public void call(Void aVoid) {
 					ChannelUtils2.launchWechatMiniProgram(activity,

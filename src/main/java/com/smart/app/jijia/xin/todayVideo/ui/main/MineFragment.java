@@ -336,7 +336,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void openWxService(View view) {
-        WeChatDialog.show2(getActivity(), new Callback2<Void>() {
+        WeChatDialog.show(getActivity(), new Callback2<Void>() {
             @Override
             public void call(Void param) {
                 CfgGetResponse.Cfg cfg = CrystalBallConfigManager.getGlobalCfg();
