@@ -210,8 +210,8 @@ public class DetailActivityHelper implements FontScaleSetting.OnFontScaleChanged
         container.removeView(suspendedView);
     }
 
-    private void removeClosedView(ViewGroup me) {
-        container.removeView(me);
+    private void removeClosedView(ViewGroup closedView) {
+        container.removeView(closedView);
     }
 
     private void onSuspendedTipsClosed(String curDateStr, ViewGroup vg_suspended, final View v) {
