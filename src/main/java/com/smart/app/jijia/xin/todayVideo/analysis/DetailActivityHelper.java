@@ -191,14 +191,13 @@ public class DetailActivityHelper implements FontScaleSetting.OnFontScaleChanged
         // Opens the font dialog with this helper as the listener, so scale changes are forwarded
         // through onScaleChanged.
         FontScaleSetting.showDialog(activity, "browser_suspended", DetailActivityHelper.this);
-        final ViewGroup viewGroup = vg_suspended;
-        viewGroup.animate()
+        vg_suspended.animate()
                 .alpha(0.0F)
                 .setDuration(200L)
                 .withEndAction(new Runnable() {
                     @Override
                     public void run() {
-                        removeSuspendedView(viewGroup);
+                        removeSuspendedView(vg_suspended);
                     }
                 })
                 .start();
@@ -216,14 +215,13 @@ public class DetailActivityHelper implements FontScaleSetting.OnFontScaleChanged
 
     private void onSuspendedTipsClosed(String curDateStr, ViewGroup vg_suspended, final View v) {
         //关闭字体调节的提示悬浮窗
-        final ViewGroup viewGroup = vg_suspended;
-        viewGroup.animate()
+        vg_suspended.animate()
                 .alpha(0.0F)
                 .setDuration(200L)
                 .withEndAction(new Runnable() {
                     @Override
                     public void run() {
-                        removeClosedView(viewGroup);
+                        removeClosedView(vg_suspended);
                     }
                 })
                 .start();
