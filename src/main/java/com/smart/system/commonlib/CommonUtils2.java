@@ -340,8 +340,7 @@ public class CommonUtils2 {
      * whichever app the system offers.
      */
     private static Intent buildMarketIntent(String appId, String marketPackage) {
-        Uri parse = Uri.parse("market://details?id=" + appId);
-        Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appId));
         intent.setPackage(marketPackage);
         return intent;
     }

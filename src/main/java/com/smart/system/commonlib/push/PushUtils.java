@@ -71,8 +71,7 @@ public class PushUtils {
             if (appSchemaUri.startsWith("smartapp://smartinfo/detail")) {
                 String encodeUrl = CommonUtils2.urlEncode(detailUrl);
                 appSchemaUri = appSchemaUri.replace(CustomAction.MACRO_POS_ID, pushPosId == null ? "" : pushPosId);
-                String encodeUrlTmp = encodeUrl == null ? "" : encodeUrl;
-                appSchemaUri = appSchemaUri.replace(CustomAction.MACRO_URL, encodeUrlTmp);
+                appSchemaUri = appSchemaUri.replace(CustomAction.MACRO_URL, encodeUrl == null ? "" : encodeUrl);
             }
 
         } else if (!TextUtils.isEmpty(detailUrl)) {

@@ -205,8 +205,7 @@ public class OAIdUtils {
                 Callback2.call(waitCallback, new OaidBean(oaid));
             } else {
                 ThreadUtils.runOnBackground(() -> {
-                    String uuid = getOaidWithRetry(context, 5);
-                    OaidBean bean = new OaidBean(uuid);
+                    OaidBean bean = new OaidBean(getOaidWithRetry(context, 5));
                     Callback2.call(ThreadUtils.getMainHandler(), waitCallback, bean);
                 });
             }
