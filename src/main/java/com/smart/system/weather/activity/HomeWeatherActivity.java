@@ -487,8 +487,7 @@ public class HomeWeatherActivity extends BaseActivity implements View.OnClickLis
         {
             ConfigManager configManager = ConfigManager.getInstance();
             ConfigInfoBean bean = configManager.getCachedConfigInfo();
-            boolean isSupportLocation = bean != null && bean.supportLocation();
-            checkLocation = isSupportLocation;
+            checkLocation = bean != null && bean.supportLocation();
         }
 
         if (checkLocation) {
