@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -232,7 +233,7 @@ public class SmartInfoFragment extends BaseFragment {
                                 .setTabTxtColor(0xff777777)
                                 .setTabTxtSelectColor(0xffEF3737)
                                 .setTabTxtBold(false).setTabTxtSelectBold(true).setTabGravity(Gravity.TOP).setTabFixed(false).setIndicatorEnable(true).setTabTxtSelectScale(1.0f)
-                                .setTabTxtSize(0, getResources().getDimensionPixelSize(R.dimen.smart_info_standard_textSize_19sp))
+                                .setTabTxtSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.smart_info_standard_textSize_19sp))
                                 .setSupportBtnSetting(false)
                 ))).create();
         FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
