@@ -52,9 +52,8 @@ public class RestartService extends Service {
             if (pid != -1) {
                 Process.killProcess(pid);
                 Intent targetIntent = new Intent(this, RestartActivity.class);
-                // This is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
-                // Service context.
-                targetIntent.addFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a Service context.
+                targetIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 startActivity(targetIntent);
             }
