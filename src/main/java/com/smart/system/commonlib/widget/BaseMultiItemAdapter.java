@@ -323,7 +323,7 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
                 Space space = new Space(mContext);
                 // A zero-height fill-width placeholder for unknown types, so that no exception is
                 // thrown.
-                space.setLayoutParams(new RecyclerView.LayoutParams(-1, 0));
+                space.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
                 viewHolder = new BaseViewHolder<>(mContext, space);
             }
         }

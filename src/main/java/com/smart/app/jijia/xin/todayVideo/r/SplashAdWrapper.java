@@ -113,8 +113,8 @@ public class SplashAdWrapper {
         // 添加开屏覆盖的视图
         splashView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.app_splash_layout, null, false);
         ViewGroup splashContainer = splashView.findViewById(R.id.splash_container_view);
-        // -1, -1 means MATCH_PARENT in both directions, so the overlay covers the whole container.
-        ViewUtils.addView(container, splashView, new ViewGroup.LayoutParams(-1, -1), 1000);
+        // MATCH_PARENT in both directions, so the overlay covers the whole container.
+        ViewUtils.addView(container, splashView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT), 1000);
 
         // 启动加载动画
         loadingIcon = splashView.findViewById(R.id.iv_loading_view);

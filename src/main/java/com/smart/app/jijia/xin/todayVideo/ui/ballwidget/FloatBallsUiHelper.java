@@ -132,7 +132,7 @@ public class FloatBallsUiHelper implements TimeChangedManager.OnTimeChangedListe
 		// places it above earlier children.
 		if (parentView != null && parentView.indexOfChild(container) == -1) {
 			ChannelUtils2.removeFromParent(container);
-			ViewUtils.addView(parentView, container, new ViewGroup.LayoutParams(-1, -1), 999);
+			ViewUtils.addView(parentView, container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT), 999);
 		}
 	}
 
