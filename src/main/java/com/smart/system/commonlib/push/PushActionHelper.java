@@ -14,9 +14,9 @@ public class PushActionHelper {
 		boolean ok = false;
 		if (action != null) {
 			int type = action.getType();
-			if (type == 1) {
+			if (type == CustomAction.CUSTOM_TYPE_PUSH_NEWS_V1) {
 				ok = openDetail(context, action);
-			} else if (type == 2) {
+			} else if (type == CustomAction.CUSTOM_TYPE_DEEPLINK) {
 				ok = openUri(context, action.getDeepLink());
 			} else {
 				if (!TextUtils.isEmpty(action.getDeepLink())) {
@@ -58,9 +58,9 @@ public class PushActionHelper {
 	public static boolean hasAction(PushAction action) {
 		boolean has = false;
 		int type = action.getType();
-		if (type == 1) {
+		if (type == CustomAction.CUSTOM_TYPE_PUSH_NEWS_V1) {
 			has = !TextUtils.isEmpty(action.getUrl()) || !TextUtils.isEmpty(action.getDeepLink());
-		} else if (type == 2) {
+		} else if (type == CustomAction.CUSTOM_TYPE_DEEPLINK) {
 			has = !TextUtils.isEmpty(action.getDeepLink());
 		} else {
 			has = !TextUtils.isEmpty(action.getDeepLink());
