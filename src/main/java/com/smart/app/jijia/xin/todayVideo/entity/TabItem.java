@@ -58,7 +58,7 @@ public class TabItem {
                 TabItem tabItem = new TabItem();
                 tabItem.setTypeId(crystalBallPos.typeId);
                 tabItem.setBackOnce(crystalBallPos.backOnce);
-                tabItem.setSelected(crystalBallPos.selected == 1);
+                tabItem.setSelected(crystalBallPos.selected == CfgGetResponse.CrystalBallPos.TAB_SELECTED);
 
                 List<CrystalBall> crystalBallList = new ArrayList<>();
                 if (crystalBallPos.crystalBallIds != null) {
