@@ -9,7 +9,7 @@ public class BDLocation {
     public static final int TypeCriteriaException = 62;
     public static final int TypeNetWorkException = 63;
     public static final int TypeNetWorkLocation = 161;
-    /** No location permission or the location service is off. */
+    /** No location permission (a service that is off gives TypeLocationServiceOff). */
     public static final int TypeServerError = 167;
     public static final int TypeLocationServiceOff = 69;
 
