@@ -132,19 +132,19 @@ public class LoginInfoModel {
       @Override
       public void call(@Nullable LoginInfoBean loginInfoBean) {
         synchronized (LoginInfoModel.this) {
-        LogUtils.d("LoginInfoModel", "getLoginInfo 结束请求... %s", loginInfoBean);
+          LogUtils.d("LoginInfoModel", "getLoginInfo 结束请求... %s", loginInfoBean);
 
-        // Cleared before notifying, so a callback that calls requestLoginInfo again can start a
-        // new fetch instead of queuing behind a finished one.
-        loginFetcher = null;
-        if (loginInfoBean != null) {
-          loginInfo = loginInfoBean;
-          // 将登陆信息保存到本地
-          PrefsStore.getInstance().putObject(context, "login_info", loginInfoBean);
-        }
-        // On failure the previous cached value, possibly null, is handed to waiters, so a failed
-        // refresh does not clear an existing login.
-        notifyCallbacks(pendingCallbacks, loginInfo);
+          // Cleared before notifying, so a callback that calls requestLoginInfo again can start a
+          // new fetch instead of queuing behind a finished one.
+          loginFetcher = null;
+          if (loginInfoBean != null) {
+            loginInfo = loginInfoBean;
+            // 将登陆信息保存到本地
+            PrefsStore.getInstance().putObject(context, "login_info", loginInfoBean);
+          }
+          // On failure the previous cached value, possibly null, is handed to waiters, so a failed
+          // refresh does not clear an existing login.
+          notifyCallbacks(pendingCallbacks, loginInfo);
         }
       }
     });

@@ -404,22 +404,22 @@ public class OAIdUtils {
                             public void call(@NonNull OaidBean bean) {
                                 LogUtils.debugFormat(TAG, "最终获取结果:%s", bean);
                                 synchronized (OAIdUtils.class) {
-                                // Cleared before the waiters are notified, so a request made from
-                                // inside a callback starts a new lookup only when cachedBean is
-                                // null, which it no longer is.
-                                loading = false;
-                                cachedBean = bean; // 記錄到緩存
-                                PrefsStore.getInstance().putObject(context, "oaid_bean", bean);
-                                // 通知其它等待的回調
-                                for (int i = 0, size = pendingCallbacks.size(); i < size; i++) {
-                                    Callback2<OaidBean> callback = CommonUtils2.getOrNull(pendingCallbacks, i);
-                                    if (callback != null) {
-                                        Callback2.call(ThreadUtils.getMainHandler(), callback, bean);
+                                    // Cleared before the waiters are notified, so a request made from
+                                    // inside a callback starts a new lookup only when cachedBean is
+                                    // null, which it no longer is.
+                                    loading = false;
+                                    cachedBean = bean; // 記錄到緩存
+                                    PrefsStore.getInstance().putObject(context, "oaid_bean", bean);
+                                    // 通知其它等待的回調
+                                    for (int i = 0, size = pendingCallbacks.size(); i < size; i++) {
+                                        Callback2<OaidBean> callback = CommonUtils2.getOrNull(pendingCallbacks, i);
+                                        if (callback != null) {
+                                            Callback2.call(ThreadUtils.getMainHandler(), callback, bean);
+                                        }
                                     }
-                                }
-                                pendingCallbacks.clear();
-                                // The initiating caller is notified last, after the waiters.
-                                Callback2.call(ThreadUtils.getMainHandler(), waitCallback, bean);
+                                    pendingCallbacks.clear();
+                                    // The initiating caller is notified last, after the waiters.
+                                    Callback2.call(ThreadUtils.getMainHandler(), waitCallback, bean);
                                 }
                             }
                         });
