@@ -10,7 +10,10 @@ import com.smart.system.advertisement.config.AdConfigData;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import log.AdLogger;
 
@@ -134,29 +137,20 @@ public abstract class AdRequestListener {
      * drops them from slots.
      */
     protected synchronized void destroySlots(String adId, Context context) {
-        List<AdCacheKey> remove = new ArrayList<>();
+        // Equal keys of different loader types are distinct slots, so the set is by identity.
+        Set<AdCacheKey> remove = Collections.newSetFromMap(new IdentityHashMap<>());
         for (AdConfigData config : JJAdManager.getSources(adId)) {
             AdCacheKey key = new AdCacheKey(config.partnerPosId, context);
             for (AdCacheKey slot : slots) {
                 boolean match = context instanceof Application
                         ? TextUtils.equals(slot.getId(), config.partnerPosId) : slot.equals(key);
-                if (match && slot.getAd() != null && !containsSame(remove, slot)) {
+                if (match && slot.getAd() != null && remove.add(slot)) {
                     AdLogger.e(getClass().getSimpleName(), "onDestroy " + slot);
                     slot.getAd().onDestroy();
-                    remove.add(slot);
                 }
             }
         }
         slots.removeAll(remove);
-    }
-
-    private static boolean containsSame(List<AdCacheKey> list, AdCacheKey item) {
-        for (AdCacheKey k : list) {
-            if (k == item) {
-                return true;
-            }
-        }
-        return false;
     }
 
     public void init(Context context, AdConfigData config) {
