@@ -42,7 +42,6 @@ import com.smart.system.webview.R;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
-import java.net.URLDecoder;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -275,13 +274,8 @@ public class BrowserActivity extends BaseActivity {
         Uri data = intent.getData();
         String httpUrl = "";
         if (data != null) {
-            try {
-                httpUrl = URLDecoder.decode(data.toString(), "utf-8");
-            } catch (Exception e) {
-                Log.e("InfoBrowser", "URLDecoder.decode", e);
-                return null;
-            }
-
+            // The data is the address itself; its percent-escapes and plus signs stay as sent.
+            httpUrl = data.toString();
             return httpUrl;
         }
         return null;

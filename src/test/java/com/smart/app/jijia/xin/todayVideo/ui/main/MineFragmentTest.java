@@ -14,8 +14,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -134,6 +136,11 @@ public class MineFragmentTest {
             assertEquals(com.smart.app.jijia.xin.todayVideo.activity.BrowserActivity.class.getName(),
                     about.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         }
+        // the browser loads an address as it is given, its escapes and plus signs too
+        Intent query = new Intent(Intent.ACTION_VIEW, Uri.parse(server.baseUrl() + "page/privacy.html?q=a+b%26c"));
+        WebView page = Robolectric.buildActivity(com.smart.app.jijia.xin.todayVideo.activity.BrowserActivity.class, query)
+                .setup().get().findViewById(com.smart.system.webview.R.id.webview);
+        assertEquals(query.getDataString(), shadowOf(page).getLastLoadedUrl());
         about.<ViewGroup>findViewById(R.id.actionbar_layout).getChildAt(0).performClick();
         assertTrue(about.isFinishing());
         assertEquals(SmartInfoHistoryActivity.class.getName(), componentOf(click(R.id.settingItem7)));
