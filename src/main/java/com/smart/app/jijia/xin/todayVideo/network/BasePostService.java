@@ -11,7 +11,7 @@ import org.apache.http.client.utils.URLEncodedUtils;
 import com.smart.app.jijia.xin.todayVideo.utils.AppUtils;
 
 /**
- * Despite the name, execute sends a GET; getBody is declared but never sent here.
+ * execute sends a POST with getBody as its body, to makeUrl with the query appended.
  */
 public abstract class BasePostService<T> {
 
@@ -35,7 +35,7 @@ public abstract class BasePostService<T> {
     @Nullable
     public T execute() throws NetException {
         // Headers may be null, as getHeaders is nullable.
-        NetClient.Response response = NetClient.getClient().get(buildFullUrl(), getHeaders());
+        NetClient.Response response = NetClient.getClient().post(buildFullUrl(), getHeaders(), getBody());
         return parserJson(response);
     }
 
