@@ -81,9 +81,9 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
             return;
         }
         // Inserted rows start after the headers and the existing data; the load-more row moves
-        // down.
+        // down, or comes in with the first data.
         int positionStart = mData.size() + getHeadersCount();
-        int itemCount = list.size();
+        int itemCount = mSupportLoadMore && mData.isEmpty() ? list.size() + 1 : list.size();
         mData.addAll(list);
         notifyItemRangeInserted(positionStart, itemCount);
     }
@@ -243,9 +243,9 @@ public abstract class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseView
 
         } else {
             // Removes by object; with duplicates it removes the first match, which is the one at
-            // index.
+            // index. The load-more row goes with the last data.
             mData.remove(item);
-            notifyItemRemoved(toAdapterPosition(index));
+            notifyItemRangeRemoved(toAdapterPosition(index), mSupportLoadMore && mData.isEmpty() ? 2 : 1);
         }
     }
 

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -157,6 +158,18 @@ public class NewsFeedTest {
         waitForAdvancingClock(() -> !newsTitles(local).isEmpty());
         assertEquals("[本市地铁新线路年底试运行]", newsTitles(local).toString());
         assertFalse(retry.isShown());
+
+        // "not interested" on the only card: it leaves the list, and the load-more row with it
+        waitForAdvancingClock(() -> local.findViewHolderForAdapterPosition(0) != null);
+        local.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comBoxBtnClose).performClick();
+        for (int i = 0; i < 2; i++) {
+            local.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            local.layout(0, 0, 1080, 2000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(newsTitles(local).isEmpty());
+        assertEquals(0, local.getChildCount());
     }
 
     private AbsNewsCardView card(int position) throws Exception {
