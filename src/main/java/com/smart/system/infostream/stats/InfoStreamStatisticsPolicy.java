@@ -234,8 +234,7 @@ public class InfoStreamStatisticsPolicy {
     }
 
     /**
-     * banner_ad and feed_ad send identical keys under the same event name, so the two cannot be
-     * told apart from the event alone.
+     * banner_ad and feed_ad send identical keys, each under its own event name.
      */
     public static void banner_ad(String adScene, String adEvent, String adId
     ) {
@@ -244,7 +243,7 @@ public class InfoStreamStatisticsPolicy {
         map.putString("scene", adScene);
         map.putString("event", adEvent);
         map.putString("adId", adId);
-        AnalysisReporter.onEvent(context, "info_feed_ad", map);
+        AnalysisReporter.onEvent(context, "info_banner_ad", map);
     }
 
     public static void feed_ad(String adScene, String adEvent, String adId
