@@ -181,8 +181,8 @@ public class BaiduMapLocationHelper {
      * @param callback 定位结果回调
      */
     public void requestLocation(long timeoutMillis, LocationCallback callback) {
+        CollectionUtils.add(callbacks, callback);
         if (locationClient != null) {
-            CollectionUtils.add(callbacks, callback);
             //启动定位
             locationClient.start();
         }
