@@ -76,6 +76,13 @@ public class WeatherInfoModel {
         CommonUtils2.addIfAbsent(list, callback);
     }
 
+    public void removeListener(String cacheKey, WeatherCallback callback) {
+        List<WeatherCallback> list = listeners.get(cacheKey);
+        if (list != null) {
+            list.remove(callback);
+        }
+    }
+
     @Nullable
     public WeatherBean getCachedWeather() {
         return weatherCache.get("current_location");

@@ -152,4 +152,13 @@ public class WeatherWidgetImpl implements WeatherWidgetContract, WeatherInfoMode
     public void setAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
     }
+
+    /**
+     * For the widget's owner when its screen closes: later pushes and loads no longer reach it.
+     */
+    public void destroy() {
+        isDestroyed = true;
+        ConfigManager.getWeatherModel().removeListener("current_location", this);
+        handler.removeCallbacksAndMessages(null);
+    }
 }
