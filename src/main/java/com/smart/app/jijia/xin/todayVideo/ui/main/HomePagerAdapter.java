@@ -5,6 +5,7 @@
 package com.smart.app.jijia.xin.todayVideo.ui.main;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
@@ -12,8 +13,9 @@ import java.util.List;
 public class HomePagerAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> fragments;
 
-    protected HomePagerAdapter() {
-        super(null);
+    protected HomePagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 
     @Override
