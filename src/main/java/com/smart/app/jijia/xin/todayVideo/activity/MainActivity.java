@@ -226,13 +226,10 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
         ArrayList<Fragment> pagerFragments = new ArrayList<>();
         for (int i = 0; i < pageRoutes.size(); i++)
         {
-            // createFragment returns null for routes it has no branch for. Dropping those here
-            // moves every later fragment up one position.
+            // createFragment returns null for routes it has no branch for. Those get an empty
+            // page, so every later fragment stays at its tab's pager position.
             Fragment fragment = createFragment(pageRoutes.get(i), i);
-            if (fragment != null)
-            {
-                pagerFragments.add(fragment);
-            }
+            pagerFragments.add(fragment != null ? fragment : new Fragment());
         }
         fragments.clear();
         fragments.addAll(pagerFragments);

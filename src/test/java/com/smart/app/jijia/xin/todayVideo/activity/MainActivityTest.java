@@ -20,12 +20,18 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.smart.app.jijia.xin.todayVideo.CrystalBallConfigManager;
 import com.smart.app.jijia.xin.todayVideo.R;
+import com.smart.app.jijia.xin.todayVideo.network.resp.CfgGetResponse;
+import com.smart.app.jijia.xin.todayVideo.ui.main.MineFragment;
 import com.smart.app.jijia.xin.todayVideo.widget.TabItemView;
 import com.smart.system.advertisement.AdSdkConfig;
 import com.smart.system.advertisement.JJAdManager;
+import com.smart.system.commonlib.JsonUtils;
+import com.smart.system.commonlib.data.BaseConfigManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -152,6 +159,29 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, pager.getCurrentItem());
         assertEquals("本地", selectedTab(activity));
+    }
+
+    @Test
+    public void aTabTheAppHasNoPageForLeavesTheLaterTabsOnTheirOwnPages() throws Exception {
+        // a config whose first tab is the pictorial route, for which the app has no page
+        CfgGetResponse cfg = JsonUtils.parseJson("{\"cfg\": {\"tabPos\": ["
+                + "{\"typeName\": \"画报\", \"typeId\": 5, \"crystalBallId\": [5]},"
+                + "{\"typeName\": \"我的\", \"typeId\": 3, \"crystalBallId\": [2]},"
+                + "{\"typeName\": \"本地\", \"typeId\": 2, \"crystalBallId\": [4]}]},"
+                + "\"crystalBall\": [{\"id\": 5, \"name\": \"画报\", \"deeplink\": \"smartapp://todayvideo/home/pictorial\"},"
+                + "{\"id\": 2, \"name\": \"我的\", \"deeplink\": \"smartapp://todayvideo/home/mine\"},"
+                + "{\"id\": 4, \"name\": \"本地\", \"deeplink\": \"smartapp://todayvideo/home/local\"}]}", CfgGetResponse.class);
+        Field config = BaseConfigManager.class.getDeclaredField("config");
+        config.setAccessible(true);
+        config.set(CrystalBallConfigManager.getInstance(), cfg);
+        MainActivity activity = launchAndAccept(null);
+        List<TabItemView> tabs = waitForTabs(activity);
+        assertEquals(3, tabs.size());
+        ViewPager pager = activity.findViewById(R.id.vp);
+        tabs.get(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("我的", selectedTab(activity));
+        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof MineFragment);
     }
 
     @Test
