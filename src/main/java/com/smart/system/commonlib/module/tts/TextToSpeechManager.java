@@ -399,11 +399,7 @@ public class TextToSpeechManager {
         CommonUtils2.addIfAbsent(mGlobalListeners, listener);
     }
 
-    /**
-     * The global list holds OnTTSProgressListener, so removal works by equals against the passed
-     * object.
-     */
-    public void removeListener(OnProgressListener listener) {
+    public void removeListener(OnTTSProgressListener listener) {
         mGlobalListeners.remove(listener);
     }
 
