@@ -49,8 +49,8 @@ import retrofit2.Response;
  */
 public class OAIdUtils {
     /**
-     * Memory cache of the last result; once set, requestOaidBean answers from it and never queries
-     * the SDK again in this process.
+     * Memory cache of the last result with an id; once set, requestOaidBean answers from it and
+     * never queries the SDK again in this process.
      */
     private static OaidBean cachedBean;
     /**
@@ -405,11 +405,15 @@ public class OAIdUtils {
                                 LogUtils.debugFormat(TAG, "最终获取结果:%s", bean);
                                 synchronized (OAIdUtils.class) {
                                     // Cleared before the waiters are notified, so a request made from
-                                    // inside a callback starts a new lookup only when cachedBean is
-                                    // null, which it no longer is.
+                                    // inside a callback answers from cachedBean, or after a lookup
+                                    // that found no id, starts a new one.
                                     loading = false;
-                                    cachedBean = bean; // 記錄到緩存
-                                    PrefsStore.getInstance().putObject(context, "oaid_bean", bean);
+                                    // A lookup that found no id is not kept, so a later request
+                                    // tries again.
+                                    if (!TextUtils.isEmpty(bean.getOaidFromMSA()) || !TextUtils.isEmpty(bean.getOaidFromHonor())) {
+                                        cachedBean = bean; // 記錄到緩存
+                                        PrefsStore.getInstance().putObject(context, "oaid_bean", bean);
+                                    }
                                     // 通知其它等待的回調
                                     for (int i = 0, size = pendingCallbacks.size(); i < size; i++) {
                                         Callback2<OaidBean> callback = CommonUtils2.getOrNull(pendingCallbacks, i);

@@ -6,6 +6,7 @@ import static com.smart.app.jijia.xin.todayVideo.AppTestHost.idle;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.launchFromLauncher;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.pointAt;
 import static com.smart.app.jijia.xin.todayVideo.AppTestHost.tapNewsCard;
+import static com.smart.app.jijia.xin.todayVideo.AppTestHost.waitForAdvancingClock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -95,6 +96,31 @@ public class ActiveReporterTest {
     }
 
     @Test
+    public void aFirstStartWhoseOaidLookupFailsLooksItUpAgainAtTheNextStart() throws Exception {
+        // offline: the OAID certificate can't be fetched, so the lookup finds no id
+        server.stop();
+        Activity home = launch();
+        acceptConsent();
+        Field loading = field(OAIdUtils.class, "loading");
+        waitForAdvancingClock(() -> {
+            try {
+                return !loading.getBoolean(null);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertNull(OAIdUtils.getCachedOaid());
+
+        home.finish();
+        newProcess();
+        server = StubServer.start();
+        launch();
+        JsonObject active = await("active", 1).get(0);
+        assertNotNull(str(active, "anons"));
+        assertEquals(OAIdUtils.getCachedOaid(), str(active, "anons"));
+    }
+
+    @Test
     public void detailPagesUploadTheCustomActivationAndALaterDayItsRetentionOnce() throws Exception {
         Activity home = launch();
         acceptConsent();
@@ -161,6 +187,7 @@ public class ActiveReporterTest {
         field(DetailPageActiveHelper.class, "permissionReported").set(null, false);
         field(OAIdUtils.class, "cachedBean").set(null, null);
         field(OAIdUtils.class, "loading").set(null, false);
+        field(OAIdUtils.class, "certInit").set(null, false);
         ((List<?>) field(OAIdUtils.class, "pendingCallbacks").get(null)).clear();
     }
 
