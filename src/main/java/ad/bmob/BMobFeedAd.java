@@ -355,9 +355,10 @@ public class BMobFeedAd extends AdLoader<NativeResponse> {
                 continue;
             }
 
-            // Results after teardown or from preloads go into the cache instead of being bound to
-            // a context that may be gone.
-            if (destroyed || prepareLoaded || internalPreLoad) {
+            // Results after teardown, from preloads, or of a request whose listener an earlier
+            // delivery already answered go into the cache instead of being bound to a context that
+            // may be gone.
+            if (destroyed || prepareLoaded || internalPreLoad || adItem.getListener() == null) {
                 cacheAd(adItem.getConfig(), item);
                 continue;
             }
