@@ -13,6 +13,6 @@ import androidx.annotation.Nullable;
 public class BarrageAdView extends TxtImgAdView {
 
     public BarrageAdView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
     }
 }

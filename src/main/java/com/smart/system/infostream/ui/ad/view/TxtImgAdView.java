@@ -3,11 +3,13 @@ package com.smart.system.infostream.ui.ad.view;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.smart.system.advertisement.JJAdNativeBaseViewBinder;
 import com.smart.system.commonlib.util.GlideUtils;
@@ -27,7 +29,11 @@ public class TxtImgAdView extends AbsNativeAdView {
     private final SmartInfoNativeAdTxtImgBinding mBinding;
 
     public TxtImgAdView(@NonNull Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public TxtImgAdView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
         mBinding = SmartInfoNativeAdTxtImgBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
