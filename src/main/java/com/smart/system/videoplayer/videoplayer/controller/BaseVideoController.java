@@ -162,8 +162,11 @@ public abstract class BaseVideoController extends FrameLayout {
             return;
         }
         mShowing = true;
-        for (IControlComponent c : components()) {
-            c.onVisibilityChanged(true, mShowAnim);
+        // While locked the components stay as the lock left them.
+        if (!mLocked) {
+            for (IControlComponent c : components()) {
+                c.onVisibilityChanged(true, mShowAnim);
+            }
         }
         startFadeOut();
     }
