@@ -272,13 +272,8 @@ public class BrowserActivity extends BaseActivity {
 
     private String parseUrl(Intent intent) {
         Uri data = intent.getData();
-        String httpUrl = "";
-        if (data != null) {
-            // The data is the address itself; its percent-escapes and plus signs stay as sent.
-            httpUrl = data.toString();
-            return httpUrl;
-        }
-        return null;
+        // The data is the address itself; its percent-escapes and plus signs stay as sent.
+        return data != null ? data.toString() : null;
     }
 
     /**
